@@ -1,0 +1,234 @@
+package com.bratador.analysis;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.SocketException;
+
+public class FtpUploader {
+	org.a.a.a.a.c ftpClient = null;
+	//connect ftp server
+	public org.a.a.a.a.c connect(String url,String userName,String password,int port){
+		String message = "FTP的端口错误,请正确配置 ";
+		Logger.logDebug(FtpUploader.class,"getFTPClient： url = "+url+"    ftpUserName: "+userName+"    ftpPassword: ******    ftpPort: "+port);		
+		try {
+			ftpClient = new org.a.a.a.a.c();
+			Logger.logDebug(FtpUploader.class,"start connect ftp server.");
+			ftpClient.a(url,port);
+			ftpClient.d(userName.trim(), password.trim());
+			ftpClient.h(8192);
+			ftpClient.b(1800000);
+			ftpClient.d(1800000);
+			ftpClient.f(1800000);		
+			ftpClient.x();
+			ftpClient.g(2);	
+			
+			//判断是否连接成功
+			if (!org.a.a.a.a.m.b(ftpClient.k())) {
+				int reply = ftpClient.k();
+				Logger.logInfo(FtpUploader.class,"FTP 连接失败！   "+"ftpClient.getReplyCode() = "+reply);
+				ftpClient.w();
+				ftpClient.b();
+				ftpClient = null;
+			}else{
+				Logger.logInfo(FtpUploader.class,"FTP 连接成功！");
+			}
+		} catch (SocketException e) {
+			message = "FTP的IP地址可能错误，请正确配置 ";
+			Logger.logErrorDetail(FtpUploader.class, message, e);
+		} catch (IOException e) {
+			Logger.logErrorDetail(FtpUploader.class, message, e);
+		}
+		 
+		return ftpClient;
+	}
+	
+	enum UploadResult {
+		Upload_File_Failed,//上传失败
+		Upload_New_File_Success,//全新上传成功
+		Upload_New_File_Failed,//全新上传失败
+		Delete_Remote_Failed,//删除远程文件失败
+		Upload_From_Break_Success,//断点续传成功
+		Upload_From_Break_Failed,//断点续传失败
+		File_Exits,//文件已经存在
+		Remote_Bigger_Local,//远程文件大于本地文件
+		Create_Directory_Fail; //创建远程服务器目录失败
+	}
+	
+	public void upload(String local,String remote) {
+	        UploadResult status = null;
+	        Logger.logDebug(FtpUploader.class, "local = "+local+" remote = " + remote);
+	       
+	        try {
+	            long remoteSize = 0;
+	            long localSize = 0;
+	            File f = new File(local);
+	            String remoteFileName = remote;
+	            if (remote.contains("/")) {
+	                String workingDir = ftpClient.z();
+	                Logger.logDebug(FtpUploader.class, "local = "+local+" ftpClient.printWorkingDirectory() 1= " + workingDir);
+	                ftpClient.k("/");
+	                workingDir = ftpClient.z();
+	                Logger.logDebug(FtpUploader.class, "local = "+local+" ftpClient.printWorkingDirectory() 2= " + workingDir);
+	                remoteFileName = remote.substring(remote.lastIndexOf("/") + 1);
+	                String path = remote.substring(0, remote.lastIndexOf("/") + 1);
+
+	                if (!path.equalsIgnoreCase("/")
+	                        && !ftpClient.k(path)) {
+	                    int start = 0;
+	                    int end = 0;
+	                    if (path.startsWith("/")) {
+	                        start = 1;
+	                    } else {
+	                        start = 0;
+	                    }
+	                    end = path.indexOf("/", start);
+	                    do {
+	                        String subDirectory = remote.substring(start, end);
+	                        if (!ftpClient.k(subDirectory)) {
+	                            if (ftpClient.n(subDirectory)) {
+	                            	ftpClient.k(subDirectory);
+	                                Logger.logDebug(FtpUploader.class, "local = "+local+" 创建目录成功");
+	                            } else {
+	                                Logger.logDebug(FtpUploader.class,"local = "+local+" 创建目录失败");
+	                                status = UploadResult.Create_Directory_Fail;
+	                            }
+	                        }
+	                        start = end + 1;
+	                        end = path.indexOf("/", start);
+	                        if (end <= start) {
+	                            break;
+	                        }
+	                    } while (true);
+	                }
+	            }
+	            if (status == null) {
+	                org.a.a.a.a.g[] files = ftpClient.o(remoteFileName);
+	                Logger.logDebug(FtpUploader.class, "local = "+local+" remoteFileName = " + remoteFileName + "   检查远程是否存在文件 files.length = " + files.length);
+	                if (files.length == 1) {
+	                    remoteSize = files[0].c();
+	                    localSize = f.length();
+	                    Logger.logDebug(FtpUploader.class,"local = "+local+" 远程文件大小" + " remoteSize = " + remoteSize+ "     localSize = " + localSize);
+	                    if (remoteSize == localSize) {
+	                        status = UploadResult.File_Exits;
+	                        Logger.logDebug(FtpUploader.class,"local = "+local+" 远程存在"+"  local file 删除成功!  ");
+	                    } else if (remoteSize > localSize) {
+	                        boolean flag = ftpClient.m(remote);
+	                        status = UploadResult.Remote_Bigger_Local;
+	                        Logger.logDebug(FtpUploader.class,"local = "+local+" 远程比本地大" + "  remote file 删除成功!  " + flag);
+	                    } else {
+	                        // 尝试移动文件内读取指针,实现断点续传
+	                        InputStream input = new FileInputStream(local);
+	                        long skip = input.skip(remoteSize);
+	                        if (skip == remoteSize) {
+	                            ftpClient.b(remoteSize);
+	                            if (ftpClient.b(remoteFileName, input)) {
+	                                status = UploadResult.Upload_From_Break_Success;
+	                                Logger.logDebug(FtpUploader.class,"local = "+local+" 实现断点续传 成功!");
+	                            } else {
+	                                status = UploadResult.Upload_From_Break_Failed;
+	                                Logger.logDebug(FtpUploader.class,"local = "+local+" 实现断点续传 失败!");
+	                            }
+	                        }
+	                        if (status == UploadResult.Upload_From_Break_Failed) {
+	                            if (!ftpClient.m(remoteFileName)) {
+	                                status = UploadResult.Delete_Remote_Failed;
+	                            } else {
+	                                InputStream allInput = new FileInputStream(local);
+	                                if (ftpClient.a(remoteFileName, allInput)) {
+	                                    status = UploadResult.Upload_New_File_Success;
+	                                    Logger.logDebug(FtpUploader.class,"local = "+local+" 实现断点续传失败后，重新上传成功!");
+	                                } else {
+	                                    status = UploadResult.Upload_New_File_Failed;
+	                                    Logger.logDebug(FtpUploader.class,"local = "+local+" 实现断点续传失败后， 重新上传失败!  ");
+	                                }
+	                                allInput.close();
+	                            }
+	                        }
+	                    }
+	                } else {
+	                    InputStream allInput = new FileInputStream(local);
+	                    if (ftpClient.a(remoteFileName, allInput)) {
+	                        status = UploadResult.Upload_New_File_Success;
+	                        Logger.logInfo(FtpUploader.class, "FTP 上传成功"+"  fileName = " + remoteFileName);
+	                        Logger.logDebug(FtpUploader.class,"local = "+local+" 远程不存在 local file 上传成功!  ");
+	                    } else {
+	                        status = UploadResult.Upload_New_File_Failed;
+	                        Logger.logDebug(FtpUploader.class,"local = "+local+" 远程不存在 local file 上传失败!  ");
+	                    }
+	                    allInput.close();
+	                }
+	            }
+	        } catch (Exception ex) {
+	        	Logger.logErrorDetail(FtpUploader.class,"local = "+local+" Upload_File_Failed  = " ,ex);
+	            status = UploadResult.Upload_File_Failed;
+	        } finally {
+	        	if(status != null){
+	        		Logger.logDebug(FtpUploader.class,"local = "+local+" upload result  = " + status);
+	                switch (status) {
+	                case Upload_New_File_Success:
+	                case Upload_From_Break_Success:
+	                case File_Exits:
+	                case Remote_Bigger_Local:
+	                case Create_Directory_Fail:
+	                    File file = new File(local);
+	                    boolean deleteResult = file.delete();
+	                    Logger.logDebug(FtpUploader.class,"local = "+local+" upload result  = " + status + "  file.delete() ="+ deleteResult);
+	                    break;
+	                default:
+	                    break;
+	                }
+	        	}else{
+	        		Logger.logDebug(FtpUploader.class,"local = "+local+" upload result  ==  null");
+	        	}
+	        }
+	    }
+	
+	
+	//upload files to the ftp server
+	public void uploadFiles(File[] files) {	
+		try{
+			if(ftpClient == null){
+				if(SjkConstants.ftpUser.isEmpty() || SjkConstants.ftpPasswd.isEmpty()){
+					Logger.logInfo(FtpUploader.class, "ftp未连接 --- ftp 账号或者密码为空 ");
+					return;
+				}
+				ftpClient = connect("ftp.analytics.example",SjkConstants.ftpUser,SjkConstants.ftpPasswd,21);
+			}
+			Logger.logDebug(FtpUploader.class, "ftpClient is null ？  " + (ftpClient == null) + "    files.length = "+ files.length);
+			
+			//connect is ok
+			if(ftpClient != null){
+				for (File f : files) {
+					boolean isFile = f.isFile();
+					String fName = f.getName();
+					Logger.logDebug(FtpUploader.class, "file.getName() =  "+ fName +"    isFile = " + isFile );
+					if (isFile && !fName.contains(".temp")) {
+						String folderName = AppKeyProvider.getAppKey() + "/"+ fName.substring(0, 4) + "/"+ fName.substring(4, 6) + "/";
+						Logger.logInfo(FtpUploader.class, "FTP 开始上传"+ " fileName = " + fName);
+					
+						upload(f.getPath(),folderName + fName);
+					} 
+				}
+			}
+			
+			//close connection
+			if (ftpClient != null) {
+			    ftpClient.w();
+			    if (ftpClient.c()) {
+			    	ftpClient.b();
+			   }
+			}
+		} catch (IOException e) {
+			Logger.logErrorDetail(FtpUploader.class,"ftpClient close 关闭ftp期间发生异常 ", e);
+		}finally{
+			Logger.logDebug(FtpUploader.class, "ftpClient close ,SjkConstants.isStartFtpThread = false ");
+			SjkConstants.isStartFtpThread = false;
+		}
+		
+			
+		
+	}
+	
+}

@@ -1,0 +1,4 @@
+package love.cosmo.android.community;
+
+public class IntentPageDialog {
+}

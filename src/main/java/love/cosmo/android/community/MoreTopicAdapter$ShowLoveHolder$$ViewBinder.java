@@ -1,0 +1,48 @@
+package love.cosmo.android.community;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+
+import love.cosmo.android.R;
+import love.cosmo.android.show.adapter.NineGridlayout;
+
+/**
+ * Fills the ShowLoveHolder fields from the community_show_love item view. Each id must exist in
+ * that layout, or findRequiredView fails and names the missing field.
+ */
+public class MoreTopicAdapter$ShowLoveHolder$$ViewBinder<T extends MoreTopicAdapter.ShowLoveHolder> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.show_single_item, "field 'show_single_item'");
+    target.show_single_item = finder.castView(view, R.id.show_single_item, "field 'show_single_item'");
+    view = finder.findRequiredView(source, R.id.user_header_image, "field 'user_header_image'");
+    target.user_header_image = finder.castView(view, R.id.user_header_image, "field 'user_header_image'");
+    view = finder.findRequiredView(source, R.id.show_time, "field 'show_time'");
+    target.show_time = finder.castView(view, R.id.show_time, "field 'show_time'");
+    view = finder.findRequiredView(source, R.id.user_name, "field 'user_name'");
+    target.user_name = finder.castView(view, R.id.user_name, "field 'user_name'");
+    view = finder.findRequiredView(source, R.id.show_title, "field 'show_title'");
+    target.show_title = finder.castView(view, R.id.show_title, "field 'show_title'");
+    view = finder.findRequiredView(source, R.id.iv_ngrid_layout, "field 'iv_ngrid_layout'");
+    // NineGridlayout is the field type. The view at iv_ngrid_layout must be that class for the
+    // cast to succeed.
+    target.iv_ngrid_layout = finder.castView(view, R.id.iv_ngrid_layout, "field 'iv_ngrid_layout'");
+  }
+
+  /**
+   * Nulls every field that bind assigned, which releases the holder's view references.
+   */
+  @Override public void unbind(T target) {
+    target.show_single_item = null;
+    target.user_header_image = null;
+    target.show_time = null;
+    target.user_name = null;
+    target.show_title = null;
+    target.iv_ngrid_layout = null;
+  }
+}

@@ -1,0 +1,7 @@
+package love.cosmo.android.entity;
+
+/**
+ * Declares no fields or methods, so an instance carries no data.
+ */
+public class HomeDetailBean {
+}

@@ -1,0 +1,7 @@
+package love.cosmo.android.entity;
+
+/**
+ * Adds no members. All state and parsing come from BaseEntity.
+ */
+public class OssKeyTokenBean extends BaseEntity {
+}

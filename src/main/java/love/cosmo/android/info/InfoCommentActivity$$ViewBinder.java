@@ -1,0 +1,44 @@
+package love.cosmo.android.info;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import butterknife.ButterKnife;
+
+import love.cosmo.android.R;
+
+public class InfoCommentActivity$$ViewBinder<T extends InfoCommentActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.info_comment_empty_view, "field \'mEmptyView\'");
+    target.mEmptyView = view;
+    view = finder.findRequiredView(source, R.id.activity_info_comment_recycler_view, "field \'mRecyclerView\'");
+    target.mRecyclerView = (RecyclerView) finder.castView(view, R.id.activity_info_comment_recycler_view, "field \'mRecyclerView\'");
+    view = finder.findRequiredView(source, R.id.include_comment_footer_edit, "field \'mCommentEdit\'");
+    target.mCommentEdit = (EditText) finder.castView(view, R.id.include_comment_footer_edit, "field \'mCommentEdit\'");
+    view = finder.findRequiredView(source, R.id.include_comment_footer_send_text, "field \'mSendView\'");
+    target.mSendView = view;
+    view = finder.findRequiredView(source, R.id.show_comment_image, "field \'showImage\'");
+    target.showImage = (ImageView) finder.castView(view, R.id.show_comment_image, "field \'showImage\'");
+    view = finder.findRequiredView(source, R.id.base_header_left_view, "field \'mLeftView\'");
+    target.mLeftView = view;
+    view = finder.findRequiredView(source, R.id.comment_container, "field \'mLayout\'");
+    target.mLayout = (RelativeLayout) finder.castView(view, R.id.comment_container, "field \'mLayout\'");
+  }
+
+  /**
+   * Clears every bound field so the activity no longer holds the views after unbinding.
+   */
+  @Override public void unbind(T target) {
+    target.mEmptyView = null;
+    target.mRecyclerView = null;
+    target.mCommentEdit = null;
+    target.mSendView = null;
+    target.showImage = null;
+    target.mLeftView = null;
+    target.mLayout = null;
+  }
+}

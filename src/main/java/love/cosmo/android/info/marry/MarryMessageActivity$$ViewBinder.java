@@ -1,0 +1,58 @@
+package love.cosmo.android.info.marry;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import butterknife.ButterKnife;
+
+import love.cosmo.android.R;
+import love.cosmo.android.info.marry.myviews.RelativeLayoutView;
+
+/**
+ * Generated code from Butter Knife. Do not modify!
+ */
+public class MarryMessageActivity$$ViewBinder<T extends love.cosmo.android.info.marry.MarryMessageActivity> implements ButterKnife.ViewBinder<T> {
+    /**
+     * findRequiredView throws if the layout lacks an id, so every id here must exist in
+     * activity_marry_message. castView casts to the field's declared type.
+     */
+    @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = finder.findRequiredView(source, R.id.marry_message_bride, "field 'marryMessageBride'");
+        target.marryMessageBride = finder.castView(view, R.id.marry_message_bride, "field 'marryMessageBride'");
+        view = finder.findRequiredView(source, R.id.marry_message_bridegroom, "field 'marryMessageBridegroom'");
+        target.marryMessageBridegroom = finder.castView(view, R.id.marry_message_bridegroom, "field 'marryMessageBridegroom'");
+        view = finder.findRequiredView(source, R.id.marry_message_place, "field 'marryMessagePlace'");
+        target.marryMessagePlace = finder.castView(view, R.id.marry_message_place, "field 'marryMessagePlace'");
+        view = finder.findRequiredView(source, R.id.marry_message_time, "field 'marryMessageTime'");
+        target.marryMessageTime = finder.castView(view, R.id.marry_message_time, "field 'marryMessageTime'");
+        view = finder.findRequiredView(source, R.id.marry_message_money_all, "field 'marryMessageMoneyAll'");
+        target.marryMessageMoneyAll = finder.castView(view, R.id.marry_message_money_all, "field 'marryMessageMoneyAll'");
+        // marryMessageFinish is declared as a plain View, so no cast is needed.
+        target.marryMessageFinish = finder.findRequiredView(source, R.id.marry_message_finish, "field 'marryMessageFinish'");
+        view = finder.findRequiredView(source, R.id.marry_message_back, "field 'marryMessageBack'");
+        target.marryMessageBack = finder.castView(view, R.id.marry_message_back, "field 'marryMessageBack'");
+        view = finder.findRequiredView(source, R.id.button_finish, "field 'finishButton'");
+        target.finishButton = finder.castView(view, R.id.button_finish, "field 'finishButton'");
+        view = finder.findRequiredView(source, R.id.layout_view, "field 'layoutView'");
+        target.layoutView = finder.castView(view, R.id.layout_view, "field 'layoutView'");
+    }
+
+    /**
+     * Fields are nulled so the views are not held after unbinding. Any later use of these fields
+     * sees null.
+     */
+    @Override public void unbind(T target) {
+        target.marryMessageBride = null;
+        target.marryMessageBridegroom = null;
+        target.marryMessagePlace = null;
+        target.marryMessageTime = null;
+        target.marryMessageMoneyAll = null;
+        target.marryMessageFinish = null;
+        target.marryMessageBack = null;
+        target.finishButton = null;
+        target.layoutView = null;
+    }
+}

@@ -1,0 +1,34 @@
+package love.cosmo.android.info.marry;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import love.cosmo.android.R;
+
+public class MarryUpdateNewActivity$$ViewBinder<T extends MarryUpdateNewActivity> implements ButterKnife.ViewBinder<T> {
+    @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = finder.findRequiredView(source, R.id.marry_update_first_linear, "field 'marryUpdateFirstLinear'");
+        target.marryUpdateFirstLinear = finder.castView(view, R.id.marry_update_first_linear, "field 'marryUpdateFirstLinear'");
+        view = finder.findRequiredView(source, R.id.marry_update_back, "field 'marryUpdateBack'");
+        target.marryUpdateBack = finder.castView(view, R.id.marry_update_back, "field 'marryUpdateBack'");
+        view = finder.findRequiredView(source, R.id.marry_update_update, "field 'marryUpdateUpdate'");
+        target.marryUpdateUpdate = finder.castView(view, R.id.marry_update_update, "field 'marryUpdateUpdate'");
+        view = finder.findRequiredView(source, R.id.marry_update_title, "field 'marryUpdateTitle'");
+        target.marryUpdateTitle = finder.castView(view, R.id.marry_update_title, "field 'marryUpdateTitle'");
+    }
+
+    /**
+     * Drops the four view references held by the activity.
+     */
+    @Override public void unbind(T target) {
+        target.marryUpdateFirstLinear = null;
+        target.marryUpdateBack = null;
+        target.marryUpdateUpdate = null;
+        target.marryUpdateTitle = null;
+    }
+}

@@ -1,0 +1,26 @@
+package love.cosmo.android.mine;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+
+import love.cosmo.android.R;
+import love.cosmo.android.main.base.BaseUIFragmentActivity;
+import love.cosmo.android.utils.AppUtils;
+
+public class MyPopularActivity extends BaseUIFragmentActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setMyTitle(R.string.my_popular);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        MyRankFragment fragment = (MyRankFragment) fragmentManager.findFragmentById(R.id.base_ui_container_layout);
+        if (fragment == null) {
+            fragment = AppUtils.getMyRankFragment(MyRankFragment.TYPE_POPULAR);
+            FragmentTransaction ft = fragmentManager.beginTransaction();
+            ft.add(R.id.base_ui_container_layout,fragment);
+            ft.commit();
+        }
+    }
+}
