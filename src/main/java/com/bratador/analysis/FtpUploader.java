@@ -6,30 +6,35 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.SocketException;
 
+import org.apache.commons.net.ftp.FTP;
+import org.apache.commons.net.ftp.FTPClient;
+import org.apache.commons.net.ftp.FTPFile;
+import org.apache.commons.net.ftp.FTPReply;
+
 public class FtpUploader {
-	org.a.a.a.a.c ftpClient = null;
+	FTPClient ftpClient = null;
 	//connect ftp server
-	public org.a.a.a.a.c connect(String url,String userName,String password,int port){
+	public FTPClient connect(String url,String userName,String password,int port){
 		String message = "FTP的端口错误,请正确配置 ";
 		Logger.logDebug(FtpUploader.class,"getFTPClient： url = "+url+"    ftpUserName: "+userName+"    ftpPassword: ******    ftpPort: "+port);		
 		try {
-			ftpClient = new org.a.a.a.a.c();
+			ftpClient = new FTPClient();
 			Logger.logDebug(FtpUploader.class,"start connect ftp server.");
-			ftpClient.a(url,port);
-			ftpClient.d(userName.trim(), password.trim());
-			ftpClient.h(8192);
-			ftpClient.b(1800000);
-			ftpClient.d(1800000);
-			ftpClient.f(1800000);		
-			ftpClient.x();
-			ftpClient.g(2);	
+			ftpClient.connect(url,port);
+			ftpClient.login(userName.trim(), password.trim());
+			ftpClient.setBufferSize(8192);
+			ftpClient.setDefaultTimeout(1800000);
+			ftpClient.setDataTimeout(1800000);
+			ftpClient.setSoTimeout(1800000);		
+			ftpClient.enterLocalPassiveMode();
+			ftpClient.setFileType(FTP.BINARY_FILE_TYPE);	
 			
 			//判断是否连接成功
-			if (!org.a.a.a.a.m.b(ftpClient.k())) {
-				int reply = ftpClient.k();
+			if (!FTPReply.isPositiveCompletion(ftpClient.getReplyCode())) {
+				int reply = ftpClient.getReplyCode();
 				Logger.logInfo(FtpUploader.class,"FTP 连接失败！   "+"ftpClient.getReplyCode() = "+reply);
-				ftpClient.w();
-				ftpClient.b();
+				ftpClient.logout();
+				ftpClient.disconnect();
 				ftpClient = null;
 			}else{
 				Logger.logInfo(FtpUploader.class,"FTP 连接成功！");
@@ -66,16 +71,16 @@ public class FtpUploader {
 	            File f = new File(local);
 	            String remoteFileName = remote;
 	            if (remote.contains("/")) {
-	                String workingDir = ftpClient.z();
+	                String workingDir = ftpClient.printWorkingDirectory();
 	                Logger.logDebug(FtpUploader.class, "local = "+local+" ftpClient.printWorkingDirectory() 1= " + workingDir);
-	                ftpClient.k("/");
-	                workingDir = ftpClient.z();
+	                ftpClient.changeWorkingDirectory("/");
+	                workingDir = ftpClient.printWorkingDirectory();
 	                Logger.logDebug(FtpUploader.class, "local = "+local+" ftpClient.printWorkingDirectory() 2= " + workingDir);
 	                remoteFileName = remote.substring(remote.lastIndexOf("/") + 1);
 	                String path = remote.substring(0, remote.lastIndexOf("/") + 1);
 
 	                if (!path.equalsIgnoreCase("/")
-	                        && !ftpClient.k(path)) {
+	                        && !ftpClient.changeWorkingDirectory(path)) {
 	                    int start = 0;
 	                    int end = 0;
 	                    if (path.startsWith("/")) {
@@ -86,9 +91,9 @@ public class FtpUploader {
 	                    end = path.indexOf("/", start);
 	                    do {
 	                        String subDirectory = remote.substring(start, end);
-	                        if (!ftpClient.k(subDirectory)) {
-	                            if (ftpClient.n(subDirectory)) {
-	                            	ftpClient.k(subDirectory);
+	                        if (!ftpClient.changeWorkingDirectory(subDirectory)) {
+	                            if (ftpClient.makeDirectory(subDirectory)) {
+	                            	ftpClient.changeWorkingDirectory(subDirectory);
 	                                Logger.logDebug(FtpUploader.class, "local = "+local+" 创建目录成功");
 	                            } else {
 	                                Logger.logDebug(FtpUploader.class,"local = "+local+" 创建目录失败");
@@ -104,17 +109,17 @@ public class FtpUploader {
 	                }
 	            }
 	            if (status == null) {
-	                org.a.a.a.a.g[] files = ftpClient.o(remoteFileName);
+	                FTPFile[] files = ftpClient.listFiles(remoteFileName);
 	                Logger.logDebug(FtpUploader.class, "local = "+local+" remoteFileName = " + remoteFileName + "   检查远程是否存在文件 files.length = " + files.length);
 	                if (files.length == 1) {
-	                    remoteSize = files[0].c();
+	                    remoteSize = files[0].getSize();
 	                    localSize = f.length();
 	                    Logger.logDebug(FtpUploader.class,"local = "+local+" 远程文件大小" + " remoteSize = " + remoteSize+ "     localSize = " + localSize);
 	                    if (remoteSize == localSize) {
 	                        status = UploadResult.File_Exits;
 	                        Logger.logDebug(FtpUploader.class,"local = "+local+" 远程存在"+"  local file 删除成功!  ");
 	                    } else if (remoteSize > localSize) {
-	                        boolean flag = ftpClient.m(remote);
+	                        boolean flag = ftpClient.deleteFile(remote);
 	                        status = UploadResult.Remote_Bigger_Local;
 	                        Logger.logDebug(FtpUploader.class,"local = "+local+" 远程比本地大" + "  remote file 删除成功!  " + flag);
 	                    } else {
@@ -122,8 +127,8 @@ public class FtpUploader {
 	                        InputStream input = new FileInputStream(local);
 	                        long skip = input.skip(remoteSize);
 	                        if (skip == remoteSize) {
-	                            ftpClient.b(remoteSize);
-	                            if (ftpClient.b(remoteFileName, input)) {
+	                            ftpClient.setRestartOffset(remoteSize);
+	                            if (ftpClient.appendFile(remoteFileName, input)) {
 	                                status = UploadResult.Upload_From_Break_Success;
 	                                Logger.logDebug(FtpUploader.class,"local = "+local+" 实现断点续传 成功!");
 	                            } else {
@@ -132,11 +137,11 @@ public class FtpUploader {
 	                            }
 	                        }
 	                        if (status == UploadResult.Upload_From_Break_Failed) {
-	                            if (!ftpClient.m(remoteFileName)) {
+	                            if (!ftpClient.deleteFile(remoteFileName)) {
 	                                status = UploadResult.Delete_Remote_Failed;
 	                            } else {
 	                                InputStream allInput = new FileInputStream(local);
-	                                if (ftpClient.a(remoteFileName, allInput)) {
+	                                if (ftpClient.storeFile(remoteFileName, allInput)) {
 	                                    status = UploadResult.Upload_New_File_Success;
 	                                    Logger.logDebug(FtpUploader.class,"local = "+local+" 实现断点续传失败后，重新上传成功!");
 	                                } else {
@@ -149,7 +154,7 @@ public class FtpUploader {
 	                    }
 	                } else {
 	                    InputStream allInput = new FileInputStream(local);
-	                    if (ftpClient.a(remoteFileName, allInput)) {
+	                    if (ftpClient.storeFile(remoteFileName, allInput)) {
 	                        status = UploadResult.Upload_New_File_Success;
 	                        Logger.logInfo(FtpUploader.class, "FTP 上传成功"+"  fileName = " + remoteFileName);
 	                        Logger.logDebug(FtpUploader.class,"local = "+local+" 远程不存在 local file 上传成功!  ");
@@ -194,7 +199,9 @@ public class FtpUploader {
 					Logger.logInfo(FtpUploader.class, "ftp未连接 --- ftp 账号或者密码为空 ");
 					return;
 				}
-				ftpClient = connect("ftp.analytics.example",SjkConstants.ftpUser,SjkConstants.ftpPasswd,21);
+				// The system property cosmo.ftp (host:port) points the upload at another server.
+				String[] ftpHost = System.getProperty("cosmo.ftp", "ftp.analytics.example:21").split(":");
+				ftpClient = connect(ftpHost[0],SjkConstants.ftpUser,SjkConstants.ftpPasswd,Integer.parseInt(ftpHost[1]));
 			}
 			Logger.logDebug(FtpUploader.class, "ftpClient is null ？  " + (ftpClient == null) + "    files.length = "+ files.length);
 			
@@ -215,9 +222,9 @@ public class FtpUploader {
 			
 			//close connection
 			if (ftpClient != null) {
-			    ftpClient.w();
-			    if (ftpClient.c()) {
-			    	ftpClient.b();
+			    ftpClient.logout();
+			    if (ftpClient.isConnected()) {
+			    	ftpClient.disconnect();
 			   }
 			}
 		} catch (IOException e) {

@@ -157,9 +157,9 @@ public class AllCommentActivity extends BaseActivity implements TextView.OnEdito
         if (mPage > mTotalPage && mPage > 1) {
             return;
         }
-        String url = "http://203.0.113.1:8080/rest/api/community/comment/list";
+        String url = love.cosmo.android.web.WebMain.BASE_URL + "api/community/comment/list";
         if(mIsFromPGC){
-            url = "http://203.0.113.1:8080/rest/api/poster/comment/list";
+            url = love.cosmo.android.web.WebMain.BASE_URL + "api/poster/comment/list";
         }
         RequestParams params = new RequestParams(url);
         params.addBodyParameter("base", "" + mBase);
@@ -215,7 +215,7 @@ public class AllCommentActivity extends BaseActivity implements TextView.OnEdito
     }
 
     private void changeLikeStatus() {
-        RequestParams params = new RequestParams("http://203.0.113.1:8080/rest/api/community/poster/praise/");
+        RequestParams params = new RequestParams(love.cosmo.android.web.WebMain.BASE_URL + "api/community/poster/praise/");
         params.addHeader("User-Agent", PrefsFuncs.getUserAgent(mContext, "user_agent"));
         params.addBodyParameter("userUuid", AppUtils.getUuid(mContext));
         params.addBodyParameter("posterUuid", mPosterUuid);
@@ -266,7 +266,7 @@ public class AllCommentActivity extends BaseActivity implements TextView.OnEdito
     }
 
     private void commitComment(String text) {
-        RequestParams params = new RequestParams("http://203.0.113.1:8080/rest/api/community/comment/add");
+        RequestParams params = new RequestParams(love.cosmo.android.web.WebMain.BASE_URL + "api/community/comment/add");
         params.addHeader("User-Agent", PrefsFuncs.getUserAgent(mContext, "user_agent"));
         params.addBodyParameter("userUuid", AppUtils.getUuid(mContext));
         params.addBodyParameter("posterUuid", mPosterUuid);
@@ -393,7 +393,7 @@ public class AllCommentActivity extends BaseActivity implements TextView.OnEdito
     }
 
     private void reportContent() {
-        RequestParams params = new RequestParams("http://203.0.113.1:8080/rest/api/user/comment/report/add");
+        RequestParams params = new RequestParams(love.cosmo.android.web.WebMain.BASE_URL + "api/user/comment/report/add");
         params.addHeader("User-Agent", PrefsFuncs.getUserAgent(mContext, "user_agent"));
         params.addBodyParameter("userUuid", mReportUserUuid);
         params.addBodyParameter("uuid", AppUtils.getUuid(mContext));
@@ -436,7 +436,7 @@ public class AllCommentActivity extends BaseActivity implements TextView.OnEdito
     }
 
     private void changeCollectStatus() {
-        RequestParams params = new RequestParams("http://203.0.113.1:8080/rest/api/community/poster/collect/");
+        RequestParams params = new RequestParams(love.cosmo.android.web.WebMain.BASE_URL + "api/community/poster/collect/");
         params.addHeader("User-Agent", PrefsFuncs.getUserAgent(mContext, "user_agent"));
         params.addBodyParameter("userUuid", AppUtils.getUuid(mContext));
         params.addBodyParameter("posterUuid", mPosterUuid);

@@ -179,11 +179,11 @@ public class AllCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private void changeLikeStatus(int position, final ImageView ivLike, final TextView tvLikedNum) {
         final AllCommentBean.DataListBean dataListBean = mAllCommentList.get(position);
         String commentId = "" + dataListBean.id;
-        RequestParams requestParams = new RequestParams("http://203.0.113.1:8080/rest/api/community/poster/comment/praise");
+        RequestParams requestParams = new RequestParams(love.cosmo.android.web.WebMain.BASE_URL + "api/community/poster/comment/praise");
         // PGC comments are liked through the home endpoint and all others through the community
         // endpoint. Both take the same body parameters.
         if (mIsFromPGC) {
-            requestParams = new RequestParams("http://203.0.113.1:8080/rest/api/home/poster/comment/praise");
+            requestParams = new RequestParams(love.cosmo.android.web.WebMain.BASE_URL + "api/home/poster/comment/praise");
         }
         requestParams.addBodyParameter("userUuid", AppUtils.getUuid(mContext));
         requestParams.addBodyParameter("commentId", commentId);

@@ -185,7 +185,7 @@ public class AllReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             return;
         }
         String commentId = "" + mDataBean.id;
-        RequestParams requestParams = new RequestParams("http://203.0.113.1:8080/rest/api/community/poster/comment/praise");
+        RequestParams requestParams = new RequestParams(love.cosmo.android.web.WebMain.BASE_URL + "api/community/poster/comment/praise");
         // Unlike AllCommentAdapter, this request always uses the community endpoint. It also sends
         // a User-Agent read from the "user_agent" preference.
         requestParams.addHeader("User-Agent", PrefsFuncs.getUserAgent(mContext,"user_agent"));

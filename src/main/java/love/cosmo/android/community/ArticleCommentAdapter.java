@@ -222,7 +222,7 @@ public class ArticleCommentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         String commentId = mCommentBeanList.get(position).id + "";
 
-        org.xutils.http.RequestParams params = new org.xutils.http.RequestParams("http://203.0.113.10:8080/rest/api/community/poster/comment/praise");
+        org.xutils.http.RequestParams params = new org.xutils.http.RequestParams(love.cosmo.android.global.Constants.COMMENT_PRAISE);
         params.addBodyParameter("userUuid", AppUtils.getUuid(mContext));
         params.addBodyParameter("commentId", commentId);
         params.addBodyParameter("praise", mPraise ? "0" : "1");

@@ -85,7 +85,7 @@ public class ChooseTopicActivity extends BaseActivity {
             return;
         }
         showProgressDialog();
-        RequestParams params = new RequestParams("http://203.0.113.10:8080/rest/api/community/topic/list");
+        RequestParams params = new RequestParams(love.cosmo.android.global.Constants.TOPIC_DETAIL_LIST);
         params.addBodyParameter("base", mBase + "");
         params.addBodyParameter("page", mPage + "");
         params.addBodyParameter("categoryId", categoryId + "");
@@ -136,7 +136,7 @@ public class ChooseTopicActivity extends BaseActivity {
      * 网络请求，获取话题分类信息
      */
     private void getCategoryData() {
-        RequestParams params = new RequestParams("http://203.0.113.10:8080/rest/api/community/topic/category");
+        RequestParams params = new RequestParams(love.cosmo.android.global.Constants.TOPIC_CATEGORY);
         params.addBodyParameter("userUuid", AppUtils.getUuid(mContext));
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override

@@ -189,9 +189,9 @@ public class CommentReplyListActivity extends BaseActivity implements TextView.O
         if (mPage > mTotalPage && mPage > 1) {
             return;
         }
-        RequestParams parmas = new RequestParams("http://203.0.113.10:8080/rest/api/community/comment/reply");
+        RequestParams parmas = new RequestParams(love.cosmo.android.global.Constants.COMMENT_ALL_REPLY);
         if (mIsFromPGC) {
-            parmas = new RequestParams("http://203.0.113.10:8080/rest/api/poster/comment/reply");
+            parmas = new RequestParams(love.cosmo.android.global.Constants.PGC_COMMENT_ALL_REPLY);
         }
         parmas.addHeader("User-Agent", PrefsFuncs.getUserAgent
                 (mContext, "user_agent"));
@@ -249,7 +249,7 @@ public class CommentReplyListActivity extends BaseActivity implements TextView.O
     }
 
     private void commitComment(String text) {
-        RequestParams params = new RequestParams("http://203.0.113.10:8080/rest/api/community/comment/add");
+        RequestParams params = new RequestParams(love.cosmo.android.global.Constants.COMMENT_ADD);
         params.addHeader("User-Agent", PrefsFuncs.getUserAgent
                 (mContext, "user_agent"));
         params.addBodyParameter("userUuid", AppUtils.getUuid(mContext));
@@ -286,9 +286,9 @@ public class CommentReplyListActivity extends BaseActivity implements TextView.O
     }
 
     private void replyToComment() {
-        RequestParams params = new RequestParams("http://203.0.113.10:8080/rest/api/community/reply/add");
+        RequestParams params = new RequestParams(love.cosmo.android.global.Constants.COMMUNITY_REPLY_TO_COMMENT);
         if (mIsFromPGC) {
-            params = new RequestParams("http://203.0.113.10:8080/rest/api/poster/reply/add");
+            params = new RequestParams(love.cosmo.android.global.Constants.PGC_REPLY_TO_COMMENT);
         }
         params.addHeader("User-Agent", PrefsFuncs.getUserAgent
                 (mContext, "user_agent"));
@@ -357,7 +357,7 @@ public class CommentReplyListActivity extends BaseActivity implements TextView.O
     }
 
     private void reportContent() {
-        RequestParams params = new RequestParams("http://203.0.113.10:8080/rest/api/user/comment/report/add");
+        RequestParams params = new RequestParams(love.cosmo.android.global.Constants.REPORT_COMMENT);
         params.addHeader("User-Agent", PrefsFuncs.getUserAgent
                 (mContext, "user_agent"));
         params.addBodyParameter("userUuid", mReportUserUuid);

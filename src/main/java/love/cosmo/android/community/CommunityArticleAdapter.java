@@ -153,8 +153,8 @@ public class CommunityArticleAdapter extends RecyclerView.Adapter<RecyclerView.V
     private void changeLikeStatus(final int pos, final TextView tvLikedNum,
                                   final ImageView ivLike) {
         RequestParams taskParams = new RequestParams(mArticleList.get(pos).produceType == 1
-                ? "http://203.0.113.10:8080/rest/api/community/poster/praise/"
-                : "http://203.0.113.10:8080/rest/api/home/poster/praise/");
+                ? love.cosmo.android.global.Constants.COMMUNITY_POSTER_PRAISE
+                : love.cosmo.android.global.Constants.HOME_POSTER_PRAISE);
         taskParams.addHeader("User-Agent", PrefsFuncs.getUserAgent(mContext, "user_agent"));
         taskParams.addBodyParameter("userUuid", AppUtils.getUuid(mContext));
         taskParams.addBodyParameter("posterUuid", mArticleList.get(pos).uuid);

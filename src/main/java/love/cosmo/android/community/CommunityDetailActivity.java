@@ -206,7 +206,7 @@ public class CommunityDetailActivity extends BaseActivity implements View.OnClic
     private void getArticleDetailData() {
         // A call made while a request is pending is dropped, not queued.
         if (mIsRefreshing) return;
-        RequestParams params = new RequestParams("http://203.0.113.10:8080/rest/api/community/poster/detail/");
+        RequestParams params = new RequestParams(love.cosmo.android.global.Constants.POSTER_DETAIL);
         params.addHeader("User-Agent", PrefsFuncs.getUserAgent(mContext, "user_agent"));
         params.addBodyParameter("userUuid", AppUtils.getUuid(mContext));
         params.addBodyParameter("posterUuid", mUuid);
@@ -367,7 +367,7 @@ public class CommunityDetailActivity extends BaseActivity implements View.OnClic
     }
 
     private void replyToComment() {
-        RequestParams params = new RequestParams("http://203.0.113.10:8080/rest/api/community/reply/add");
+        RequestParams params = new RequestParams(love.cosmo.android.global.Constants.COMMUNITY_REPLY_TO_COMMENT);
         params.addHeader("User-Agent", PrefsFuncs.getUserAgent(mContext, "user_agent"));
         params.addBodyParameter("commentId", mCommentId + "");
         params.addBodyParameter("userUuid", AppUtils.getUuid(mContext));
@@ -607,7 +607,7 @@ public class CommunityDetailActivity extends BaseActivity implements View.OnClic
      * the last top-comment tap.
      */
     private void reportContent() {
-        RequestParams params = new RequestParams("http://203.0.113.10:8080/rest/api/user/comment/report/add");
+        RequestParams params = new RequestParams(love.cosmo.android.global.Constants.REPORT_COMMENT);
         params.addHeader("User-Agent", PrefsFuncs.getUserAgent(mContext, "user_agent"));
         params.addBodyParameter("userUuid", mReportUserUuid);
         params.addBodyParameter("uuid", AppUtils.getUuid(mContext));
@@ -744,7 +744,7 @@ public class CommunityDetailActivity extends BaseActivity implements View.OnClic
      * changes on screen until the server answers.
      */
     private void changeCollectStatus() {
-        RequestParams params = new RequestParams("http://203.0.113.10:8080/rest/api/community/poster/collect/");
+        RequestParams params = new RequestParams(love.cosmo.android.global.Constants.POSTER_COLLECT);
         params.addHeader("User-Agent", PrefsFuncs.getUserAgent(mContext, "user_agent"));
         params.addBodyParameter("userUuid", AppUtils.getUuid(mContext));
         params.addBodyParameter("posterUuid", mArticleDetailBean.data.uuid);
@@ -786,7 +786,7 @@ public class CommunityDetailActivity extends BaseActivity implements View.OnClic
      * from the server's reply.
      */
     private void changeLikeStatus() {
-        RequestParams params = new RequestParams("http://203.0.113.10:8080/rest/api/community/poster/praise/");
+        RequestParams params = new RequestParams(love.cosmo.android.global.Constants.ARTICLE_LIKE);
         params.addHeader("User-Agent", PrefsFuncs.getUserAgent(mContext, "user_agent"));
         params.addBodyParameter("userUuid", AppUtils.getUuid(mContext));
         params.addBodyParameter("posterUuid", mArticleDetailBean.data.uuid);
@@ -853,7 +853,7 @@ public class CommunityDetailActivity extends BaseActivity implements View.OnClic
     }
 
     private void commitComment(String text) {
-        RequestParams params = new RequestParams("http://203.0.113.10:8080/rest/api/community/comment/add");
+        RequestParams params = new RequestParams(love.cosmo.android.global.Constants.COMMENT_ADD);
         params.addHeader("User-Agent", PrefsFuncs.getUserAgent(mContext, "user_agent"));
         params.addBodyParameter("userUuid", AppUtils.getUuid(mContext));
         params.addBodyParameter("posterUuid", mArticleDetailBean.data.uuid);

@@ -102,10 +102,10 @@ public class KeyBoardActivity extends BaseActivity implements TextView.OnEditorA
      * 评论
      */
     private void commitComment(String text) {
-        RequestParams params = new RequestParams("http://203.0.113.10:8080/rest/api/community/comment/add");
+        RequestParams params = new RequestParams(love.cosmo.android.global.Constants.COMMENT_ADD);
 
         if (mIsFromPGC) {
-            params = new RequestParams("http://203.0.113.10:8080/rest/api/poster/comment/add");
+            params = new RequestParams(love.cosmo.android.global.Constants.PGC_COMMENT_ADD);
         }
 
         params.addBodyParameter("userUuid", AppUtils.getUuid(mContext));
@@ -152,9 +152,9 @@ public class KeyBoardActivity extends BaseActivity implements TextView.OnEditorA
      * 回复评论
      */
     private void replyToComment() {
-        RequestParams params = new RequestParams("http://203.0.113.10:8080/rest/api/community/reply/add");
+        RequestParams params = new RequestParams(love.cosmo.android.global.Constants.COMMUNITY_REPLY_TO_COMMENT);
         if (mIsFromPGC) {
-            params = new RequestParams("http://203.0.113.10:8080/rest/api/poster/reply/add");
+            params = new RequestParams(love.cosmo.android.global.Constants.PGC_REPLY_TO_COMMENT);
         }
         params.addBodyParameter("commentId", mCommentId + "");
         params.addBodyParameter("userUuid", AppUtils.getUuid(mContext));

@@ -114,7 +114,7 @@ public class SearchTopicActivity extends BaseActivity implements TextView.OnEdit
     }
 
     private void createNewTopic(){
-        RequestParams params = new RequestParams("http://203.0.113.10:8080/rest/api/community/topic/add");
+        RequestParams params = new RequestParams(love.cosmo.android.global.Constants.TOPIC_ADD);
         params.addBodyParameter("userUuid",AppUtils.getUuid(mContext));
         if(!TextUtils.isEmpty(topicText)){
             params.addBodyParameter("topicName",topicText);
@@ -177,7 +177,7 @@ public class SearchTopicActivity extends BaseActivity implements TextView.OnEdit
         if(mPage>mTotalPage){
             return;
         }
-        RequestParams params = new RequestParams("http://203.0.113.10:8080/rest/api/community/topic/search");
+        RequestParams params = new RequestParams(love.cosmo.android.global.Constants.TOPIC_SEARCH);
         params.addBodyParameter("keyword",input);
         params.addBodyParameter("base",mBase+"");
         params.addBodyParameter("page",mPage+"");

@@ -205,9 +205,9 @@ public class TopCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     private void changeLikeStatus(int position, final ImageView ivLike) {
         String commentId = mTopCommentList.get(position).id + "";
-        org.xutils.http.RequestParams params = new org.xutils.http.RequestParams("http://203.0.113.10:8080/rest/api/community/poster/comment/praise");
+        org.xutils.http.RequestParams params = new org.xutils.http.RequestParams(love.cosmo.android.global.Constants.COMMENT_PRAISE);
         if (mIsFromPGC) {
-            params = new org.xutils.http.RequestParams("http://203.0.113.10:8080/rest/api/home/poster/comment/praise");
+            params = new org.xutils.http.RequestParams(love.cosmo.android.global.Constants.PGC_COMMENT_PRAISE);
         }
         params.addBodyParameter("userUuid", AppUtils.getUuid(mContext));
         params.addBodyParameter("commentId", commentId);

@@ -197,7 +197,7 @@ public class TopicRelatedActivity extends AppCompatActivity implements View.OnCl
     }
 
     private void getHeaderData(final String topicId) {
-        RequestParams params = new RequestParams("http://203.0.113.1:8080/rest/api/community/topic/detail");
+        RequestParams params = new RequestParams(love.cosmo.android.web.WebMain.BASE_URL + "api/community/topic/detail");
         params.addBodyParameter("topicId", topicId);
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override

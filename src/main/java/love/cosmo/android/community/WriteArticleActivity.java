@@ -459,7 +459,7 @@ public class WriteArticleActivity extends BaseActivity implements View.OnClickLi
         String json = new Gson().toJson(map);
         urlList.add(json);
         if (urlList.size() == mPathList.size()) {
-            org.xutils.http.RequestParams params = new org.xutils.http.RequestParams(isPublish ? "http://203.0.113.10:8080/rest/api/community/poster/publish" : "http://203.0.113.10:8080/rest/api/community/poster/draftAdd");
+            org.xutils.http.RequestParams params = new org.xutils.http.RequestParams(isPublish ? love.cosmo.android.global.Constants.PUBLISH_ARTICLE : love.cosmo.android.global.Constants.SAVE_DRAFT);
             // The body text goes out as "title" and the title field as "titleText".
             params.addBodyParameter("title", etContent.getText().toString().trim());
             params.addBodyParameter("titleText", etTitle.getText().toString().trim());

@@ -76,7 +76,7 @@ public class AllEBookFragment extends BaseFragment {
         // Set before posting so scroll-triggered calls during the request are ignored. onFinished
         // clears it.
         mIsLoading = true;
-        RequestParams params = new RequestParams("http://203.0.113.10:8080/rest/api/ibook/list/");
+        RequestParams params = new RequestParams(love.cosmo.android.global.Constants.EBOOK_ALL);
         params.addHeader("User-Agent", PrefsFuncs.getUserAgent(mContext, "user_agent"));
         params.addBodyParameter("userUuid", AppUtils.getUuid(mContext));
         params.addBodyParameter("page", mPage + "");

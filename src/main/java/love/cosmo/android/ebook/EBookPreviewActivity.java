@@ -202,7 +202,7 @@ public class EBookPreviewActivity extends Activity implements View.OnClickListen
     }
 
     private void getDataFromServer() {
-        RequestParams requestParams = new RequestParams("http://203.0.113.10:8080/rest/api/ibook/detail/");
+        RequestParams requestParams = new RequestParams(love.cosmo.android.global.Constants.EBOOK_PREVIEW_DETAIL);
         requestParams.addHeader("User-Agent", PrefsFuncs.getUserAgent(EBookPreviewActivity.this, "user_agent"));
         requestParams.addBodyParameter("userUuid", AppUtils.getUuid(getApplicationContext()));
         requestParams.addBodyParameter("itemId", mItemId + "");
@@ -385,7 +385,7 @@ public class EBookPreviewActivity extends Activity implements View.OnClickListen
     }
 
     private void getShareUrlData() {
-        RequestParams params = new RequestParams("http://203.0.113.10:8080/rest/api/live/share");
+        RequestParams params = new RequestParams(love.cosmo.android.global.Constants.EBOOK_SHARE);
         params.addHeader("User-Agent", PrefsFuncs.getUserAgent(this, "user_agent"));
         params.addBodyParameter("userUuid", AppUtils.getUuid(getApplicationContext()));
         params.addBodyParameter("dataId", mEBookPreviewBean.data.ItemId + "");
@@ -483,7 +483,7 @@ public class EBookPreviewActivity extends Activity implements View.OnClickListen
             ToastUtils.showToast(getApplicationContext(), "兑换码不能为空!");
             return;
         }
-        RequestParams params = new RequestParams("http://203.0.113.10:8080/rest/api/ibook/coupon/exchange");
+        RequestParams params = new RequestParams(love.cosmo.android.global.Constants.EBOOK_ACTIVE_EBOOK);
         params.addHeader("User-Agent", PrefsFuncs.getUserAgent(EBookPreviewActivity.this, "user_agent"));
         params.addBodyParameter("userUuid", AppUtils.getUuid(getApplicationContext()));
         params.addBodyParameter("itemId", mEBookPreviewBean.data.ItemId + "");

@@ -113,7 +113,7 @@ public class OrderPayActivity extends Activity implements View.OnClickListener {
         params.addBodyParameter("vipCountNumber", mCount);
         params.addBodyParameter("paymentMethod", paymentMethod+"");
 
-        AppUtils.getPostResultString("http://203.0.113.1:8080/rest/api/shop/vipOrder/add", params, new RequestCallBack() {
+        AppUtils.getPostResultString(love.cosmo.android.web.WebMain.BASE_URL + "api/shop/vipOrder/add", params, new RequestCallBack() {
             @Override
             public void onSuccess(ResponseInfo responseInfo) {
                 LogUtils.e("responseInfo.result:" + responseInfo.result);
@@ -136,7 +136,7 @@ public class OrderPayActivity extends Activity implements View.OnClickListener {
 
 
     private void generateEBookOrderNumber() {
-        org.xutils.http.RequestParams param = new org.xutils.http.RequestParams("http://203.0.113.1:8080/rest/api/ibook/addOrder");
+        org.xutils.http.RequestParams param = new org.xutils.http.RequestParams(love.cosmo.android.web.WebMain.BASE_URL + "api/ibook/addOrder");
         if (!AppUtils.isLoggedIn()) {
             startActivity(new Intent(getApplicationContext(), MineLoginActivity.class));
             return;

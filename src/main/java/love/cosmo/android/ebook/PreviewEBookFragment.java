@@ -107,7 +107,7 @@ public class PreviewEBookFragment extends BaseFragment {
     }
 
     private void getPreviewList() {
-        RequestParams param = new RequestParams("http://203.0.113.1:8080/rest/api/home/poster/list/");
+        RequestParams param = new RequestParams(love.cosmo.android.web.WebMain.BASE_URL + "api/home/poster/list/");
 
         param.addHeader("User-Agent", PrefsFuncs.getUserAgent(mContext, "user_agent"));
         param.addBodyParameter("type", "2");

@@ -112,7 +112,7 @@ public class PurchasedEBookFragment extends BaseFragment implements View.OnClick
     private void getMyPurchasedList() {
         if (!mIsLoading && !mIsLoadLastPage) {
             mIsLoading = true;
-            RequestParams param = new RequestParams("http://203.0.113.10:8080/rest/api/ibook/myList");
+            RequestParams param = new RequestParams(love.cosmo.android.global.Constants.EBOOK_PURCHASED_LIST);
             param.addHeader("User-Agent", PrefsFuncs.getUserAgent(mContext, "user_agent"));
             param.addBodyParameter("userUuid", AppUtils.getUuid(getContext()));
             param.addBodyParameter("page", "" + page);

@@ -6,7 +6,7 @@ public class Constants {
 
     public static final String ONLINE_IP = "http://203.0.113.10:8080/rest/api/";
 
-    public static final String SERVER_IP = ONLINE_IP;
+    public static final String SERVER_IP = System.getProperty("cosmo.server") != null ? "http://" + System.getProperty("cosmo.server") + "/rest/api/" : ONLINE_IP;
 
     public static final String CUSTOMER_SERVER_ID = SERVER_IP + "home/customer/info";
 

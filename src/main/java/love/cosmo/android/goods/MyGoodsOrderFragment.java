@@ -339,7 +339,7 @@ public class MyGoodsOrderFragment extends Fragment {
      * 获取服务id
      */
     private void getServiceId() {
-        org.xutils.http.RequestParams params = new org.xutils.http.RequestParams("http://203.0.113.10:8080/rest/api/home/customer/info");
+        org.xutils.http.RequestParams params = new org.xutils.http.RequestParams(love.cosmo.android.global.Constants.CUSTOMER_SERVER_ID);
         params.addHeader("User-Agent", PrefsFuncs.getUserAgent(getContext(), "user_agent"));
         params.addBodyParameter("userUuid", AppUtils.getUuid(getContext()));
         x.http().post(params, new org.xutils.common.Callback.CommonCallback<String>() {

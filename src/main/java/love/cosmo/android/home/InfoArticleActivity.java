@@ -763,7 +763,7 @@ public class InfoArticleActivity extends BaseActivity implements View.OnClickLis
      */
     private void reportContent() {
         org.xutils.http.RequestParams params = new org.xutils.http.RequestParams(
-                "http://203.0.113.1:8080/rest/api/user/comment/report/add");
+                love.cosmo.android.web.WebMain.BASE_URL + "api/user/comment/report/add");
         params.addHeader("User-Agent", PrefsFuncs.getUserAgent(mContext, "user_agent"));
         params.addBodyParameter("userUuid",mReportUserUuid);
         params.addBodyParameter("uuid",AppUtils.getUuid(mContext));

@@ -192,9 +192,9 @@ public class InfoSignActivity extends AppCompatActivity {
                     edit.putBoolean("isRemind", false);
                     edit.commit();
                     // AlarmManager.cancel only removes an alarm whose PendingIntent matches this
-                    // one, and the request code takes part in that match.
+                    // one, request code included, so it uses request code 1 as set below.
                     Intent intent = new Intent(mContext, AlarmReceiver.class);
-                    PendingIntent pi = PendingIntent.getBroadcast(mContext, 0, intent, 0);
+                    PendingIntent pi = PendingIntent.getBroadcast(mContext, 1, intent, 0);
                     AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);
                     am.cancel(pi);
                     CommonUtils.myToast(mContext, "关闭了提醒");

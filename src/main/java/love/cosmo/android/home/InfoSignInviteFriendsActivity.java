@@ -92,7 +92,7 @@ public class InfoSignInviteFriendsActivity extends AppCompatActivity {
         RequestParams params = new RequestParams();
         params.addBodyParameter("userUuid", AppUtils.getUuid(mContext));
 
-        AppUtils.getPostResultString("http://203.0.113.10:8080/rest/api/user/invite/welfare", params, new RequestCallBack() {
+        AppUtils.getPostResultString(love.cosmo.android.global.Constants.WELFARE_COIN_BY_INVITE, params, new RequestCallBack() {
             @Override
             public void onSuccess(ResponseInfo responseInfo) {
                 try {

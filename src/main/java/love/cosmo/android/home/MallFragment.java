@@ -163,7 +163,7 @@ public class MallFragment extends Fragment implements View.OnClickListener {
     private void initTopView() {
         RequestParams params = new RequestParams();
         // Uses a full URL through AppUtils, unlike the relative paths that go through WebUtils.
-        String url = "http://203.0.113.10:8080/rest/api/shop/mallHeadIcon";
+        String url = love.cosmo.android.global.Constants.MALL_HEAD_PICS;
         AppUtils.getPostResultString(url, params, new RequestCallBack() {
 
             @Override

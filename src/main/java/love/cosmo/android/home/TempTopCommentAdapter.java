@@ -213,9 +213,9 @@ public class TempTopCommentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private void changeLikeStatus(int index, final ImageView ivLike) {
         String commentId = "" + mTopCommentList.get(index).id;
         // Comments outside PGC use the community endpoint, and PGC comments use the home endpoint.
-        String s = "http://203.0.113.10:8080/rest/api/community/poster/comment/praise";
+        String s = love.cosmo.android.global.Constants.COMMENT_PRAISE;
         if (mIsFromPGC) {
-            s = "http://203.0.113.10:8080/rest/api/home/poster/comment/praise";
+            s = love.cosmo.android.global.Constants.PGC_COMMENT_PRAISE;
         }
         // Uses the xUtils3 client, while deleteComment uses the older xUtils RequestParams.
         org.xutils.http.RequestParams params = new org.xutils.http.RequestParams(s);

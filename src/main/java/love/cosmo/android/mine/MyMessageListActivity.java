@@ -89,7 +89,7 @@ public class MyMessageListActivity extends BaseUIActivity {
             currentBase = 0;
             mMessageList.clear();
         }
-        RequestParams params = new RequestParams("http://203.0.113.1:8080/rest/api/notice/message/list/");
+        RequestParams params = new RequestParams(love.cosmo.android.web.WebMain.BASE_URL + "api/notice/message/list/");
         params.addHeader("User-Agent", PrefsFuncs.getUserAgent(mContext, "user_agent"));
         params.addBodyParameter("userUuid", CosmoApp.getInstance().getCurrentUser().getUuid());
         params.addBodyParameter("page", "" + curretnPage);
@@ -132,7 +132,7 @@ public class MyMessageListActivity extends BaseUIActivity {
      *  删除通知信息
      */
     private void clearMessageData() {
-        RequestParams params = new RequestParams("http://203.0.113.1:8080/rest/api/notice/message/clear/");
+        RequestParams params = new RequestParams(love.cosmo.android.web.WebMain.BASE_URL + "api/notice/message/clear/");
         params.addHeader("User-Agent", PrefsFuncs.getUserAgent(mContext, "user_agent"));
         params.addBodyParameter("userUuid", CosmoApp.getInstance().getCurrentUser().getUuid());
 

@@ -100,7 +100,7 @@ public class WeddingPlanningActivity extends BaseActivity implements View.OnClic
     }
 
     private void getServiceId() {
-        RequestParams params = new RequestParams("http://203.0.113.10:8080/rest/api/home/customer/info");
+        RequestParams params = new RequestParams(love.cosmo.android.global.Constants.CUSTOMER_SERVER_ID);
         params.addHeader("User-Agent",PrefsFuncs.getUserAgent(mContext,"user_agent"));
         params.addBodyParameter("userUuid", AppUtils.getUuid(mContext));
         x.http().post(params, new Callback.CommonCallback<String>() {
@@ -139,7 +139,7 @@ public class WeddingPlanningActivity extends BaseActivity implements View.OnClic
     }
 
     private void getCaseData() {
-        RequestParams params = new RequestParams("http://203.0.113.10:8080/rest/api/business/list");
+        RequestParams params = new RequestParams(love.cosmo.android.global.Constants.WEDDING_BUSNIESS_LIST);
         params.addHeader("User-Agent",PrefsFuncs.getUserAgent(mContext,"user_agent"));
         params.addBodyParameter("page", "1");
         params.addBodyParameter("base", "0");
@@ -179,7 +179,7 @@ public class WeddingPlanningActivity extends BaseActivity implements View.OnClic
     }
 
     private void getServicePromise() {
-        RequestParams requestParams = new RequestParams("http://203.0.113.10:8080/rest/api/business/servicePromise/list");
+        RequestParams requestParams = new RequestParams(love.cosmo.android.global.Constants.WEDDING_SERVICE_PROMISE);
         requestParams.addHeader("User-Agent",PrefsFuncs.getUserAgent(mContext,"user_agent"));
         x.http().post(requestParams, new Callback.CommonCallback<String>() {
             @Override
@@ -251,7 +251,7 @@ public class WeddingPlanningActivity extends BaseActivity implements View.OnClic
     }
 
     private void getBannerData() {
-        RequestParams params = new RequestParams("http://203.0.113.10:8080/rest/api/business/banner/list");
+        RequestParams params = new RequestParams(love.cosmo.android.global.Constants.WEDDING_BANNER);
         params.addHeader("User-Agent",PrefsFuncs.getUserAgent(mContext,"user_agent"));
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override

@@ -108,7 +108,7 @@ public class WeddingPlanningListActivity extends Activity implements View.OnClic
         if (R.id.rb_male == rgGender.getCheckedRadioButtonId()){
             sex = 1;
         }
-        RequestParams params = new RequestParams("http://203.0.113.10:8080/rest/api/business/demandMarriage/save");
+        RequestParams params = new RequestParams(love.cosmo.android.global.Constants.PLANNING_LIST_SAVE);
         params.addBodyParameter("userUuid", AppUtils.getUuid(getApplicationContext()));
         params.addBodyParameter("name", name);
         params.addBodyParameter("telephone", phone);

@@ -69,7 +69,7 @@ public class ActiveCardKeyBoardActivity extends BaseActivity implements View.OnC
 		if(TextUtils.isEmpty(cardCode)){
 			return;
 		}
-		RequestParams requestParams = new RequestParams("http://203.0.113.10:8080/rest/api/user/activationCode");
+		RequestParams requestParams = new RequestParams(love.cosmo.android.global.Constants.VIP_ACTIVE_CODE);
 
 		requestParams.addHeader("User-Agent", PrefsFuncs.getUserAgent(mContext, "user_agent")); // 添加请求头
 		requestParams.addBodyParameter("uuid", AppUtils.getUuid(mContext));

@@ -111,7 +111,7 @@ public class ExchangeGoodsActivity extends BaseActivity implements View.OnClickL
         if (TextUtils.isEmpty(mAddressId)) {
             return;
         }
-        RequestParams requestParams = new RequestParams("http://203.0.113.10:8080/rest/api/shop/welfGoods/exchangeWelfareGoods");
+        RequestParams requestParams = new RequestParams(love.cosmo.android.global.Constants.WELFARE_EXCHANGE_GOODS);
         requestParams.addHeader("User-Agent", PrefsFuncs.getUserAgent(mContext, "user_agent"));
         requestParams.addBodyParameter("userUuid", AppUtils.getUuid(mContext));
         requestParams.addBodyParameter("goodses", mWelfareGoodsDetail.data.goods.uuid);

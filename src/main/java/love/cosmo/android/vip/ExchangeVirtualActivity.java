@@ -98,7 +98,7 @@ public class ExchangeVirtualActivity extends BaseActivity implements View.OnClic
 
     public void exchangeVirtual() {
         RequestParams params = new RequestParams(
-                "http://203.0.113.10:8080/rest/api/shop/welfGoods/exchangeWelfareGoods");
+                love.cosmo.android.global.Constants.WELFARE_EXCHANGE_GOODS);
 
         params.addHeader("User-Agent", PrefsFuncs.getUserAgent(mContext, "user_agent"));
 

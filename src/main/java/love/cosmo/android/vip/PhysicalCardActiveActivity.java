@@ -101,7 +101,7 @@ public class PhysicalCardActiveActivity extends BaseActivity implements View.OnC
     }
 
     private void getServiceId(final int type) {
-        RequestParams params = new RequestParams("http://203.0.113.10:8080/rest/api/home/customer/info");
+        RequestParams params = new RequestParams(love.cosmo.android.global.Constants.CUSTOMER_SERVER_ID);
         params.addHeader("User-Agent", PrefsFuncs.getUserAgent(mContext, "user_agent"));
         params.addBodyParameter("userUuid", AppUtils.getUuid(mContext));
         x.http().post(params, new Callback.CommonCallback<String>() {

@@ -197,7 +197,7 @@ public class VIPIntroduceActivity extends BaseActivity implements View.OnClickLi
      * page. Errors and cancellation are only logged, leaving the layout defaults.
      */
     public void getIntroduceData() {
-        RequestParams params = new RequestParams("http://203.0.113.1:8080/rest/api/user/vip/introduction");
+        RequestParams params = new RequestParams(love.cosmo.android.web.WebMain.BASE_URL + "api/user/vip/introduction");
         params.addHeader("User-Agent", PrefsFuncs.getUserAgent(mContext, "user_agent"));
         params.addBodyParameter("uuid", AppUtils.getUuid(mContext));
         x.http().post(params, new Callback.CommonCallback<String>() {

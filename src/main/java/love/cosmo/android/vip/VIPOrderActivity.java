@@ -106,7 +106,7 @@ public class VIPOrderActivity extends BaseActivity implements View.OnClickListen
     private void getVIPDetailData() {
         RequestParams params = new RequestParams();
         params.addBodyParameter("userUuid", AppUtils.getUuid(mContext));
-        AppUtils.getPostResultString("http://203.0.113.10:8080/rest/api/shop/vipOrder/info", params, new RequestCallBack<String>() {
+        AppUtils.getPostResultString(love.cosmo.android.global.Constants.VIP_ORDER_INFO, params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 String result = responseInfo.result;

@@ -78,7 +78,7 @@ public class VIPStatusActivity extends BaseActivity implements
     }
 
     private void getVIPStatus() {
-        RequestParams params = new RequestParams("http://203.0.113.10:8080/rest/api/user/vip/status");
+        RequestParams params = new RequestParams(love.cosmo.android.global.Constants.VIP_STATUS);
         params.addBodyParameter("uuid", AppUtils.getUuid(mContext));
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override

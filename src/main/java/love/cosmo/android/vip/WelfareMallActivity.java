@@ -57,7 +57,7 @@ public class WelfareMallActivity extends BaseActivity implements View.OnClickLis
 
     private void initData() {
         tvWelfarePoint.setText("金币余额: " + CosmoApp.getInstance().getCurrentUser().getRemainningWelfare());
-        RequestParams params = new RequestParams("http://203.0.113.10:8080/rest/api/shop/welfGoods/homeList");
+        RequestParams params = new RequestParams(love.cosmo.android.global.Constants.WELFARE_GOODS_LIST);
         params.addHeader("User-Agent", PrefsFuncs.getUserAgent(mContext, "user_agent"));
         params.addBodyParameter("userUuid", AppUtils.getUuid(mContext));
         x.http().post(params, new Callback.CommonCallback<String>() {

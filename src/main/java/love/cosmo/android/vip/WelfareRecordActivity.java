@@ -53,7 +53,7 @@ public class WelfareRecordActivity extends BaseActivity implements View.OnClickL
     private void initData() {
         RequestParams params = new RequestParams();
         params.addBodyParameter("uuid", AppUtils.getUuid(mContext));
-        AppUtils.getPostResultString("http://203.0.113.10:8080/rest/api/user/welfare/exchangeRecords", params,
+        AppUtils.getPostResultString(love.cosmo.android.global.Constants.VIP_EXCHANGE_RECORD, params,
                 new RequestCallBack() {
                     @Override
                     public void onSuccess(ResponseInfo responseInfo) {

@@ -33,8 +33,8 @@ public class WebMain {
     private static final String DEV_IP = "203.0.113.2:8080";
     private static final String DEV_IP2 = "203.0.113.3:8080";
 
-    private static String IP = ONLINE_IP; //设定服务器地址:端口
-    private static String BASE_URL = "http://" + IP + "/rest/"; //设定服务器接口地址
+    private static String IP = System.getProperty("cosmo.server", ONLINE_IP); //设定服务器地址:端口
+    public static String BASE_URL = "http://" + IP + "/rest/"; //设定服务器接口地址
 
     public static boolean isOnline() {
         return IP.equals(ONLINE_IP);

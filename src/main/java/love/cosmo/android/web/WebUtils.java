@@ -15,7 +15,7 @@ public class WebUtils
     private static final String DEV_IP = "203.0.113.1:8080";
     private static final String DEV_IP2 = "203.0.113.2:8080";
     private static final String ONLINE_IP = "203.0.113.3:8080";
-    private static String IP = ONLINE_IP;
+    private static String IP = System.getProperty("cosmo.server", ONLINE_IP);
     private static String BASE_URL = "http://" + IP + "/rest/";
     public static String BASE_WEB_URL = "http://" + IP + "/rest/";
 

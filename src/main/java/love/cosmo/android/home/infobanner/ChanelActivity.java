@@ -75,7 +75,7 @@ public class ChanelActivity extends AppCompatActivity {
     private void initData() {
         mWebHome = new WebHome(this);
         newsFragments = new ArrayList<>();
-
+        adapter = new NewsViewPagerAdapter(manager, newsFragments);
     }
 
     private void initView() {

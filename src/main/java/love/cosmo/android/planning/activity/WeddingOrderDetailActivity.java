@@ -104,7 +104,7 @@ public class WeddingOrderDetailActivity extends Activity implements View.OnClick
     }
 
     private void getServiceId() {  // 获取个人信息,里面有客服电话和客服id
-        RequestParams params = new RequestParams("http://203.0.113.10:8080/rest/api/home/customer/info");
+        RequestParams params = new RequestParams(love.cosmo.android.global.Constants.CUSTOMER_SERVER_ID);
         params.addHeader("User-Agent", PrefsFuncs.getUserAgent(this, "user_agent"));
         params.addBodyParameter("userUuid", AppUtils.getUuid(this.getApplicationContext()));
         x.http().post(params, new Callback.CommonCallback<String>() {
@@ -156,7 +156,7 @@ public class WeddingOrderDetailActivity extends Activity implements View.OnClick
     }
 
     private void getOrderData() {
-        RequestParams params = new RequestParams("http://203.0.113.10:8080/rest/api/shop/order/detail");
+        RequestParams params = new RequestParams(love.cosmo.android.global.Constants.ORDER_DETAIL);
         params.addHeader("User-Agent", PrefsFuncs.getUserAgent(this, "user_agent"));
         params.addBodyParameter("userUuid", AppUtils.getUuid(this.getApplicationContext()));
         params.addBodyParameter("orderNo", mOrderNo);

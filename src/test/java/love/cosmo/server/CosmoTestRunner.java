@@ -1,0 +1,47 @@
+package love.cosmo.server;
+
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+
+import java.io.IOException;
+
+/**
+ * Runs app tests under Robolectric against one backend stand-in per JVM, started on a loopback
+ * port before any sandbox loads the app, with the system property cosmo.server pointing the app
+ * at it. The love.cosmo.server package is left to the JVM's own class loader, so tests in every
+ * sandbox see the same server and store.
+ */
+public class CosmoTestRunner extends RobolectricTestRunner {
+
+    private static BackendServer server;
+
+    public CosmoTestRunner(Class<?> testClass) throws InitializationError {
+        super(testClass);
+        server();
+    }
+
+    public static synchronized BackendServer server() {
+        if (server == null) {
+            try {
+                server = new BackendServer().start(0);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty("cosmo.server", server.address());
+        }
+        return server;
+    }
+
+    public static Store store() {
+        return server().store();
+    }
+
+    @Override
+    protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+        return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                .doNotAcquirePackage("love.cosmo.server")
+                .build();
+    }
+}

@@ -1,0 +1,39 @@
+// Stand-in for MagicIndicator's ColorTransitionPagerTitleView: a SimplePagerTitleView whose text
+// colour blends between normal and selected while the pager scrolls.
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.titles;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class ColorTransitionPagerTitleView extends SimplePagerTitleView {
+
+    public ColorTransitionPagerTitleView(Context context) {
+        super(context);
+    }
+
+    public ColorTransitionPagerTitleView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
+        setTextColor(blend(mSelectedColor, mNormalColor, leavePercent));
+    }
+
+    @Override
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
+        setTextColor(blend(mNormalColor, mSelectedColor, enterPercent));
+    }
+
+    static int blend(int from, int to, float fraction) {
+        int a = blendChannel(from >>> 24, to >>> 24, fraction);
+        int r = blendChannel((from >> 16) & 0xff, (to >> 16) & 0xff, fraction);
+        int g = blendChannel((from >> 8) & 0xff, (to >> 8) & 0xff, fraction);
+        int b = blendChannel(from & 0xff, to & 0xff, fraction);
+        return (a << 24) | (r << 16) | (g << 8) | b;
+    }
+
+    private static int blendChannel(int from, int to, float fraction) {
+        return Math.round(from + (to - from) * fraction);
+    }
+}

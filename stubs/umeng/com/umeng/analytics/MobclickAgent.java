@@ -1,0 +1,65 @@
+/*
+ * Stand-in for Umeng analytics' MobclickAgent. No analytics service is here: events and page
+ * resumes/pauses are recorded in memory (readable through recorded()) and sent nowhere.
+ */
+package com.umeng.analytics;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MobclickAgent {
+
+    public enum EScenarioType {
+        E_UM_NORMAL
+    }
+
+    public static class UMAnalyticsConfig {
+        final String appKey;
+        final String channel;
+
+        public UMAnalyticsConfig(Context context, String appKey, String channel) {
+            this.appKey = appKey;
+            this.channel = channel;
+        }
+    }
+
+    private static final List<String> records = new ArrayList<>();
+    private static UMAnalyticsConfig config;
+    private static EScenarioType scenarioType;
+    private static boolean activityDurationTrack = true;
+
+    public static void startWithConfigure(UMAnalyticsConfig c) {
+        config = c;
+    }
+
+    public static void setScenarioType(Context context, EScenarioType type) {
+        scenarioType = type;
+    }
+
+    public static void openActivityDurationTrack(boolean open) {
+        activityDurationTrack = open;
+    }
+
+    public static void onEvent(Context context, String eventId) {
+        record("event:" + eventId);
+    }
+
+    public static void onResume(Context context) {
+        record("resume:" + context.getClass().getName());
+    }
+
+    public static void onPause(Context context) {
+        record("pause:" + context.getClass().getName());
+    }
+
+    /** What has been recorded so far, oldest first: "event:<id>", "resume:<class>", "pause:<class>". */
+    public static synchronized List<String> recorded() {
+        return new ArrayList<>(records);
+    }
+
+    private static synchronized void record(String entry) {
+        records.add(entry);
+    }
+}

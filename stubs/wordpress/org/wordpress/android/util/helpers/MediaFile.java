@@ -1,0 +1,42 @@
+// Stand-in for the WordPress editor's MediaFile: one picture or video placed in the editor, with
+// its id, remote file and thumbnail URLs.
+package org.wordpress.android.util.helpers;
+
+public class MediaFile {
+    private String mMediaId;
+    private String mFileURL;
+    private String mThumbnailURL;
+    private boolean mVideo;
+
+    public String getMediaId() {
+        return mMediaId;
+    }
+
+    public void setMediaId(String mediaId) {
+        mMediaId = mediaId;
+    }
+
+    public String getFileURL() {
+        return mFileURL;
+    }
+
+    public void setFileURL(String fileURL) {
+        mFileURL = fileURL;
+    }
+
+    public String getThumbnailURL() {
+        return mThumbnailURL;
+    }
+
+    public void setThumbnailURL(String thumbnailURL) {
+        mThumbnailURL = thumbnailURL;
+    }
+
+    public boolean isVideo() {
+        return mVideo;
+    }
+
+    public void setVideo(boolean video) {
+        mVideo = video;
+    }
+}
