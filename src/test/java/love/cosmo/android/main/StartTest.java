@@ -8,8 +8,6 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TabHost;
 
-import org.json.JSONException;
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,15 +19,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import love.cosmo.android.R;
+import love.cosmo.android.Session;
 import love.cosmo.android.Ui;
 import love.cosmo.android.community.CommunityFragment;
 import love.cosmo.android.home.CosmoBrideFragment;
 import love.cosmo.android.home.MallFragment;
 import love.cosmo.android.mine.MeFragment;
 import love.cosmo.android.spirit.SpiritFragment;
-import love.cosmo.android.entity.User;
-import love.cosmo.android.interfaces.WebResultCallBack;
-import love.cosmo.android.web.WebUser;
 import love.cosmo.server.CosmoTestRunner;
 
 import static org.junit.Assert.assertEquals;
@@ -50,13 +46,7 @@ public class StartTest {
         // Not the first run: the guide was seen before, and a user logged in then (the me tab
         // opens the register screen for anyone logged out).
         CosmoApp.getInstance().setIsFirstLaunch(false);
-        new WebUser(CosmoApp.getInstance()).userLogin("13800000003", "123456", new WebResultCallBack() {
-            @Override
-            public void resultGot(int status, JSONObject dataObj, String msg) throws JSONException {
-                CosmoApp.getInstance().setCurrentUser(new User(dataObj.getJSONObject("data")));
-            }
-        });
-        Ui.until("the login", () -> CosmoApp.getInstance().getCurrentUser() != null);
+        Session.login("13800000003");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         System.out.println("started " + main.get().getClass().getName()
                 + " against the backend stand-in at " + System.getProperty("cosmo.server"));
