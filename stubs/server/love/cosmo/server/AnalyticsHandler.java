@@ -12,6 +12,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 final class AnalyticsHandler {
 
@@ -52,14 +54,14 @@ final class AnalyticsHandler {
                 if (!loggedIn) return Row.of("status", 1001, "msg", "请先登录");
                 Row tag = db.add("analyticsTags", Row.of("appKey", app, "url", str(in, "url"), "tag_type", str(in, "tag_type"),
                         "tag_name", str(in, "tag_name"), "is_cross_page", in.has("is_cross_page") && in.get("is_cross_page").getAsBoolean(),
-                        "tags", in.has("tags") ? in.get("tags").toString() : "[]"));
+                        "tags", tags(in)));
                 return Row.of("status", true, "msg", "保存成功", "data", tag);
             }
             case "tag_viewclick": {
                 if (!loggedIn) return Row.of("status", 1001, "msg", "请先登录");
                 String url = str(in, "url"), tag = str(in, "tag");
                 boolean known = false;
-                for (Row t : db.where("analyticsTags", "url", url)) known |= t.str("tags").contains(tag) || t.str("tag_name").equals(tag);
+                for (Row t : db.where("analyticsTags", "url", url)) known |= t.list("tags").contains(tag) || t.str("tag_name").equals(tag);
                 if (!known) return Row.of("status", 2, "msg", "标签不存在");
                 int view = 0, click = 0;
                 for (Row e : db.where("analyticsEvents", "url", url)) {
@@ -71,6 +73,12 @@ final class AnalyticsHandler {
             default:
                 return Row.of("status", 404, "msg", "unknown op: " + op);
         }
+    }
+
+    private static List<Object> tags(JsonObject in) {
+        List<Object> tags = new ArrayList<>();
+        if (in.has("tags") && in.get("tags").isJsonArray()) for (JsonElement t : in.getAsJsonArray("tags")) tags.add(t.getAsString());
+        return tags;
     }
 
     private static String str(JsonObject o, String k) {

@@ -336,6 +336,8 @@ final class HomeHandler extends Area {
         List<Row> out = new ArrayList<>();
         for (Row y : db.table("posters")) {
             if (x != null && (y == x || y.num("themeId") != x.num("themeId"))) continue;
+            // its callers read a recommendation's body as text (CommunityArticleBean)
+            if (y.containsKey("content") && !(y.get("content") instanceof String)) continue;
             if (out.size() < 4) out.add(posterView(y, viewer));
         }
         return out;

@@ -133,6 +133,7 @@ final class UserHandler extends Area {
         if (target == null) return notFound("用户");
         if (target == u) return fail(1, "不能关注自己");
         db.mark("follow", u.str("uuid"), target.str("uuid"), r.n("follow", 1) == 1);
+        if (r.n("follow", 1) == 1) notify(target.str("uuid"), u, 4, "", u.str("uuid"), 0);
         return ok(userView(target, u.str("uuid")), r.n("follow", 1) == 1 ? "关注成功" : "已取消关注");
     }
 

@@ -110,7 +110,8 @@ public class AllCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 intent.putExtra("bean", (Serializable) mAllCommentList.get(getPosition()));
                 intent.putExtra("posterUuid", mPosterUuid);
                 intent.putExtra("fromPGC", mIsFromPGC);
-                mContext.startActivity(intent);
+                // mContext is the application context: started as a new task.
+                CommonUtils.startActivityFromContext(mContext, intent);
             } else if (v == ivAvatar) {
                 // owner must be non-null for every comment in the list.
                 AllCommentBean.DataListBean.OwnerBean owner = mAllCommentList.get(getPosition()).owner;

@@ -172,7 +172,6 @@ public class CommunityDetailActivity extends BaseActivity implements View.OnClic
         if (intent != null) {
             mUuid = intent.getStringExtra("uuid");
             getArticleDetailData();
-            loadBottomData();
 
         }
         // One popup and one inflated view are reused for every top-comment tap. The content view
@@ -427,6 +426,8 @@ public class CommunityDetailActivity extends BaseActivity implements View.OnClic
         llLike.setOnClickListener(this);
         llComment.setOnClickListener(this);
         initBottomView();
+        // The suggestions go into the list initBottomView has just made.
+        loadBottomData();
     }
 
     /**
@@ -952,7 +953,7 @@ public class CommunityDetailActivity extends BaseActivity implements View.OnClic
     }
 
     /**
-     * Runs once, from initData. Results are appended to mArticleList, not swapped in.
+     * Runs once, from initBottom. Results are appended to mArticleList, not swapped in.
      */
     public void loadBottomData() {
         com.lidroid.xutils.http.RequestParams requestParams = new com.lidroid.xutils.http.RequestParams();

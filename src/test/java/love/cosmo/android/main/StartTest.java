@@ -6,12 +6,14 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TabHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -39,6 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(CosmoTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
 public class StartTest {
 
     @Test
@@ -69,9 +72,22 @@ public class StartTest {
         shadowOf(main.get()).receiveResult(splash.intent, shadowLaunch.getResultCode(), result);
         assertTrue(!main.get().isFinishing());
 
+        // The first start of the day shows the popup advert over the tabs: close it as a user would.
+        View popup = main.get().findViewById(R.id.popup_layout);
+        Ui.until("the daily popup", () -> popup.getVisibility() == View.VISIBLE);
+        main.get().findViewById(R.id.popup_image_back).performClick();
+        System.out.println("daily popup advert shown and closed");
+
         TabHost tabHost = (TabHost) main.get().findViewById(android.R.id.tabhost);
         // Robolectric's TabHost keeps the tabs but shows no content itself, so the host shows the
         // current tab's container, as the real TabHost does.
+        // Nor does it put the tab indicators into the TabWidget: move them there.
+        android.widget.TabWidget tabWidget = tabHost.getTabWidget();
+        while (tabHost.getChildCount() > 1) {
+            View indicator = tabHost.getChildAt(1);
+            tabHost.removeView(indicator);
+            tabWidget.addView(indicator, new android.widget.LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
+        }
         int[] containers = {R.id.tab1, R.id.tab2, R.id.tab5, R.id.tab4, R.id.tab6};
         Class<?>[] fragments = {CosmoBrideFragment.class, MallFragment.class, CommunityFragment.class,
                 SpiritFragment.class, MeFragment.class};
@@ -82,6 +98,7 @@ public class StartTest {
             assertEquals(i, tabHost.getCurrentTab());
             Fragment fragment = main.get().getSupportFragmentManager().findFragmentByTag(tabHost.getCurrentTabTag());
             assertEquals(fragments[i], fragment.getClass());
+            tabWidget.setCurrentTab(i);
             for (int j = 0; j < 5; j++) {
                 main.get().findViewById(containers[j]).setVisibility(i == j ? View.VISIBLE : View.GONE);
             }
