@@ -167,8 +167,8 @@ final class BusinessHandler extends Area {
                         "marriageTime", r.n("marriageTime", 0), "marriageCity", r.s("marriageCity"),
                         "marriageBudget", r.d("marriageBudget", 0), "remarks", r.s("remarks"));
                 List<Row> goods = new ArrayList<>();
-                goods.add(Row.of("name", "婚礼策划咨询"));
-                Row o = db.add("orders", Row.of("orderNo", String.valueOf(Store.now()) + db.nextId(), "userUuid", viewer, "type", 2,
+                goods.add(Row.of("name", "婚礼策划咨询", "cover", "http://" + r.host + "/img/wedding_planning.png"));
+                Row o = db.add("orders", Row.of("orderNo", String.valueOf(Store.now()) + db.nextId(), "userUuid", viewer, "type", 4,
                         "status", ShopHandler.UNPAID, "total", 0.0, "postage", 0.0, "memo", r.s("remarks"), "goodsList", goods,
                         "cartList", new ArrayList<>(), "address", Row.of("name", r.s("name"), "telephone", r.s("telephone")),
                         "demandMarriage", demand, "expressCompany", "", "expressNumber", ""));

@@ -34,7 +34,8 @@ final class CeceHandler extends Area {
                 info.put("birthTime", r.n("birthTime", 0));
                 // InfoTestActivity sends the literal "女" or "男", and every reader compares it as text.
                 info.put("gender", r.s("gender"));
-                info.put("avatar", r.s("avatar"));
+                // The screens load the avatar without a check: a profile saved without one gets the default.
+                info.put("avatar", r.has("avatar") ? r.s("avatar") : "http://{host}/img/avatar_default.png");
                 for (String k : new String[]{"birthProvince", "birthCity", "birthCountry", "liveProvince", "liveCity", "liveCountry"}) {
                     Row area = db.find("areas", "id", r.s(k + "Id"));
                     info.put(k, area == null ? "" : area.str("cityName"));

@@ -127,17 +127,24 @@ final class CommunityHandler extends Area {
                 if (u == null) return notLoggedIn();
                 Row x = post(r);
                 if (x == null) return notFound("帖子");
+                plainImageList(r);
                 if (r.s("content").trim().isEmpty() && !r.has("imgList")) return fail(1, "评论内容不能为空");
                 Row c = addComment("community", x.str("uuid"), u, r);
                 notify(x.str("authorUuid"), u, 1, r.s("content"), x.str("uuid"), 5);
                 return ok(commentView(c, u.str("uuid")), "评论成功");
             }
             case "community/comment/delete": return deleteComment(r);
-            case "community/comment/reply": return replies(r);
+            case "community/comment/reply": {
+                Row t = thread(r.any("commentId", "id"));
+                if (t != null) r.params.put("commentId", t.str("id"));
+                Row res = replies(r);
+                if (res.containsKey("data")) res.put("totalElement", res.row("data").num("total"));
+                return res;
+            }
             case "community/reply/add": {
                 Row u = me(r);
                 if (u == null) return notLoggedIn();
-                Row c = db.find("comments", "id", r.any("commentId", "id"));
+                Row c = thread(r.any("commentId", "id"));
                 if (c == null) return notFound("评论");
                 if (r.s("content").trim().isEmpty()) return fail(1, "回复内容不能为空");
                 if (!r.has("replyTo") && r.has("replyId")) r.params.put("replyTo", r.s("replyId"));
@@ -223,6 +230,20 @@ final class CommunityHandler extends Area {
             }
             default: return null;
         }
+    }
+
+    /** The comment with this id; for a short post's id (or its shortCommentId) the post's own
+     *  thread, a comment of kind "communityShort" made when first asked for, which its replies hang on. */
+    private Row thread(String id) {
+        Row c = db.find("comments", "id", id);
+        if (c != null) return c;
+        Row x = db.find("communityPosts", "id", id);
+        if (x == null) return null;
+        if (x.num("shortCommentId") > 0) return db.find("comments", "id", x.num("shortCommentId"));
+        c = db.add("comments", Row.of("kind", "communityShort", "target", x.str("uuid"), "ownerUuid", x.str("authorUuid"),
+                "content", x.str("title"), "replyTo", 0, "updateTime", Store.now()));
+        x.put("shortCommentId", c.num("id"));
+        return c;
     }
 
     private Row post(Req r) {
@@ -336,6 +357,25 @@ final class CommunityHandler extends Area {
         }
         if (!cover.isEmpty()) out.add(Row.of("url", cover, "urlThumb", cover, "width", 640, "height", 427));
         return out;
+    }
+
+    /** The comment's pictures as comma-separated URLs: the app sends a JSON array of URLs, of
+     *  {url,width,height} objects, or of such objects as JSON text, or "[]" for none. */
+    private static void plainImageList(Req r) {
+        String v = r.s("imgList").trim();
+        if (!v.startsWith("[")) return;
+        List<String> urls = new ArrayList<>();
+        try {
+            for (JsonElement e : JsonParser.parseString(v).getAsJsonArray()) {
+                if (e.isJsonPrimitive() && e.getAsString().trim().startsWith("{")) e = JsonParser.parseString(e.getAsString());
+                if (e.isJsonObject() && e.getAsJsonObject().has("url")) urls.add(e.getAsJsonObject().get("url").getAsString());
+                else if (e.isJsonObject() && e.getAsJsonObject().has("path")) urls.add(e.getAsJsonObject().get("path").getAsString());
+                else if (e.isJsonPrimitive()) urls.add(e.getAsString());
+            }
+        } catch (RuntimeException notJson) {
+            return;
+        }
+        r.params.put("imgList", String.join(",", urls));
     }
 
     private static String firstImage(String content) {

@@ -1,7 +1,8 @@
 /*
  * Stand-in backend of the app (see BackendServer): api/user/... — pins, register, login (password,
- * pin, third-party id bound earlier), profile, follow, user lists and search, password change and
- * reset, feedback and reports; and the community posts a user praised (mine.MyLikedPostActivity).
+ * pin, third-party id bound earlier), profile, follow (a notice to the followed), user lists and
+ * search, password change and reset, feedback and reports; and the community posts a user praised
+ * (mine.MyLikedPostActivity).
  */
 package love.cosmo.server;
 

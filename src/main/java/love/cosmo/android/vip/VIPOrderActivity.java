@@ -234,7 +234,7 @@ public class VIPOrderActivity extends BaseActivity implements View.OnClickListen
         String formatText = sHours + ":" + sMins + ":" + sSecs;
         tvLeftTime.setText(formatText);
         // Each call queues the next tick; the handler stops once a second or less remains.
-        mCountDownHandler.sendEmptyMessage(0);
+        mCountDownHandler.sendEmptyMessageDelayed(0, 1000);
     }
 
     @Override

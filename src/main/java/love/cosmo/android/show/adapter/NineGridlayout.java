@@ -377,7 +377,7 @@ public class NineGridlayout extends ViewGroup {
 
                 childrenView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 Picasso.with(getContext())
-                        .load(((CommunityListPicBean) listData.get(i)).getUrl())
+                        .load(((ShowSinglePhoto) listData.get(i)).getUrl())
                         .config(Bitmap.Config.RGB_565)
                         .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
                         .placeholder(R.drawable.image_default)

@@ -1,0 +1,40 @@
+package love.cosmo.android.common;
+
+import android.app.Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
+
+import love.cosmo.android.R;
+import love.cosmo.android.Session;
+import love.cosmo.android.Ui;
+import love.cosmo.android.community.Host;
+import love.cosmo.android.main.CosmoApp;
+import love.cosmo.android.mine.login.MyEditActivity;
+import love.cosmo.server.CosmoTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(CosmoTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ScaleImagePickerActivityTest {
+
+    @Test
+    public void avatarPickedInMyEditIsUploaded() throws Exception {
+        Pictures.one();
+        Session.login("13800000004");
+        MyEditActivity edit = Robolectric.buildActivity(MyEditActivity.class).setup().get();
+        ScaleImagePickerActivity picker = Host.click(edit.findViewById(R.id.my_edit_avatar_layout), ScaleImagePickerActivity.class);
+        Ui.advance(500); // the gallery loads
+        picker.findViewById(R.id.base_ui_header_right_text).performClick();
+        Ui.until("the upload", picker::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        String avatar = CosmoApp.getInstance().getCurrentUser().getAvatar();
+        String key = avatar.substring(avatar.indexOf("/files/") + 7);
+        assertNotNull(avatar, CosmoTestRunner.store().file(key));
+    }
+}

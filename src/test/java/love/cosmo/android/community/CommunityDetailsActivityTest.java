@@ -1,0 +1,36 @@
+package love.cosmo.android.community;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import love.cosmo.android.Session;
+import love.cosmo.android.Ui;
+import love.cosmo.android.common.SearchResultActivityTest;
+import love.cosmo.server.CosmoTestRunner;
+import love.cosmo.server.Row;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(CosmoTestRunner.class)
+public class CommunityDetailsActivityTest {
+
+    /** The long article opened from the community search results, with its comments loaded. */
+    static CommunityDetailsActivity open() {
+        Session.login("13800000003");
+        CommunityDetailsActivity details = Host.click(
+                SearchResultActivityTest.communityRow("草坪", "草坪婚礼全记录"), CommunityDetailsActivity.class);
+        Host.waitForRow(details.recyclerView, "好美的布置！");
+        return details;
+    }
+
+    @Test
+    public void articleFromSearchShowsCommentsAndTakesOne() {
+        CommunityDetailsActivity details = open();
+        details.ed_input.setText("长文下的评论");
+        details.tv_publish.performClick();
+        Ui.until("the comment", () -> CosmoTestRunner.store().find("comments", "content", "长文下的评论") != null);
+        Row comment = CosmoTestRunner.store().find("comments", "content", "长文下的评论");
+        assertEquals("cp-p-0001", comment.str("target"));
+        Host.waitForRow(details.recyclerView, "长文下的评论");
+    }
+}

@@ -1,0 +1,59 @@
+package love.cosmo.android.community;
+
+import android.support.v4.view.ViewPager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import love.cosmo.android.R;
+import love.cosmo.server.CosmoTestRunner;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import org.robolectric.shadows.ShadowAlertDialog;
+import love.cosmo.android.Session;
+import love.cosmo.android.Ui;
+import love.cosmo.server.Row;
+import love.cosmo.server.Store;
+import static org.junit.Assert.*;
+
+@RunWith(CosmoTestRunner.class)
+public class MyArticleActivityTest {
+
+    @Test
+    public void holdsTheArticleAndDraftTabs() {
+        MyArticleFragment articles = TopicRankActivityTest.tab(MyArticleActivity.class, MyArticleFragment.class);
+        ViewPager pager = (ViewPager) articles.getActivity().findViewById(R.id.view_pager);
+        assertEquals(2, pager.getAdapter().getCount());
+        TopicRankActivityTest.tab(MyArticleActivity.class, MyDraftFragment.class);
+    }
+
+    @Test
+    public void myLongArticleIsListedAndDeletedOnALongPress() {
+        Store store = CosmoTestRunner.store();
+        String me = Session.login("13800000004").getUuid();
+        store.add("communityPosts", Row.of("authorUuid", me, "title", "要删掉的长文", "titleText", "", "content", "<p>正文</p>",
+                "cover", "http://{host}/img/cp_1.png", "topicIds", "3", "longShort", 1, "updateTime", Store.now()));
+        MyArticleFragment articles = TopicRankActivityTest.tab(MyArticleActivity.class, MyArticleFragment.class);
+        Host.waitForRow(articles.mRecyclerView, "要删掉的长文").findViewById(love.cosmo.android.R.id.rel_root_view).performLongClick();
+        AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Ui.until("the delete", () -> store.find("communityPosts", "title", "要删掉的长文") == null);
+        Ui.until("the row to go", () -> !Host.shows(articles.mRecyclerView, "要删掉的长文"));
+        assertNull(store.find("communityPosts", "title", "要删掉的长文"));
+    }
+
+    /** 13800000003's drafts tab with the seed draft listed. */
+    static MyDraftFragment drafts() {
+        Session.login("13800000003");
+        MyDraftFragment drafts = TopicRankActivityTest.tab(MyArticleActivity.class, MyDraftFragment.class);
+        Host.waitForRow(drafts.mRecyclerView, "我的婚礼筹备日记（草稿）");
+        return drafts;
+    }
+
+    @Test
+    public void listsMyDrafts() {
+        MyDraftFragment drafts = drafts();
+        Host.rowShowing(drafts.mRecyclerView, "备婚清单");
+    }
+}

@@ -1,0 +1,77 @@
+package love.cosmo.android.community;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+import love.cosmo.android.R;
+import love.cosmo.android.Session;
+import love.cosmo.android.Ui;
+import love.cosmo.server.CosmoTestRunner;
+import love.cosmo.server.Row;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(CosmoTestRunner.class)
+public class WriteArticleActivityTest {
+
+    /** A picture file as a gallery picker hands it back. */
+    public static Uri picture() throws Exception {
+        File file = File.createTempFile("picked", ".png");
+        ImageIO.write(new BufferedImage(60, 40, BufferedImage.TYPE_INT_RGB), "png", file);
+        return Uri.fromFile(file);
+    }
+
+    /** The writer opened from the community tab's camera button. */
+    static WriteArticleActivity open() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        CommunityFragment community = CommunityFragmentTest.shown();
+        return Host.click(community.getView().findViewById(R.id.iv_take_pic), WriteArticleActivity.class);
+    }
+
+    @Test
+    public void pickedPictureAndTextArePublished() throws Exception {
+        String me = Session.login("13800000003").getUuid();
+        WriteArticleActivity write = open();
+        ShadowActivity.IntentForResult picker = shadowOf(write).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
+        shadowOf(write).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(picture()));
+        write.etTitle.setText("小标题");
+        write.etContent.setText("今天的婚纱照拍完啦");
+        write.tvPublish.performClick();
+        Ui.until("the post", () -> CosmoTestRunner.store().find("communityPosts", "title", "今天的婚纱照拍完啦") != null);
+        Row post = CosmoTestRunner.store().find("communityPosts", "title", "今天的婚纱照拍完啦");
+        assertEquals(me, post.str("authorUuid"));
+        assertEquals("小标题", post.str("titleText"));
+        assertEquals(2, post.num("longShort"));
+        Ui.until("the writer to close", write::isFinishing);
+        assertEquals(post.str("uuid"), shadowOf(write).getNextStartedActivity().getStringExtra("uuid"));
+    }
+
+    @Test
+    public void textWithoutPictureIsRefused() {
+        Session.login("13800000003");
+        WriteArticleActivity write = open();
+        write.etContent.setText("没有图片的帖子");
+        write.tvPublish.performClick();
+        Ui.advance(500);
+        assertEquals("内容和图片不能为空", ShadowToast.getTextOfLatestToast());
+        assertNull(CosmoTestRunner.store().find("communityPosts", "title", "没有图片的帖子"));
+        assertNotNull(write);
+    }
+}

@@ -1,0 +1,52 @@
+package love.cosmo.android.home;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import love.cosmo.android.R;
+import love.cosmo.android.Session;
+import love.cosmo.android.Ui;
+import love.cosmo.server.CosmoTestRunner;
+import love.cosmo.server.Store;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(CosmoTestRunner.class)
+public class InfoArticleActivityTest {
+
+    private final Store store = CosmoTestRunner.store();
+
+    /** The feed's second card, p-0005, an article whose link opens a page in the app. */
+    private InfoArticleActivity article() {
+        Session.login("13800000003");
+        Home.tapFeedRow(Home.feed(), 2);
+        InfoArticleActivity a = Home.next(InfoArticleActivity.class);
+        Home.waitText(a.getWindow().getDecorView(), R.id.tv_nickname, "Cosmo编辑部");
+        return a;
+    }
+
+    @Test
+    public void articleShowsItsAuthorAndPraiseGoesToTheStore() {
+        InfoArticleActivity a = article();
+        final boolean before = store.marked("praise", Home.LILY, "p-0005");
+        a.findViewById(R.id.ll_like).performClick();
+        Ui.until("the praise", () -> store.marked("praise", Home.LILY, "p-0005") != before);
+        Home.waitText(a.getWindow().getDecorView(), R.id.tv_like_num, String.valueOf(store.count("praise", "p-0005")));
+    }
+
+    @Test
+    public void aLinkOfType4OpensItsPageInInfoArticleWebActivity() {
+        InfoArticleActivity a = article();
+        final View footer = a.findViewById(R.id.pay_footer_layout);
+        Ui.until("the link footer", () -> footer.getVisibility() == View.VISIBLE);
+        a.findViewById(R.id.pay_footer_button).performClick();
+        InfoArticleWebActivity web = Home.next(InfoArticleWebActivity.class);
+        WebView page = (WebView) ((ViewGroup) web.findViewById(R.id.info_article_web)).getChildAt(0);
+        assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().endsWith("/rest/honeymoon.html"));
+    }
+}

@@ -1,0 +1,35 @@
+package love.cosmo.android.mine;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import love.cosmo.android.R;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** A folder's pictures with their remarks, opened from the folders tab, and renaming the folder. */
+public class MyFavoritePicturesActivityTest extends MineCase {
+
+    @Test
+    public void showsThePicturesAndRenamesTheFolder() {
+        final long id = folder(as(newUser("看图")), "旧名字", "gl-0004", "教堂仪式");
+        MyCollectionActivity collection = open(MyCollectionActivity.class);
+        final View folders = page(collection, R.id.my_collection_pager, 1);
+        until("the folder", () -> rows(folders, R.id.my_favorite_recycler_view, R.id.item_favorite_name_text).contains("旧名字"));
+        row(folders, R.id.my_favorite_recycler_view, 1).findViewById(R.id.item_favorite_root_layout).performClick();
+        final MyFavoritePicturesActivity pictures = next(collection, MyFavoritePicturesActivity.class);
+        until("the pictures", () -> rows(pictures, R.id.my_favorite_pictures_recycler_view,
+                R.id.item_favorite_picture_description_text).contains("教堂仪式"));
+        click(pictures, R.id.base_ui_header_title_text);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(dialog).getView()).setText("新名字");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        until("the rename", () -> "新名字".equals(store.find("favorites", "id", id).str("name")));
+        until("the title", () -> "新名字".equals(text(pictures, R.id.base_ui_header_title_text)));
+    }
+}

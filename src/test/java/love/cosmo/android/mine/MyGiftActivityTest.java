@@ -1,0 +1,48 @@
+package love.cosmo.android.mine;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import love.cosmo.android.R;
+import love.cosmo.android.entity.User;
+import love.cosmo.server.Row;
+
+/**
+ * Spending a welfare coin on a gift (nothing opens this screen now; started by its Intent): the
+ * confirm dialog, the exchange, the share dialog; and the coin and address checks.
+ */
+public class MyGiftActivityTest extends MineCase {
+
+    private MyGiftActivity open(User user, final long coins, boolean address) {
+        store.user(user.getUuid()).put("remainingWelfare", coins);
+        if (address) {
+            store.add("addresses", Row.of("userUuid", user.getUuid(), "name", "收件人", "telephone", user.getTelephone(),
+                    "region", "上海 上海市 静安区", "address", "南京西路2号", "default", true));
+        }
+        as(user);
+        final MyGiftActivity gift = open(MyGiftActivity.class);
+        until("the balance", () -> String.valueOf(coins).equals(text(gift, R.id.my_gift_money_num)));
+        return gift;
+    }
+
+    @Test
+    public void aCoinIsExchangedForTheGiftAndTheShareIsRecorded() {
+        final User user = newUser("领礼");
+        final MyGiftActivity gift = open(user, 2, true);
+        assertEquals("收件人", text(gift, R.id.name));
+        click(gift, R.id.confirm);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof MyGiftDialog);
+        clickInDialog(R.id.my_gift_dialog_yes);
+        until("the exchange", () -> "1".equals(text(gift, R.id.my_gift_money_num)));
+        assertEquals(1, store.user(user.getUuid()).num("remainingWelfare"));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof MyGiftShareDialog);
+        clickInDialog(R.id.my_gift_share_dialog_yes);
+        until("the share record", () -> !store.where("shares", "userUuid", user.getUuid()).isEmpty());
+    }
+
+    @Test
+    public void noCoinsOrNoAddressIsRefused() {
+        refused(open(newUser("没币"), 0, true), R.id.confirm, "福利币不足，请坚持签到哦～");
+        refused(open(newUser("没地址"), 1, false), R.id.confirm, "请设置收货地址哦～");
+    }
+}

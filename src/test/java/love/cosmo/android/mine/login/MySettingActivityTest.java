@@ -1,0 +1,28 @@
+package love.cosmo.android.mine.login;
+
+import android.support.v4.app.FragmentActivity;
+
+import org.junit.Test;
+
+import love.cosmo.android.R;
+import love.cosmo.android.mine.MineCase;
+import love.cosmo.android.mine.MeFragment;
+
+/** Settings from the me tab: the update check against the welcome data, and logging out. */
+public class MySettingActivityTest extends MineCase {
+
+    @Test
+    public void checksForUpdatesAndLogsOut() {
+        MeFragment me = meTab(newUser("设置"));
+        MySettingActivity settings = fromMe(me, R.id.my_setting_image, MySettingActivity.class);
+        click(settings, R.id.my_update_layout);
+        toastShows("已是最新版本");
+        assertTrue(shown(settings, R.id.my_logout_exit_layout));
+        click(settings, R.id.my_logout_exit_layout);
+        assertNull(current());
+        assertTrue(settings.isFinishing());
+        // Back on the me tab (its first return while logged out opens the login screen).
+        ((FragmentActivity) me.getActivity()).getSupportFragmentManager().beginTransaction().detach(me).attach(me).commitNow();
+        assertEquals(str(R.string.not_sign_in), text(me.getView(), R.id.my_nick_text));
+    }
+}

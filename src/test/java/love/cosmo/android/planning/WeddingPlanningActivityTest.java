@@ -1,0 +1,42 @@
+package love.cosmo.android.planning;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import love.cosmo.android.R;
+import love.cosmo.android.goods.Shop;
+import love.cosmo.server.*;
+
+import static org.junit.Assert.*;
+
+@RunWith(CosmoTestRunner.class)
+public class WeddingPlanningActivityTest {
+
+    /** The planning page as the mall's planning entry opens it. */
+    public static WeddingPlanningActivity fromTheMall() {
+        WeddingPlanningActivity page = Shop.next(Shop.mallEntry(R.id.iv_wedding_planning), WeddingPlanningActivity.class);
+        Shop.waitText(page, R.id.tv_service3, "专属顾问");
+        return page;
+    }
+
+    @Test
+    public void theMallEntryShowsPromisesAndPlanners() {
+        Shop.freshUser();
+        // a wedding planner (business type 3) of its own
+        String name = "星光婚礼 " + System.nanoTime(), img = "http://" + System.getProperty("cosmo.server") + "/img/avatar_business.png";
+        Row planner = CosmoTestRunner.store().add("users", Row.of("nickname", name, "identity", 1L, "avatar", img,
+                "business", Row.of("nickname", name, "type", 3L, "banner", img, "avatar", img)));
+        try {
+            WeddingPlanningActivity page = fromTheMall();
+            assertEquals("价格透明", Shop.text(page, R.id.tv_service1));
+            boolean shown = false;
+            for (int i = 0; i < Shop.count(page, R.id.rv_case); i++) {
+                shown |= Shop.text(Shop.row(page, R.id.rv_case, i), R.id.business_name_text).equals(name);
+            }
+            assertTrue(shown);
+        } finally {
+            // other tests count the businesses
+            CosmoTestRunner.store().remove("users", planner);
+        }
+    }
+}
