@@ -430,7 +430,7 @@ final class HomeHandler extends Area {
     }
 
     private static long today() {
-        return day(System.currentTimeMillis());
+        return day(Store.now());
     }
 
     private boolean signed(Row u, long day) {

@@ -142,9 +142,12 @@ public final class Store {
         return UUID.randomUUID().toString();
     }
 
+    /** How far the stand-in's clock runs ahead of the machine's (a test may move it). */
+    public static volatile long clockOffset;
+
     /** Times are milliseconds since 1970, the form both the org.json and the Gson callers read. */
     public static long now() {
-        return System.currentTimeMillis();
+        return System.currentTimeMillis() + clockOffset;
     }
 
     // ---- users and pins ----

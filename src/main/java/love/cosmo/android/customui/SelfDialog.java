@@ -12,17 +12,20 @@ import love.cosmo.android.R;
 /**
  * Confirm dialog with an optional title, a message, and a yes and a no button whose texts and
  * actions the caller sets. A button does nothing but call its listener, so the listener closes the
- * dialog with dismiss(). It can't be closed by touching outside it.
+ * dialog with dismiss(). It can't be closed by touching outside it. The app's other confirm dialogs
+ * extend it with their own layout, which holds the same four ids and their own extra views.
  */
 public class SelfDialog extends Dialog {
 
+    private final int layoutId;
+
     private TextView titleTv;
-    private TextView messageTv;
+    protected TextView messageTv;
     private Button yes;
     private Button no;
 
     private String titleStr;
-    private String messageStr;
+    protected String messageStr;
     private String yesStr;
     private String noStr;
 
@@ -30,7 +33,12 @@ public class SelfDialog extends Dialog {
     private onNoOnclickListener noOnclickListener;
 
     public SelfDialog(Context context) {
+        this(context, R.layout.dialog_self);
+    }
+
+    protected SelfDialog(Context context, int layoutId) {
         super(context, R.style.MyDialog);
+        this.layoutId = layoutId;
     }
 
     /**
@@ -58,7 +66,7 @@ public class SelfDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.dialog_self);
+        setContentView(layoutId);
         setCanceledOnTouchOutside(false);
         titleTv = (TextView) findViewById(R.id.self_dialog_title);
         messageTv = (TextView) findViewById(R.id.self_dialog_message);

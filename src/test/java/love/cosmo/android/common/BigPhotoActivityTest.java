@@ -14,8 +14,7 @@ import love.cosmo.server.CosmoTestRunner;
 
 import me.relex.photodraweeview.PhotoDraweeView;
 
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 @RunWith(CosmoTestRunner.class)
 public class BigPhotoActivityTest {

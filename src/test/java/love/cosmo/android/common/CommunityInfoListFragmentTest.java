@@ -9,7 +9,7 @@ import love.cosmo.android.community.Host;
 import love.cosmo.android.utils.AppUtils;
 import love.cosmo.server.CosmoTestRunner;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
 
 @RunWith(CosmoTestRunner.class)
 public class CommunityInfoListFragmentTest {

@@ -14,7 +14,7 @@ import love.cosmo.android.community.MoreCircleActivityTest;
 import love.cosmo.android.show.ShowCreateActivity;
 import love.cosmo.server.CosmoTestRunner;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
 
 @RunWith(CosmoTestRunner.class)
 public class ImagePickerActivityTest {

@@ -10,7 +10,7 @@ import love.cosmo.android.R;
 import love.cosmo.android.community.Host;
 import love.cosmo.server.CosmoTestRunner;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
 
 @RunWith(CosmoTestRunner.class)
 public class MapActivityTest {

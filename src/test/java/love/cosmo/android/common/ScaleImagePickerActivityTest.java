@@ -15,8 +15,7 @@ import love.cosmo.android.main.CosmoApp;
 import love.cosmo.android.mine.login.MyEditActivity;
 import love.cosmo.server.CosmoTestRunner;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(CosmoTestRunner.class)

@@ -13,8 +13,7 @@ import love.cosmo.android.community.CommunityFragmentTest;
 import love.cosmo.android.community.Host;
 import love.cosmo.server.CosmoTestRunner;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 @RunWith(CosmoTestRunner.class)
 public class SearchActivityTest {

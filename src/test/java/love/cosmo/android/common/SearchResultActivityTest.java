@@ -7,7 +7,7 @@ import love.cosmo.android.Ui;
 import love.cosmo.android.community.Host;
 import love.cosmo.server.CosmoTestRunner;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
 
 @RunWith(CosmoTestRunner.class)
 public class SearchResultActivityTest {

@@ -12,7 +12,7 @@ import love.cosmo.android.entity.Photo;
 import love.cosmo.android.utils.AppUtils;
 import love.cosmo.server.CosmoTestRunner;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
 
 @RunWith(CosmoTestRunner.class)
 public class ShowBigPhotoPagerActivityTest {

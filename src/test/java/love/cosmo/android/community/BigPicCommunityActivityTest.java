@@ -19,7 +19,7 @@ import static org.junit.Assert.*;
 public class BigPicCommunityActivityTest {
 
     @Test
-    public void pictureOfAShortPostFromTheCommunityListOpensThePager() throws Exception {
+    public void communityPictureOpensBigPicCommunity() throws Exception {
         ArrayList<CommunityArticle> list = new ArrayList<>();
         list.add(new CommunityArticle(Host.api("community/poster/detail?posterUuid=cp-p-0003")));
         // ShowLoveDetailActivity as a community list would start it: nothing current does
@@ -32,7 +32,7 @@ public class BigPicCommunityActivityTest {
     }
 
     @Test
-    public void pictureOfAShortPostOpensThePagerOnIt() {
+    public void circlePictureOpensBigPicShortArticleOnIt() {
         ShowLoveDetailActivity detail = ShowLoveDetailActivityTest.open();
         ViewGroup grid = (ViewGroup) Host.row(detail.recyclerView, 0).findViewById(R.id.iv_ngrid_layout);
         BigPicShortArticleActivity pager = Host.click(grid.getChildAt(1), BigPicShortArticleActivity.class);

@@ -9,7 +9,7 @@ import love.cosmo.android.Session;
 import love.cosmo.android.Ui;
 import love.cosmo.server.CosmoTestRunner;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(CosmoTestRunner.class)

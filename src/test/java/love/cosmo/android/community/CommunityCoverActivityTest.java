@@ -12,8 +12,7 @@ import love.cosmo.android.Session;
 import love.cosmo.android.Ui;
 import love.cosmo.server.CosmoTestRunner;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(CosmoTestRunner.class)
@@ -66,6 +65,6 @@ public class CommunityCoverActivityTest {
         cover.mEditTitle.setText("没有封面");
         cover.butt_sure.performClick();
         assertEquals("请添加封面", ShadowToast.getTextOfLatestToast());
-        assertTrue(!cover.isFinishing());
+        assertFalse(cover.isFinishing());
     }
 }

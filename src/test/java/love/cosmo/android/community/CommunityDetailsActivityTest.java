@@ -9,7 +9,7 @@ import love.cosmo.android.common.SearchResultActivityTest;
 import love.cosmo.server.CosmoTestRunner;
 import love.cosmo.server.Row;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
 
 @RunWith(CosmoTestRunner.class)
 public class CommunityDetailsActivityTest {

@@ -11,8 +11,7 @@ import love.cosmo.server.CosmoTestRunner;
 import love.cosmo.server.Row;
 import love.cosmo.server.Store;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(CosmoTestRunner.class)

@@ -7,7 +7,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import love.cosmo.server.CosmoTestRunner;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.*;
 
 @RunWith(CosmoTestRunner.class)
 public class CommunityMoreActivityTest {

@@ -13,8 +13,7 @@ import love.cosmo.android.main.LaunchActivity;
 import love.cosmo.server.CosmoTestRunner;
 import love.cosmo.server.Row;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(CosmoTestRunner.class)
@@ -35,6 +34,6 @@ public class CommunityWebActivityTest {
         WebView web = Host.first(page.getWindow().getDecorView(), WebView.class);
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.endsWith("/rest/advert/ad-0001.html"));
-        assertEquals(false, url.contains("{host}"));
+        assertFalse(url.contains("{host}"));
     }
 }

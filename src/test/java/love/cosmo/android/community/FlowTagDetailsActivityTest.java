@@ -8,7 +8,7 @@ import org.junit.runner.RunWith;
 import love.cosmo.android.R;
 import love.cosmo.server.CosmoTestRunner;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
 
 @RunWith(CosmoTestRunner.class)
 public class FlowTagDetailsActivityTest {

@@ -14,15 +14,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import love.cosmo.android.Ui;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Test helpers of the community and common screens: hosting, clicks that start screens, text shown. */
 public final class Host {
-
-    private Host() {
-    }
 
     /** Shows the fragment in a plain support activity, as a tab or pager would. */
     public static <F extends Fragment> F show(F fragment) {
@@ -88,9 +84,7 @@ public final class Host {
     /** The row of the list that shows the text. */
     public static View rowShowing(RecyclerView list, String text) {
         View row = find(list, text);
-        if (row == null) {
-            throw new AssertionError("no row shows " + text);
-        }
+        assertNotNull("no row shows " + text, row);
         return row;
     }
 

@@ -41,7 +41,7 @@ public class MyDraftEditorActivityTest {
 
     @Test
     public void editorStartsWithTheDraftText() {
-        MyDraftEditorActivity editor = MyDraftEditorActivityTest.open();
-        assertTrue(MyDraftEditorActivityTest.content(editor).getText().toString().contains("还没写完"));
+        MyDraftEditorActivity editor = open();
+        assertTrue(content(editor).getText().toString().contains("还没写完"));
     }
 }

@@ -12,7 +12,7 @@ import love.cosmo.android.Ui;
 import love.cosmo.server.CosmoTestRunner;
 import love.cosmo.server.Row;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(CosmoTestRunner.class)

@@ -11,7 +11,7 @@ import love.cosmo.server.CosmoTestRunner;
 import love.cosmo.server.Row;
 import love.cosmo.server.Store;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
 
 @RunWith(CosmoTestRunner.class)
 public class ShowLoveDetailActivityTest {

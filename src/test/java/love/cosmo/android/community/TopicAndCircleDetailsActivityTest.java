@@ -47,7 +47,7 @@ public class TopicAndCircleDetailsActivityTest {
             tabs[i].performClick();
             Ui.advance(100);
             assertTrue(fragments[i].getSimpleName(), visibleOf(topic, fragments[i]));
-            assertTrue(!visibleOf(topic, MostNewFragment.class));
+            assertFalse(visibleOf(topic, MostNewFragment.class));
         }
     }
 
@@ -62,10 +62,10 @@ public class TopicAndCircleDetailsActivityTest {
 
     @Test
     public void newestTabListsThePostsOfTheTopic() {
-        TopicAndCircleDetailsActivity topic = TopicAndCircleDetailsActivityTest.open();
-        MostNewFragment newest = (MostNewFragment) TopicAndCircleDetailsActivityTest.shown(topic);
+        TopicAndCircleDetailsActivity topic = open();
+        MostNewFragment newest = (MostNewFragment) shown(topic);
         Host.waitForRow(newest.recycler_view, "试纱第一天，选了鱼尾款");
         Host.waitForRow(newest.recycler_view, "草坪婚礼全记录");
-        assertEquals(false, Host.shows(newest.recycler_view, "备婚第100天打卡"));
+        assertFalse(Host.shows(newest.recycler_view, "备婚第100天打卡"));
     }
 }

@@ -9,7 +9,7 @@ import love.cosmo.android.R;
 import love.cosmo.android.Ui;
 import love.cosmo.server.CosmoTestRunner;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
 
 @RunWith(CosmoTestRunner.class)
 public class TopicRankDetailsActivityTest {

@@ -6,7 +6,7 @@ import org.junit.runner.RunWith;
 import love.cosmo.android.Session;
 import love.cosmo.server.CosmoTestRunner;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
 
 @RunWith(CosmoTestRunner.class)
 public class TopicRelatedActivityTest {
@@ -26,6 +26,6 @@ public class TopicRelatedActivityTest {
         }
         Host.waitForRow(newest.mRecyclerView, "试纱日记");
         Host.waitForRow(newest.mRecyclerView, "从布置到晚宴");
-        assertEquals(false, Host.shows(newest.mRecyclerView, "备婚打卡"));
+        assertFalse(Host.shows(newest.mRecyclerView, "备婚打卡"));
     }
 }

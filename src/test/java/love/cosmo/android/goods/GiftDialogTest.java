@@ -3,7 +3,6 @@ package love.cosmo.android.goods;
 import android.app.Dialog;
 import android.content.Intent;
 
-import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
@@ -53,12 +52,19 @@ public class GiftDialogTest {
 
     @Test
     public void aSignInThatCrossesALevelShowsTheNotice() {
-        // on the 1st any sign-in completes the month, and the gift is shown instead
-        Assume.assumeTrue(Calendar.getInstance().get(Calendar.DAY_OF_MONTH) > 1);
-        CosmoTestRunner.store().user(Shop.freshUser()).put("experience", 98L);
-        Dialog up = GiftDialogTest.signToday();
-        assertTrue(up instanceof UpDialog);
-        up.findViewById(R.id.up_dialog_button).performClick();
-        assertFalse(up.isShowing());
+        // The stand-in's day is the 15th, so a first sign-in doesn't complete the month as it
+        // would on the 1st (the gift is shown instead then).
+        Calendar fifteenth = Calendar.getInstance();
+        fifteenth.set(Calendar.DAY_OF_MONTH, 15);
+        Store.clockOffset = fifteenth.getTimeInMillis() - System.currentTimeMillis();
+        try {
+            CosmoTestRunner.store().user(Shop.freshUser()).put("experience", 98L);
+            Dialog up = GiftDialogTest.signToday();
+            assertTrue(up instanceof UpDialog);
+            up.findViewById(R.id.up_dialog_button).performClick();
+            assertFalse(up.isShowing());
+        } finally {
+            Store.clockOffset = 0;
+        }
     }
 }

@@ -75,8 +75,8 @@ public class InfoSignActivityTest {
         RecyclerView list = (RecyclerView) header.getParent();
         Home.row(list, 2).findViewById(R.id.item_layout).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("是否消耗150爱米兑换一张优惠卷", Home.text(dialog.getWindow().getDecorView(), R.id.sign_dialog_message));
-        dialog.findViewById(R.id.sign_dialog_yes).performClick();
+        assertEquals("是否消耗150爱米兑换一张优惠卷", Home.text(dialog.getWindow().getDecorView(), R.id.self_dialog_message));
+        dialog.findViewById(R.id.self_dialog_yes).performClick();
         assertFalse(dialog.isShowing());
         return dialog;
     }

@@ -132,8 +132,8 @@ public class MarryCountDownActivityTest {
         RecyclerView list = Home.rows(Home.list(a.getWindow().getDecorView(), R.id.marry_budget_recycler_view), 1);
         Home.row(list, 0).findViewById(R.id.marry_money_edit).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.my_dialog_edit)).setText("88888");
-        dialog.findViewById(R.id.my_dialog_yes).performClick();
+        ((EditText) dialog.findViewById(R.id.self_dialog_message)).setText("88888");
+        dialog.findViewById(R.id.self_dialog_yes).performClick();
         final Row msg = store.find("marryMsgs", "userUuid", Home.LILY);
         Ui.until("the budget", () -> msg.num("weddingBudget") == 88888);
     }

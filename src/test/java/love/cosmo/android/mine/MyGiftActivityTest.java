@@ -32,7 +32,7 @@ public class MyGiftActivityTest extends MineCase {
         assertEquals("收件人", text(gift, R.id.name));
         click(gift, R.id.confirm);
         assertTrue(ShadowDialog.getLatestDialog() instanceof MyGiftDialog);
-        clickInDialog(R.id.my_gift_dialog_yes);
+        clickInDialog(R.id.self_dialog_yes);
         until("the exchange", () -> "1".equals(text(gift, R.id.my_gift_money_num)));
         assertEquals(1, store.user(user.getUuid()).num("remainingWelfare"));
         assertTrue(ShadowDialog.getLatestDialog() instanceof MyGiftShareDialog);

@@ -12,8 +12,7 @@ import love.cosmo.android.Ui;
 import love.cosmo.android.community.TopicAndCircleDetailsActivityTest;
 import love.cosmo.server.CosmoTestRunner;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 @RunWith(CosmoTestRunner.class)
 public class LoadingDialogTest {
