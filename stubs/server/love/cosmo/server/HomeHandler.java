@@ -3,7 +3,7 @@
  * posters (galleries, articles, H5 pages, videos) with themes, banners and video tags; poster
  * detail, praise, collect, share, search; poster comments and replies; wedding preparation packs
  * and the user's plan (countdown, budget, notes); morning pictures; consultation; daily sign-in
- * and invitations (api/user/sign/..., api/user/invite/...).
+ * and invitations (api/user/sign/..., api/user/invite/...); the adverts' impression hits.
  */
 package love.cosmo.server;
 
@@ -36,7 +36,10 @@ final class HomeHandler extends Area {
                 // too, for its videos). themeId 11 is the fresh-news feed, 12 the video list.
                 long theme = r.n("themeId", 0);
                 List<Row> out = new ArrayList<>();
-                for (Row x : newestFirst(db.table("posters"))) {
+                // a theme's adverts (advertId, "advert" with its noticeUrl) are listed among its posters
+                List<Row> rows = new ArrayList<>(db.table("posters"));
+                if (theme > 0) rows.addAll(db.where("adverts", "themeId", theme));
+                for (Row x : newestFirst(rows)) {
                     if (theme == THEME_VIDEO ? x.num("type") != 4 : theme > 0 && theme != THEME_FEED && x.num("themeId") != theme) continue;
                     if (r.n("tagId", 0) > 0 && x.num("tagId") != r.n("tagId", 0)) continue;
                     out.add(posterView(x, viewer));
@@ -89,6 +92,13 @@ final class HomeHandler extends Area {
                 Row x = poster(r);
                 List<Row> out = recommend(x, viewer);
                 return page(out, r);
+            }
+            case "home/advert/notice": {
+                // an advert's noticeUrl: the app posts it when the advert is shown; counts the hits
+                Row a = db.find("adverts", "uuid", r.s("uuid"));
+                if (a == null) return notFound("广告");
+                a.put("noticeNumber", a.num("noticeNumber") + 1);
+                return done("成功");
             }
             case "home/theme/list": return page(db.table("themes"), r);
             case "home/banner/list": return page(db.table("banners"), r);

@@ -210,7 +210,9 @@ final class ShopHandler extends Area {
                 if (db.marked("coupon", u.str("uuid"), c.str("uuid"))) return fail(1, "已经兑换过这张优惠券");
                 if (u.num("point") < c.num("point")) return fail(2, "积分不足");
                 u.put("point", u.num("point") - c.num("point"));
-                db.mark("coupon", u.str("uuid"), c.str("uuid"), true);
+                // type 3 is a make-up card (InfoSignActivity): one more card, the user keeps no coupon
+                if (c.num("type") == 3) u.put("makeupCardNumber", (u.containsKey("makeupCardNumber") ? u.num("makeupCardNumber") : 2) + 1);
+                else db.mark("coupon", u.str("uuid"), c.str("uuid"), true);
                 return ok(c, "兑换成功");
             }
             case "shop/coupon/myList": return page(coupons(viewer, -1), r);

@@ -9,8 +9,11 @@ import org.junit.runner.RunWith;
 
 import love.cosmo.android.R;
 import love.cosmo.android.Session;
+import love.cosmo.android.Ui;
 import love.cosmo.android.common.SearchActivity;
 import love.cosmo.server.CosmoTestRunner;
+import love.cosmo.server.Row;
+import love.cosmo.server.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -32,14 +35,23 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void homeTabFragmentListsThePostersOfItsThemeAndOpensThem() {
+    public void homeTabFragmentListsThePostersAndAdvertsOfItsThemeReportsTheSeenAdvertAndOpensAPoster() {
         Session.login("13800000003");
         HomeTabFragment tab = new HomeTabFragment();
         Bundle args = new Bundle();
         args.putLong("key_intent_type", 4);
         tab.setArguments(args);
+        Store store = CosmoTestRunner.store();
         RecyclerView grid = Home.rows(Home.list(Home.host(tab).getView(), R.id.rv_chanel), 2);
-        assertEquals(CosmoTestRunner.store().where("posters", "themeId", 4).size(), grid.getAdapter().getItemCount());
+        assertEquals(store.where("posters", "themeId", 4).size() + store.where("adverts", "themeId", 4).size(), grid.getAdapter().getItemCount());
+        // the grid coming to rest reports the advert in view: its noticeUrl hit, then api/common/report/
+        Row ad = store.find("adverts", "uuid", "ad-0001");
+        long hits = ad.num("noticeNumber");
+        int reports = store.where("advertReports", "desc3", 1).size();
+        grid.smoothScrollBy(0, 1);
+        Ui.until("the impression report", () -> store.where("advertReports", "desc3", 1).size() > reports);
+        assertEquals("200", store.where("advertReports", "desc3", 1).get(0).str("desc1"));
+        assertTrue(ad.num("noticeNumber") > hits);
         Home.row(grid, 0).performClick();
         assertEquals("p-0005", Home.started(InfoArticleActivity.class).getStringExtra("key_intent_poster_uuid"));
     }

@@ -88,6 +88,13 @@ public class InfoSignActivityTest {
         Ui.until("the exchange", () -> store.marked("coupon", Home.LILY, "cp-0002"));
         Home.waitText(header, R.id.aimi_num, "50");
         assertEquals(50, store.user(Home.LILY).num("point"));
+        // cp-0003 (30 points) is a make-up card: the user's card count goes up
+        final long cards = Long.parseLong(Home.text(header, R.id.make_up_num));
+        Home.row(Home.list(activity.getWindow().getDecorView(), R.id.sign_recycler_view), 3).findViewById(R.id.item_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.self_dialog_yes).performClick();
+        Ui.until("the card", () -> store.user(Home.LILY).num("makeupCardNumber") == cards + 1);
+        Home.waitText(header, R.id.make_up_num, String.valueOf(cards + 1));
+        assertEquals(20, store.user(Home.LILY).num("point"));
     }
 
     @Test

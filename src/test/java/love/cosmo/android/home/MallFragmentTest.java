@@ -2,9 +2,11 @@ package love.cosmo.android.home;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.tmall.ultraviewpager.UltraViewPager;
 
@@ -13,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.util.Calendar;
 
 import love.cosmo.android.R;
@@ -26,6 +29,7 @@ import love.cosmo.server.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /** The mall tab and the morning pictures. */
 @RunWith(CosmoTestRunner.class)
@@ -62,6 +66,22 @@ public class MallFragmentTest {
         Home.waitText(dialog.getWindow().getDecorView(), R.id.click_text, signed ? "已签到" : "未签到");
         dialog.findViewById(R.id.morning_calendar_btn).performClick();
         Home.started(MorningPicActivity.class);
+    }
+
+    @Test
+    public void morningDialogSavesTheShownPictureAndClosesToShareIt() {
+        MorningDialog dialog = morning();
+        final ImageView image = (ImageView) dialog.findViewById(R.id.morning_image);
+        Ui.until("the picture", () -> {
+            Ui.advance(200);
+            return image.getDrawable() != null;
+        });
+        dialog.findViewById(R.id.morning_download_btn).performClick();
+        Ui.until("the save", () -> "保存成功".equals(Home.toast()));
+        File[] saved = new File(Environment.getExternalStorageDirectory(), "love.cosmo.android").listFiles();
+        assertTrue(saved.length > 0 && saved[0].getName().endsWith(".jpg") && saved[0].length() > 0);
+        dialog.findViewById(R.id.morning_share_btn).performClick();
+        assertFalse(dialog.isShowing());
     }
 
     /** The month grid, opened from the dialog, with a picture of today added. */

@@ -33,7 +33,7 @@ public class MeFragmentTest extends MineCase {
         MeFragment vip = meTab(as("13800000001"));
         vip.getView().findViewById(R.id.rl_vip).performClick();
         started(vip.getActivity(), VIPStatusActivity.class);
-        MeFragment plain = meTab(as("13800000004"));
+        MeFragment plain = meTab(newUser("plain"));
         plain.getView().findViewById(R.id.rl_vip).performClick();
         started(plain.getActivity(), VIPIntroduceActivity.class);
     }

@@ -4,6 +4,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import love.cosmo.android.R;
+import love.cosmo.android.Ui;
 import love.cosmo.android.goods.Shop;
 import love.cosmo.server.*;
 
@@ -29,11 +30,12 @@ public class WeddingPlanningActivityTest {
         try {
             WeddingPlanningActivity page = fromTheMall();
             assertEquals("价格透明", Shop.text(page, R.id.tv_service1));
-            boolean shown = false;
-            for (int i = 0; i < Shop.count(page, R.id.rv_case); i++) {
-                shown |= Shop.text(Shop.row(page, R.id.rv_case, i), R.id.business_name_text).equals(name);
-            }
-            assertTrue(shown);
+            Ui.until("the planner in the list", () -> {
+                for (int i = 0; i < Shop.count(page, R.id.rv_case); i++) {
+                    if (Shop.text(Shop.row(page, R.id.rv_case, i), R.id.business_name_text).equals(name)) return true;
+                }
+                return false;
+            });
         } finally {
             // other tests count the businesses
             CosmoTestRunner.store().remove("users", planner);
