@@ -109,7 +109,7 @@ public class StartTest {
         }
     }
 
-    private static void save(View view, File file) throws Exception {
+    public static void save(View view, File file) throws Exception {
         int width = view.getWidth() > 0 ? view.getWidth() : 480;
         int height = view.getHeight() > 0 ? view.getHeight() : 800;
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
