@@ -1,6 +1,6 @@
 /*
  * Stand-in for Umeng analytics' MobclickAgent. No analytics service is here: events and page
- * resumes/pauses are recorded in memory (readable through recorded()) and sent nowhere.
+ * resumes/pauses are recorded in memory and sent nowhere.
  */
 package com.umeng.analytics;
 
@@ -52,11 +52,6 @@ public class MobclickAgent {
 
     public static void onPause(Context context) {
         record("pause:" + context.getClass().getName());
-    }
-
-    /** What has been recorded so far, oldest first: "event:<id>", "resume:<class>", "pause:<class>". */
-    public static synchronized List<String> recorded() {
-        return new ArrayList<>(records);
     }
 
     private static synchronized void record(String entry) {

@@ -33,16 +33,8 @@ class TagInfo {
         return tagTwo;
     }
 
-    public void setTagTwo(String tagTwo) {
-        this.tagTwo = tagTwo;
-    }
-
     public String getTagThree() {
         return tagThree;
-    }
-
-    public void setTagThree(String tagThree) {
-        this.tagThree = tagThree;
     }
 
     public String getTagName() {

@@ -141,7 +141,7 @@ public class UserProtocolDialog extends Dialog {
             @Override
             public void onClick(View widget) {
                 Intent intent = new Intent(getContext(), PrivatePolicyActivity.class);
-                intent.putExtra("url", love.cosmo.android.global.Constants.SERVICE_PROTOCOL);
+                intent.putExtra("url", "https://static.example/html/goods/012112344248.html");
                 intent.putExtra("title", "时尚新娘服务协议");
                 getContext().startActivity(intent);
             }
@@ -151,7 +151,7 @@ public class UserProtocolDialog extends Dialog {
             @Override
             public void onClick(View widget) {
                 Intent intent = new Intent(getContext(), PrivatePolicyActivity.class);
-                intent.putExtra("url", love.cosmo.android.global.Constants.PRIVATE_POLICY);
+                intent.putExtra("url", "https://static.example/html/goods/5782b58e-ab77-4163-a13d-9892bbaf8d54.html");
                 intent.putExtra("title", "隐私政策");
                 getContext().startActivity(intent);
             }

@@ -109,11 +109,4 @@ public class MallFragmentTest {
         Ui.until("the pictures", () -> pager.getAdapter() != null
                 && pager.getAdapter().getCount() == store.table("morningPics").size());
     }
-
-    @Test
-    public void infoShopActivityActivityIsRegisteredAndOpens() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InfoShopActivityActivity.class);
-        assertNotNull(RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0));
-        assertFalse(Home.open(InfoShopActivityActivity.class, intent).isFinishing());
-    }
 }

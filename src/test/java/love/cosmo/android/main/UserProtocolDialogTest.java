@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -17,12 +18,12 @@ import love.cosmo.server.CosmoTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The consent dialog (nothing shows it yet): its two links open the protocol and privacy pages. */
+/** The consent dialog (nothing shows it yet): its two links open the protocol and privacy pages, which load them. */
 @RunWith(CosmoTestRunner.class)
 public class UserProtocolDialogTest {
 
     /** Shows the dialog over a plain activity and taps link i; gives the linked text and the page's Intent. */
-    static Object[] tapLink(int i) {
+    private static Object[] tapLink(int i) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         UserProtocolDialog dialog = new UserProtocolDialog(host);
         dialog.show();
@@ -47,6 +48,9 @@ public class UserProtocolDialogTest {
             assertEquals(PrivatePolicyActivity.class.getName(), page.getComponent().getClassName());
             assertEquals(urls[i], page.getStringExtra("url"));
             assertEquals(titles[i], page.getStringExtra("title"));
+            PrivatePolicyActivity opened = Robolectric.buildActivity(PrivatePolicyActivity.class, page).setup().get();
+            assertEquals(titles[i], ((TextView) opened.findViewById(R.id.base_ui_header_title_text)).getText().toString());
+            assertEquals(urls[i], shadowOf((WebView) opened.findViewById(R.id.private_policy_web_view)).getLastLoadedUrl());
         }
     }
 }

@@ -16,8 +16,4 @@ public class ServiceException extends Exception {
     public int getStatusCode() {
         return statusCode;
     }
-
-    public String getRawMessage() {
-        return rawMessage;
-    }
 }

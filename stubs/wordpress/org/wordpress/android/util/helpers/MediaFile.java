@@ -24,10 +24,6 @@ public class MediaFile {
         mFileURL = fileURL;
     }
 
-    public String getThumbnailURL() {
-        return mThumbnailURL;
-    }
-
     public void setThumbnailURL(String thumbnailURL) {
         mThumbnailURL = thumbnailURL;
     }

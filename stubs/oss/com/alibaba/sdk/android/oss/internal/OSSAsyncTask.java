@@ -20,18 +20,6 @@ public class OSSAsyncTask<T> {
         future.cancel(true);
     }
 
-    public boolean isCompleted() {
-        return future.isDone();
-    }
-
-    public void waitUntilFinished() {
-        try {
-            future.get();
-        } catch (Exception ignored) {
-            // the outcome went to the completed callback
-        }
-    }
-
     public T getResult() throws ClientException, ServiceException {
         try {
             return future.get();

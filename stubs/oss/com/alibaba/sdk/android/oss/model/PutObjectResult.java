@@ -15,9 +15,4 @@ public class PutObjectResult {
     public int getStatusCode() {
         return statusCode;
     }
-
-    /** The server's JSON answer: {"status":0,"message":…,"data":{"url":…}}. */
-    public String getServerCallbackReturnBody() {
-        return serverCallbackReturnBody;
-    }
 }
