@@ -8,7 +8,6 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 
 import love.cosmo.android.R;
 import love.cosmo.android.Ui;
@@ -20,7 +19,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The business list opened from the mall tab lists the businesses of the backend stand-in. */
 @RunWith(CosmoTestRunner.class)
-@Config(qualifiers = "h1000dp")
 public class BusinessActivityTest {
 
     @Test

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import love.cosmo.android.R;
@@ -26,7 +25,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The yes/no dialog, as a photo page asks before deleting one's own comment. */
 @RunWith(CosmoTestRunner.class)
-@Config(qualifiers = "h1000dp")
 public class SelfDialogTest {
 
     @Test

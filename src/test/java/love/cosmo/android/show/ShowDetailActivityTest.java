@@ -8,7 +8,6 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 
 import love.cosmo.android.R;
 import love.cosmo.android.Session;
@@ -25,7 +24,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** One photo's page: its text, a comment one adds, and a share that the backend counts. */
 @RunWith(CosmoTestRunner.class)
-@Config(qualifiers = "h1000dp")
 public class ShowDetailActivityTest {
 
     @Test

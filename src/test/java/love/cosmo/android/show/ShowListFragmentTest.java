@@ -9,7 +9,6 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 
 import love.cosmo.android.R;
 import love.cosmo.android.Session;
@@ -27,7 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The show list: the topics of the home banner's page, and photos whose heart taps are sent in a batch. */
 @RunWith(CosmoTestRunner.class)
-@Config(qualifiers = "h1000dp")
 public class ShowListFragmentTest {
 
     @Test

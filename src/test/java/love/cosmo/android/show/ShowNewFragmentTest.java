@@ -7,7 +7,6 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 
 import love.cosmo.android.R;
 import love.cosmo.android.Ui;
@@ -18,7 +17,6 @@ import static org.junit.Assert.assertEquals;
 
 /** The newer photo feed (nothing hosts it in the app: hosted by a plain activity), newest first. */
 @RunWith(CosmoTestRunner.class)
-@Config(qualifiers = "h1000dp")
 public class ShowNewFragmentTest {
 
     @Test

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,7 +27,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** A picture's detail: the case owner, and the comments one adds and deletes. */
 @RunWith(CosmoTestRunner.class)
-@Config(qualifiers = "h1000dp")
 public class AlbumPictureDetailActivityTest {
 
     @Test
