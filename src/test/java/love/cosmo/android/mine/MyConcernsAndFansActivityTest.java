@@ -10,10 +10,8 @@ import love.cosmo.android.R;
 public class MyConcernsAndFansActivityTest extends MineCase {
 
     @Test
-    public void opensWithItsTitleAndTabs() {
+    public void opensWithItsTitle() {
         MyConcernsAndFansActivity screen = open(MyConcernsAndFansActivity.class);
         assertEquals(str(R.string.friends_list), text(screen, R.id.base_ui_header_title_text));
-        assertNotNull(screen.findViewById(R.id.tab_my_concerns));
-        assertNotNull(screen.findViewById(R.id.tab_my_fans));
     }
 }

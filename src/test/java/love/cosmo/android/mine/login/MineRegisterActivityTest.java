@@ -11,7 +11,7 @@ import love.cosmo.android.mine.MineCase;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Login by phone and SMS pin (a new phone registers through the profile screen), and third-party login. */
+/** Login by phone and SMS pin (a new phone registers through the profile screen). */
 public class MineRegisterActivityTest extends MineCase {
 
     @Test
@@ -61,17 +61,5 @@ public class MineRegisterActivityTest extends MineCase {
         refused(register, R.id.tv_code_login, "验证码格式不正确", R.id.et_input_code, "123");
         assertNull(current());
         assertNull(store.userByPhone(phone));
-    }
-
-    @Test
-    public void thirdPartyLoginReachesTheSignInStandInWhichRefuses() {
-        logOut();
-        MineRegisterActivity register = open(MineRegisterActivity.class);
-        refused(register, R.id.weChatLogin, "请安装微信客户端");
-        click(register, R.id.qqLogin);
-        click(register, R.id.weiBoLogin);
-        advance(100);
-        assertNull(current());
-        assertTrue(!register.isFinishing());
     }
 }

@@ -25,16 +25,16 @@ public class MyEditProvinceActivityTest extends MineCase {
         MyEditActivity edit = editor.get();
         click(edit, R.id.my_edit_place_layout);
         ActivityController<MyEditProvinceActivity> province = nextController(edit, MyEditProvinceActivity.class);
-        pick(province.get(), "Guangdong");
+        pick(province.get(), "广东");
         MyEditCityActivity city = next(province.get(), MyEditCityActivity.class);
-        pick(city, "Shenzhen");
+        pick(city, "深圳市");
         assertTrue(city.isFinishing());
         province.pause().resume();
         assertTrue(province.get().isFinishing());
         editor.pause().resume();
-        assertEquals("Guangdong Shenzhen", text(edit, R.id.my_edit_place_text));
+        assertEquals("广东 深圳市", text(edit, R.id.my_edit_place_text));
         click(edit, R.id.base_ui_header_left_view);
         until("the save", edit::isFinishing);
-        assertEquals("Guangdong Shenzhen", store.user(user.getUuid()).str("region"));
+        assertEquals("广东 深圳市", store.user(user.getUuid()).str("region"));
     }
 }
