@@ -74,8 +74,10 @@ public class CircleRankFragment extends Fragment {
         // The header needs all three cards, so the list stays hidden until they have arrived.
         mRecyclerView.setVisibility(View.GONE);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        // The adapter goes on the list once the three head cards are in (see the answer below):
+        // SwipeRefreshLayout lays its list out even while it is hidden, and binding the head needs
+        // all three.
         mCircleRankAdapter = new CircleRankAdapter(getContext(), mTopThreeList, mCircleList);
-        mRecyclerView.setAdapter(mCircleRankAdapter);
         CommonUtils.setRecyclerViewLoadMoreCallBack(getContext(), mRecyclerView, new RecyclerLoadMoreCallBack() {
             @Override
             public void loadMore() {
@@ -135,6 +137,9 @@ public class CircleRankFragment extends Fragment {
                         } else {
                             clEmpty.setVisibility(View.GONE);
                             mRecyclerView.setVisibility(View.VISIBLE);
+                            if (mRecyclerView.getAdapter() == null) {
+                                mRecyclerView.setAdapter(mCircleRankAdapter);
+                            }
                         }
                         mCircleRankAdapter.notifyDataSetChanged();
                     } else {
