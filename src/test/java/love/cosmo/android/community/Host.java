@@ -100,7 +100,7 @@ public final class Host {
     }
 
     private static View find(RecyclerView list, String text) {
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
             View row = laidOut(list, i);
             if (row != null && shows(row, text)) {
                 return row;
