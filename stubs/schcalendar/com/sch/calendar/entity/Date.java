@@ -1,6 +1,9 @@
 // Stand-in for the calendar library's Date: a day as year, month (0-based, as in
-// java.util.Calendar) and day of month. A Date made with no arguments holds zeros.
+// java.util.Calendar) and day of month. A Date made with no arguments is today, as
+// DateUtil.today() gives it.
 package com.sch.calendar.entity;
+
+import java.util.Calendar;
 
 public class Date {
     private final int year;
@@ -8,7 +11,11 @@ public class Date {
     private final int dayOfMonth;
 
     public Date() {
-        this(0, 0, 0);
+        this(Calendar.getInstance());
+    }
+
+    private Date(Calendar c) {
+        this(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
     }
 
     public Date(int year, int month, int dayOfMonth) {

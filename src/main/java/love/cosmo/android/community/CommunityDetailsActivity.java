@@ -233,7 +233,11 @@ public class CommunityDetailsActivity extends AppCompatActivity implements OnJsE
             public void onRefresh() {
                 rel_top_change.setVisibility(View.GONE);
                 page = 1;
-                getIntentData();
+                if ("SearchResultRecyclerAdapter".equals(entrance)){
+                    getSearchResultIntent();
+                }else {
+                    getIntentData();
+                }
                 initJsEditor();
                 updateVisualEditorFields();
                 getCommunityListTask();

@@ -2,9 +2,11 @@ package love.cosmo.android.main;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.widget.FrameLayout;
 
 import love.cosmo.android.R;
+import love.cosmo.android.community.CommunityFragment;
 import love.cosmo.android.entity.Welcome;
 import love.cosmo.android.main.base.BaseFragmentActivity;
 import love.cosmo.android.utils.CommonUtils;
@@ -62,6 +64,13 @@ public class MainActivity extends BaseFragmentActivity {
             String welcome = data == null ? null : data.getStringExtra(CosmoConstant.KEY_INTENT_WELCOME);
             if (welcome != null && !welcome.isEmpty()) {
                 mWelcome = (Welcome) CommonUtils.getObjFromString(welcome, Welcome.class);
+            }
+        } else if (requestCode == CommunityFragment.REQUEST_WRITE_ARTICLE && resultCode == RESULT_OK) {
+            // A post written from the community tab: its hot list is loaded again to show it.
+            for (Fragment f : getSupportFragmentManager().getFragments()) {
+                if (f instanceof CommunityFragment) {
+                    ((CommunityFragment) f).loadHotArticle();
+                }
             }
         }
     }
