@@ -6,6 +6,7 @@
 package love.cosmo.server;
 
 import java.util.List;
+import java.util.Map;
 
 final class CommonHandler extends Area {
 
@@ -29,7 +30,13 @@ final class CommonHandler extends Area {
                 db.add("devices", Row.of("deviceId", r.s("deviceId"), "version", r.s("version"), "latitude", r.d("latitude", 0),
                         "longitude", r.d("longitude", 0), "fake", r.n("fake", 0), "channel", r.s("channel")));
                 return done("成功");
-            case "common/welcome": return first("welcome");
+            case "common/welcome": {
+                // an update is offered only to an app older than the stored latest version
+                Row res = first("welcome");
+                Row w = res.row("data").copy();
+                w.put("update", w.get("update") == Boolean.TRUE && newer(w.str("version"), r.s("version")));
+                return res.with("data", w);
+            }
             case "common/event": return first("events");
             case "common/about": {
                 Row a = db.find("texts", "name", "about");
@@ -42,13 +49,16 @@ final class CommonHandler extends Area {
             case "live/share": {
                 Row s = db.add("shares", Row.of("userUuid", meUuid(r), "dataId", r.any("dataId", "uuid", "posterUuid"),
                         "type", r.n("type", 0), "success", false));
+                // title, text and image of the shared item (type: 7 goods, 11 post, 12 e-book, 13 welfare goods)
+                String[] f = SHARED.getOrDefault(s.str("type"), new String[]{"", "", "", "", ""});
+                Row item = f[0].isEmpty() ? null : db.find(f[0], f[1], s.str("dataId"));
+                s.put("title", item == null ? "婚礼灵感分享" : item.str(f[2]));
+                s.put("explain", item == null ? "来自 Cosmo 的分享" : item.str(f[3]));
+                s.put("shareImage", item == null ? "http://{host}/img/share.png" : item.str(f[4]));
                 Row data = s.copy();
-                data.put("title", "婚礼灵感分享");
-                data.put("explain", "来自 Cosmo 的分享");
-                data.put("content", "来自 Cosmo 的分享");
+                data.put("content", s.str("explain"));
                 data.put("url", "http://{host}/rest/share/" + s.str("uuid") + ".html");
-                data.put("shareImage", "http://{host}/img/share.png");
-                data.put("image", "http://{host}/img/share.png");
+                data.put("image", s.str("shareImage"));
                 return ok(data);
             }
             case "live/shareSuccess": {
@@ -70,6 +80,28 @@ final class CommonHandler extends Area {
             }
             default: return null;
         }
+    }
+
+    /** The shared item by share type: its table, key, and title, text and image fields. */
+    private static final Map<String, String[]> SHARED = Map.of(
+            "7", new String[]{"goods", "uuid", "name", "introduction", "cover"},
+            "11", new String[]{"communityPosts", "uuid", "title", "titleText", "cover"},
+            "12", new String[]{"ibooks", "ItemId", "Title", "ItemDescription", "ItemCover"},
+            "13", new String[]{"welfareGoods", "uuid", "name", "introduction", "cover"});
+
+    /** Is version a ("5.3.0") newer than b ("5.2.5"), number by number? */
+    private static boolean newer(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            long d = num(x, i) - num(y, i);
+            if (d != 0) return d > 0;
+        }
+        return false;
+    }
+
+    private static long num(String[] parts, int i) {
+        String digits = i < parts.length ? parts[i].replaceAll("\\D", "") : "";
+        return digits.isEmpty() ? 0 : Long.parseLong(digits);
     }
 
     private Row first(String table) {

@@ -100,6 +100,7 @@ final class CommunityHandler extends Area {
                 x.put("ratio", r.s("ratio"));
                 x.put("updateTime", Store.now());
                 if (publish) {
+                    x.put("produceType", 1); // 1: a community post (CommunityArticleAdapter's like goes to the community)
                     x.put("viewNumber", 0);
                     x.put("shareNumber", 0);
                     return ok(postView(x, u.str("uuid")), "发布成功");

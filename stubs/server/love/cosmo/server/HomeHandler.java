@@ -16,9 +16,10 @@ import java.util.List;
 final class HomeHandler extends Area {
 
     private static final Gson GSON = new Gson();
-    /** themeId of the fresh-news feed and of the video list in the poster lists. */
+    /** themeId of the fresh-news feed, of the video list and of the e-book previews in the poster lists. */
     static final long THEME_FEED = 11;
     static final long THEME_VIDEO = 12;
+    static final long THEME_EBOOK_PREVIEW = 18;
     /** Hot titles given per row of home/poster/hot; morning pictures per home/morningChart/viewPage batch. */
     private static final int HOT_PER_ROW = 3;
     private static final int MORNING_BATCH = 10;
@@ -42,7 +43,10 @@ final class HomeHandler extends Area {
                 for (Row x : newestFirst(rows)) {
                     if (theme == THEME_VIDEO ? x.num("type") != 4 : theme > 0 && theme != THEME_FEED && x.num("themeId") != theme) continue;
                     if (r.n("tagId", 0) > 0 && x.num("tagId") != r.n("tagId", 0)) continue;
-                    out.add(posterView(x, viewer));
+                    Row v = posterView(x, viewer);
+                    // the e-book previews (PreviewEBookFragment, EBookPreviewListBean) read the body as an array
+                    if (theme == THEME_EBOOK_PREVIEW) v.put("content", GSON.fromJson(v.str("content"), List.class));
+                    out.add(v);
                 }
                 return page(out, r);
             }
@@ -214,8 +218,8 @@ final class HomeHandler extends Area {
             }
 
             case "home/morningChart/today": {
-                List<Row> t = db.table("morningPics");
-                return t.isEmpty() ? fail(1, "暂无早安图") : ok(t.get(t.size() - 1));
+                for (Row m : db.table("morningPics")) if (day(m.num("morningDate")) == day(Store.now())) return ok(m);
+                return fail(1, "暂无早安图");
             }
             case "home/morningChart/list": {
                 List<Row> out = new ArrayList<>();
@@ -354,7 +358,7 @@ final class HomeHandler extends Area {
     }
 
     /** A poster as the app reads it (Poster, CommunityArticleBean, VideoTabBean, EBookPreviewListBean):
-     *  the body as stored (feed posters keep it as JSON text, e-book previews as an array), the
+     *  the body as stored (JSON text; home/poster/list gives e-book previews an array), the
      *  author as a user, the viewer's praise/collect/follow and live counts. */
     Row posterView(Row x, String viewer) {
         Row v = x.copy();

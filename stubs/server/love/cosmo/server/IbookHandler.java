@@ -49,10 +49,12 @@ final class IbookHandler extends Area {
                 Row b = db.find("ibooks", "ItemId", r.s("itemId"));
                 if (b == null) return notFound("电子书");
                 long n = Math.max(1, r.n("number", 1));
+                // 10 and 100 copies have their own prices (the buy window's second and third options)
+                double total = n == 10 ? b.dbl("Price10") : n == 100 ? b.dbl("Price100") : b.dbl("Price") * n;
                 List<Row> goods = new ArrayList<>();
                 goods.add(Row.of("goodsUuid", b.str("ItemId"), "name", b.str("Title"), "cover", b.str("ItemCover"), "optionName", "",
-                        "price", b.dbl("Price"), "number", n));
-                return ok(newOrder(db, viewer, 4, b.dbl("Price") * n, goods, r.n("paymentMethod", 1)), "下单成功");
+                        "price", total / n, "number", n));
+                return ok(newOrder(db, viewer, 4, total, goods, r.n("paymentMethod", 1)), "下单成功");
             }
             case "ibook/coupon/exchange": {
                 if (viewer.isEmpty()) return notLoggedIn();

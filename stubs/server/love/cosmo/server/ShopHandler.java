@@ -82,8 +82,8 @@ final class ShopHandler extends Area {
                 if (g == null) return fail(-1, "商品不存在");
                 long n = Math.max(1, r.n("number", 1));
                 Row item = cartItem(viewer, g.str("uuid"));
+                if ((item == null ? 0 : item.num("number")) + n > g.num("inventory")) return fail(-1, "库存不足");
                 if (item == null) item = db.add("carts", Row.of("userUuid", viewer, "goodsUuid", g.str("uuid"), "number", 0L));
-                if (item.num("number") + n > g.num("inventory")) return fail(-1, "库存不足");
                 item.put("number", item.num("number") + n);
                 return ok(cartView(item, viewer), "已加入购物车");
             }
@@ -113,6 +113,9 @@ final class ShopHandler extends Area {
             case "shop/goods/settlementCart": {
                 if (viewer.isEmpty()) return notLoggedIn();
                 Row s = settle(r, viewer);
+                // the user's last settlement is kept: the order page sends its coupon only here, not with order/add
+                for (Row old : db.where("settlements", "userUuid", viewer)) db.remove("settlements", old);
+                if (!s.containsKey("error")) db.add("settlements", s.copy().with("userUuid", viewer));
                 return s.containsKey("error") ? fail(-1, s.str("error")) : ok(s);
             }
 
@@ -347,6 +350,9 @@ final class ShopHandler extends Area {
         if (viewer.isEmpty()) return notLoggedIn();
         Row a = db.find("addresses", "id", r.s("addressId"));
         if (a == null || !a.str("userUuid").equals(viewer)) return fail(1, "请选择收货地址");
+        // made from the user's last settlement: its coupon taken off (checked again) and used up below
+        Row last = db.find("settlements", "userUuid", viewer);
+        if (last != null && !r.has("couponUuid")) r.params.put("couponUuid", last.str("couponUuid"));
         Row s = settle(r, viewer);
         if (s.containsKey("error")) return fail(-1, s.str("error"));
         for (Object o : (List<?>) s.get("goodsList")) {
@@ -356,6 +362,7 @@ final class ShopHandler extends Area {
             g.put("salesVolume", g.num("salesVolume") + it.num("number"));
         }
         if (!s.str("couponUuid").isEmpty()) db.mark("coupon", viewer, s.str("couponUuid"), false);
+        if (last != null) db.remove("settlements", last);
         String no = String.valueOf(Store.now()) + db.nextId();
         Row cust = db.table("customer").isEmpty() ? new Row() : db.table("customer").get(0);
         Row o = db.add("orders", Row.of("orderNo", no, "userUuid", viewer, "type", 1, "status", UNPAID, "total", s.get("total"),

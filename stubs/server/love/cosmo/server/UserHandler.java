@@ -46,7 +46,8 @@ final class UserHandler extends Area {
                 db.add("feedback", Row.of("userUuid", meUuid(r), "content", r.s("content")));
                 return done("感谢您的反馈");
             case "user/comment/report/add":
-                db.add("reports", Row.of("userUuid", meUuid(r), "commentId", r.any("commentId", "id", "uuid"), "content", r.any("content", "reason")));
+                // the app sends the comment as commentOrReplyId, its author as userUuid and the reporter as uuid
+                db.add("reports", Row.of("userUuid", r.s("uuid"), "commentId", r.s("commentOrReplyId"), "authorUuid", r.s("userUuid"), "content", r.any("content", "reason")));
                 return done("举报成功");
             case "user/thirdLogin": {
                 Row u = byThirdId(r.s("thirdId"));

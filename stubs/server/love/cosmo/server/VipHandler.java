@@ -128,6 +128,11 @@ final class VipHandler extends Area {
                 for (Row a : db.where("addresses", "userUuid", u.str("uuid"))) if (a.get("default") == Boolean.TRUE) d.put("address", a);
                 List<Row> posters = db.table("posters");
                 if (!posters.isEmpty()) d.put("poster", posters.get(0));
+                // the gift questions and the poster that answers them
+                for (Row g : db.table("giftHead")) {
+                    d.put("problem", g.get("problem"));
+                    d.put("problemPoster", db.find("posters", "uuid", g.str("problemPosterUuid")));
+                }
                 return ok(d);
             }
             case "user/welfare/exchange": {
