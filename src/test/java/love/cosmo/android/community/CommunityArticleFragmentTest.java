@@ -1,6 +1,7 @@
 package love.cosmo.android.community;
 
 import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import org.junit.Test;
@@ -26,16 +27,20 @@ public class CommunityArticleFragmentTest {
         return fragment;
     }
 
+    /** Taps the like of the list's row showing the text: the post's praise flips in the store and the row shows its count. */
+    static void like(RecyclerView list, String text, String uuid, String me) {
+        Store store = CosmoTestRunner.store();
+        boolean before = store.marked("praiseCommunity", me, uuid);
+        View row = Host.rowShowing(list, text);
+        row.findViewById(R.id.rl_like).performClick();
+        final android.widget.TextView count = (android.widget.TextView) row.findViewById(R.id.tv_liked_num);
+        Ui.until("the praise and its count", () -> store.marked("praiseCommunity", me, uuid) != before
+                && count.getText().toString().equals(String.valueOf(store.count("praiseCommunity", uuid))));
+    }
+
     @Test
     public void likeOnARowTogglesThePraiseInTheStore() {
         String me = Session.login("13800000004").getUuid();
-        Store store = CosmoTestRunner.store();
-        boolean before = store.marked("praiseCommunity", me, "cp-p-0002");
-        CommunityArticleFragment fragment = hotList();
-        View row = Host.rowShowing(fragment.mRecyclerView, "备婚打卡");
-        row.findViewById(R.id.rl_like).performClick();
-        final android.widget.TextView count = (android.widget.TextView) row.findViewById(R.id.tv_liked_num);
-        Ui.until("the praise and its count", () -> store.marked("praiseCommunity", me, "cp-p-0002") != before
-                && count.getText().toString().equals(String.valueOf(store.count("praiseCommunity", "cp-p-0002"))));
+        like(hotList().mRecyclerView, "从布置到晚宴", "cp-p-0001", me);
     }
 }

@@ -1,7 +1,10 @@
 package love.cosmo.android.community;
 
+import android.support.v4.widget.SwipeRefreshLayout;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.util.ReflectionHelpers;
 
 import love.cosmo.android.Session;
 import love.cosmo.android.Ui;
@@ -31,6 +34,10 @@ public class CommunityDetailsActivityTest {
         Ui.until("the comment", () -> CosmoTestRunner.store().find("comments", "content", "长文下的评论") != null);
         Row comment = CosmoTestRunner.store().find("comments", "content", "长文下的评论");
         assertEquals("cp-p-0001", comment.str("target"));
+        Host.waitForRow(details.recyclerView, "长文下的评论");
+        // a pull to refresh (the layout hands it to its listener) reloads the article and its comments
+        SwipeRefreshLayout.OnRefreshListener pull = ReflectionHelpers.getField(details.mSwipeRefreshLayout, "mListener");
+        pull.onRefresh();
         Host.waitForRow(details.recyclerView, "长文下的评论");
     }
 }

@@ -34,15 +34,27 @@ public class HomeFragmentTest {
         assertEquals(1, Home.started(SearchActivity.class).getIntExtra("key_intent_type", 0));
     }
 
+    /** The poster grid of the theme, hosted as the theme's tab, once it holds n rows. */
+    private static RecyclerView grid(long theme, int n) {
+        HomeTabFragment tab = new HomeTabFragment();
+        Bundle args = new Bundle();
+        args.putLong("key_intent_type", theme);
+        tab.setArguments(args);
+        return Home.rows(Home.list(Home.host(tab).getView(), R.id.rv_chanel), n);
+    }
+
+    @Test
+    public void homeTabFragmentOfTheFreshNewsThemeListsEveryPoster() {
+        Session.login("13800000003");
+        int posters = CosmoTestRunner.store().table("posters").size();
+        assertEquals(posters, grid(11, posters).getAdapter().getItemCount());
+    }
+
     @Test
     public void homeTabFragmentListsThePostersAndAdvertsOfItsThemeReportsTheSeenAdvertAndOpensAPoster() {
         Session.login("13800000003");
-        HomeTabFragment tab = new HomeTabFragment();
-        Bundle args = new Bundle();
-        args.putLong("key_intent_type", 4);
-        tab.setArguments(args);
         Store store = CosmoTestRunner.store();
-        RecyclerView grid = Home.rows(Home.list(Home.host(tab).getView(), R.id.rv_chanel), 2);
+        RecyclerView grid = grid(4, 2);
         assertEquals(store.where("posters", "themeId", 4).size() + store.where("adverts", "themeId", 4).size(), grid.getAdapter().getItemCount());
         // the grid coming to rest reports the advert in view: its noticeUrl hit, then api/common/report/
         Row ad = store.find("adverts", "uuid", "ad-0001");

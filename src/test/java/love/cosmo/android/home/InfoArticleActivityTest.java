@@ -11,8 +11,10 @@ import love.cosmo.android.R;
 import love.cosmo.android.Session;
 import love.cosmo.android.Ui;
 import love.cosmo.server.CosmoTestRunner;
+import love.cosmo.server.Row;
 import love.cosmo.server.Store;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +39,20 @@ public class InfoArticleActivityTest {
         a.findViewById(R.id.ll_like).performClick();
         Ui.until("the praise", () -> store.marked("praise", Home.LILY, "p-0005") != before);
         Home.waitText(a.getWindow().getDecorView(), R.id.tv_like_num, String.valueOf(store.count("praise", "p-0005")));
+    }
+
+    @Test
+    public void aTopCommentIsReportedAsThatCommentOfItsAuthorByTheUser() {
+        Session.login("13800000004");
+        Home.tapFeedRow(Home.feed(), 6);
+        InfoArticleActivity a = Home.next(InfoArticleActivity.class);
+        Ui.until("the top comments", () -> a.rvTopComment.getAdapter() != null && a.rvTopComment.getAdapter().getItemCount() > 0);
+        love.cosmo.android.community.Host.row(a.rvTopComment, 0).performClick();
+        a.tvOption3.performClick();
+        Ui.until("the report", () -> store.find("reports", "commentId", 101) != null);
+        Row report = store.find("reports", "commentId", 101);
+        assertEquals("u-0004-jack", report.str("userUuid"));
+        assertEquals(Home.LILY, report.str("authorUuid"));
     }
 
     @Test

@@ -110,7 +110,10 @@ public class InfoSignActivityTest {
         sign(150);
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
         activity.findViewById(R.id.sign_remind).performClick();
-        alarms.getNextScheduledAlarm().operation.send();
+        // the first trigger is built from today's Date (the app takes one off its month): near now, not in the year 2
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
+        assertTrue(Math.abs(alarm.getTriggerAtMs() - System.currentTimeMillis()) < 32 * 86400000L);
+        alarm.operation.send();
         Ui.advance(10);
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Intent open = shadowOf(shadowOf(nm).getNotification(1).contentIntent).getSavedIntent();
