@@ -1,6 +1,7 @@
 package love.cosmo.android.ebook;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.alipay.sdk.app.Alipay;
 
@@ -49,11 +50,11 @@ public class EBookPreviewActivityTest {
         return book;
     }
 
-    /** The buy window's first option opens the order; paying ends it with the result it hands back. */
-    private OrderPayActivity payOne(EBookPreviewActivity book) {
+    /** The buy window's option opens the order of that many copies; paying ends it with the result it hands back. */
+    private OrderPayActivity pay(EBookPreviewActivity book, TextView option, int copies) {
         book.tvBuyEBook.performClick();
-        final OrderPayActivity pay = Screens.click(book.tvBuyOption1, OrderPayActivity.class);
-        assertEquals("《婚纱图鉴》 x 1", pay.tvDesDetail.getText().toString());
+        final OrderPayActivity pay = Screens.click(option, OrderPayActivity.class);
+        assertEquals("《婚纱图鉴》 x " + copies, pay.tvDesDetail.getText().toString());
         pay.tvPay.performClick();
         Ui.until("the payment to end", pay::isFinishing);
         return pay;
@@ -78,17 +79,24 @@ public class EBookPreviewActivityTest {
         book.tvShare.performClick();
         Screens.waitToast("分享成功!");
         assertEquals(shares + 1, store.where("shares", "userUuid", uuid).size());
+        // what was shared is the book: its title and cover
+        Row share = store.where("shares", "userUuid", uuid).get(0);
+        assertEquals("婚纱图鉴", share.str("title"));
+        assertEquals(store.find("ibooks", "ItemId", BOOK).str("ItemCover"), share.str("shareImage"));
     }
 
     @Test
     public void unpaidOrderStaysUnpaidAndTheBookLocked() {
         String uuid = Screens.freshUser().getUuid();
-        OrderPayActivity pay = payOne(openBook(BOOK));
+        EBookPreviewActivity book = openBook(BOOK);
+        OrderPayActivity pay = pay(book, book.tvBuyOption2, 10);
         assertEquals(EBookPreviewActivity.PAY_STATUS_FAILED, shadowOf(pay).getResultCode());
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         List<Row> orders = store.where("orders", "userUuid", uuid);
         assertEquals(1, orders.size());
         assertEquals(4, orders.get(0).num("type"));
+        // the price of 10 copies shown is the one charged
+        assertEquals(pay.tvOrderPrice.getText().toString(), "¥" + orders.get(0).dbl("total"));
         assertEquals(1, orders.get(0).num("status"));
         assertFalse(store.marked("ibookBought", uuid, String.valueOf(BOOK)));
     }
@@ -105,7 +113,7 @@ public class EBookPreviewActivityTest {
         });
         Screens.freshUser();
         EBookPreviewActivity book = openBook(BOOK);
-        OrderPayActivity pay = payOne(book);
+        OrderPayActivity pay = pay(book, book.tvBuyOption1, 1);
         assertEquals(EBookPreviewActivity.PAY_STATUS_SUCCESS, shadowOf(pay).getResultCode());
         shadowOf(book).receiveResult(shadowOf(book).getNextStartedActivityForResult().intent,
                 shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());

@@ -28,7 +28,7 @@ public class GoodsShopDialogTest {
 
     @Test
     public void moreThanTheStockIsRefusedWithTheServerMessage() throws Exception {
-        Shop.freshUser();
+        String user = Shop.freshUser();
         GoodsDetailActivity detail = Shop.detail("g-0003");
         CosmoTestRunner.store().find("goods", "uuid", "g-0003").put("inventory", 20L);
         Shop.click(detail, R.id.join_in_shop_cart);
@@ -36,5 +36,6 @@ public class GoodsShopDialogTest {
         for (int i = 0; i < 20; i++) dialog.findViewById(R.id.shop_plus).performClick();
         dialog.findViewById(R.id.goods_shop).performClick();
         Shop.waitToast("库存不足");
+        assertNull("no cart row is left", CosmoTestRunner.store().find("carts", "userUuid", user));
     }
 }

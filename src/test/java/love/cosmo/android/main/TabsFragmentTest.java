@@ -64,7 +64,7 @@ public class TabsFragmentTest {
 
     @Test
     public void forcedUpdateAsksToDownloadAndCancelLeavesTheApp() {
-        Row old = setWelcome("update", true, "force", true);
+        Row old = setWelcome("update", true, "force", true, "version", "9.0.0");
         try {
             popupShownAt(System.currentTimeMillis());
             MainActivity main = Launcher.start();

@@ -5,6 +5,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import love.cosmo.android.R;
 import love.cosmo.android.entity.User;
+import love.cosmo.android.home.InfoArticleActivity;
 import love.cosmo.server.Row;
 
 /**
@@ -30,6 +31,12 @@ public class MyGiftActivityTest extends MineCase {
         final User user = newUser("领礼");
         final MyGiftActivity gift = open(user, 2, true);
         assertEquals("收件人", text(gift, R.id.name));
+        // the questions, and their poster a tap opens
+        Row head = store.table("giftHead").get(0);
+        until("the questions", () -> gift.mProblemsLayout.getChildCount() == head.list("problem").size());
+        assertEquals(head.list("problem").get(0), text(gift.mProblemsLayout.getChildAt(0), R.id.text));
+        gift.mProblemsLayout_.performClick();
+        assertEquals(head.str("problemPosterUuid"), started(gift, InfoArticleActivity.class).getStringExtra("key_intent_poster_uuid"));
         click(gift, R.id.confirm);
         assertTrue(ShadowDialog.getLatestDialog() instanceof MyGiftDialog);
         clickInDialog(R.id.self_dialog_yes);

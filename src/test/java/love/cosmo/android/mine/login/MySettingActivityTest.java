@@ -5,8 +5,11 @@ import android.support.v4.app.FragmentActivity;
 import org.junit.Test;
 
 import love.cosmo.android.R;
+import love.cosmo.android.main.CosmoApp;
+import love.cosmo.android.main.TabsFragmentTest;
 import love.cosmo.android.mine.MineCase;
 import love.cosmo.android.mine.MeFragment;
+import love.cosmo.server.Row;
 
 /** Settings from the me tab: the update check against the welcome data, and logging out. */
 public class MySettingActivityTest extends MineCase {
@@ -15,8 +18,14 @@ public class MySettingActivityTest extends MineCase {
     public void checksForUpdatesAndLogsOut() {
         MeFragment me = meTab(newUser("设置"));
         MySettingActivity settings = fromMe(me, R.id.my_setting_image, MySettingActivity.class);
-        click(settings, R.id.my_update_layout);
-        toastShows("已是最新版本");
+        // an update stored for the version the app already has is not offered
+        Row old = TabsFragmentTest.setWelcome("update", true, "version", CosmoApp.getInstance().getAppVer());
+        try {
+            click(settings, R.id.my_update_layout);
+            toastShows("已是最新版本");
+        } finally {
+            TabsFragmentTest.restoreWelcome(old);
+        }
         assertTrue(shown(settings, R.id.my_logout_exit_layout));
         click(settings, R.id.my_logout_exit_layout);
         assertNull(current());
