@@ -25,9 +25,10 @@ public class SelfDialogTest {
     @Test
     public void aForcedUpdateAsksInSelfDialogAndNoClosesTheApp() {
         Row welcome = CosmoTestRunner.store().table("welcome").get(0);
-        Object update = welcome.get("update"), force = welcome.get("force");
+        Object update = welcome.get("update"), force = welcome.get("force"), version = welcome.get("version");
         welcome.put("update", true);
         welcome.put("force", true);
+        welcome.put("version", "9.0.0"); // newer than the app's
         try {
             // the daily popup was seen today, so the main screen turns to the update prompt
             RuntimeEnvironment.getApplication().getSharedPreferences("config", 0).edit()
@@ -42,6 +43,7 @@ public class SelfDialogTest {
         } finally {
             welcome.put("update", update);
             welcome.put("force", force);
+            welcome.put("version", version);
         }
     }
 }
