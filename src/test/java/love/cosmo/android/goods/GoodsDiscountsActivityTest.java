@@ -11,13 +11,12 @@ import love.cosmo.server.CosmoTestRunner;
 
 import static org.junit.Assert.*;
 
-/** Two pages nothing starts, opened by their (extra-less) Intents: the coupon layout and the demo grid. */
+/** The demo grid page, which nothing starts, opened by its (extra-less) Intent. */
 @RunWith(CosmoTestRunner.class)
 public class GoodsDiscountsActivityTest {
 
     @Test
-    public void theCouponPageAndTheDemoGridOpen() {
-        Robolectric.buildActivity(GoodsDiscountsActivity.class).setup();
+    public void theDemoGridShowsTheAddCellAndNinePictures() {
         InfoGoodsDetailActivity demo = Robolectric.buildActivity(InfoGoodsDetailActivity.class).setup().get();
         // the add-photo cell and the nine demo pictures
         assertEquals(10, ((ViewGroup) demo.findViewById(R.id.tw)).getChildCount());

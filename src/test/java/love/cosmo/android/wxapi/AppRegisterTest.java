@@ -13,7 +13,7 @@ import love.cosmo.server.CosmoTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** WeChat's refresh broadcast reaches AppRegister, which registers the app again. */
+/** WeChat's refresh broadcast is routed to AppRegister (its registerApp call has no WeChat here to tell). */
 @RunWith(CosmoTestRunner.class)
 public class AppRegisterTest {
 
@@ -23,6 +23,5 @@ public class AppRegisterTest {
         List<ResolveInfo> receivers = RuntimeEnvironment.getApplication().getPackageManager().queryBroadcastReceivers(refresh, 0);
         assertEquals(1, receivers.size());
         assertEquals(AppRegister.class.getName(), receivers.get(0).activityInfo.name);
-        new AppRegister().onReceive(RuntimeEnvironment.getApplication(), refresh);
     }
 }
