@@ -208,7 +208,7 @@ public class InfoSignActivity extends AppCompatActivity {
                     // The first trigger is 12:00:00 on the day built from date's fields.
                     // Calendar.set leaves the current milliseconds in place. A trigger time
                     // already in the past fires as soon as the alarm is set.
-                    mCalendar.set(date.getYear(), date.getMonth() - 1, date.getDayOfMonth(), 12, 0, 0);
+                    mCalendar.set(date.getYear(), date.getMonth(), date.getDayOfMonth(), 12, 0, 0);
                     Intent intent = new Intent(mContext, AlarmReceiver.class);
                     PendingIntent pi = PendingIntent.getBroadcast(mContext, 1, intent, 0);
                     AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);

@@ -110,9 +110,13 @@ public class InfoSignActivityTest {
         sign(150);
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
         activity.findViewById(R.id.sign_remind).performClick();
-        // the first trigger is built from today's Date (the app takes one off its month): near now, not in the year 2
+        // the first trigger is 12:00 of today's Date
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
-        assertTrue(Math.abs(alarm.getTriggerAtMs() - System.currentTimeMillis()) < 32 * 86400000L);
+        java.util.Calendar noon = java.util.Calendar.getInstance();
+        noon.set(java.util.Calendar.HOUR_OF_DAY, 12);
+        noon.set(java.util.Calendar.MINUTE, 0);
+        noon.set(java.util.Calendar.SECOND, 0);
+        assertTrue(Math.abs(alarm.getTriggerAtMs() - noon.getTimeInMillis()) < 5000);
         alarm.operation.send();
         Ui.advance(10);
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
