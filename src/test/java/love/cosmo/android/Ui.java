@@ -39,4 +39,22 @@ public final class Ui {
     public static void advance(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
     }
+
+    /**
+     * Run by CosmoTestRunner after each test, before Robolectric resets the main looper: runs the
+     * main looper until the stand-in has answered every request it got and 200 ms went by without a
+     * new one (at most 5 s), so what the answers post runs in this test, not in the next one's setup.
+     */
+    public static void settle() throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000, quietFrom = 0, seen = -2;
+        while (System.currentTimeMillis() < Math.min(end, quietFrom + 200)) {
+            long answered = love.cosmo.server.CosmoTestRunner.answered();
+            if (answered < 0 || answered != seen) {
+                quietFrom = System.currentTimeMillis();
+                seen = answered;
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
 }

@@ -34,8 +34,34 @@ public class CosmoTestRunner extends RobolectricTestRunner {
         return server;
     }
 
+    /** -1 while the stand-in is answering a request, else how many it has answered (its pool's count). */
+    public static long answered() {
+        try {
+            java.lang.reflect.Field f = BackendServer.class.getDeclaredField("pool");
+            f.setAccessible(true);
+            java.util.concurrent.ThreadPoolExecutor pool = (java.util.concurrent.ThreadPoolExecutor) f.get(server());
+            return pool.getActiveCount() > 0 ? -1 : pool.getCompletedTaskCount();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public static Store store() {
         return server().store();
+    }
+
+    /** Before Robolectric resets the main looper: {@code Ui.settle()}, in the test's sandbox. */
+    @Override
+    protected void afterTest(FrameworkMethod method, java.lang.reflect.Method bootstrapped) {
+        try {
+            Class.forName("love.cosmo.android.Ui", true, bootstrapped.getDeclaringClass().getClassLoader()).getMethod("settle").invoke(null);
+        } catch (java.lang.reflect.InvocationTargetException e) {
+            throw org.robolectric.util.Util.sneakyThrow(e.getCause());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            super.afterTest(method, bootstrapped);
+        }
     }
 
     @Override

@@ -1,6 +1,7 @@
 package love.cosmo.android.home;
 
 import android.os.Bundle;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
@@ -28,8 +29,8 @@ public class HomeFragmentTest {
         HomeFragment home = Home.host(new HomeFragment());
         ViewPager pager = (ViewPager) home.getView().findViewById(R.id.info_viewpager);
         assertEquals(2, pager.getAdapter().getCount());
-        assertTrue(pager.getAdapter().instantiateItem(pager, 0) instanceof CosmoBrideFragment);
-        assertTrue(pager.getAdapter().instantiateItem(pager, 1) instanceof MallFragment);
+        assertTrue(((FragmentPagerAdapter) pager.getAdapter()).getItem(0) instanceof CosmoBrideFragment);
+        assertTrue(((FragmentPagerAdapter) pager.getAdapter()).getItem(1) instanceof MallFragment);
         home.getView().findViewById(R.id.info_search).performClick();
         assertEquals(1, Home.started(SearchActivity.class).getIntExtra("key_intent_type", 0));
     }
