@@ -42,15 +42,16 @@ public final class Ui {
 
     /**
      * Run by CosmoTestRunner after each test, before Robolectric resets the main looper: runs the
-     * main looper until the stand-in has answered every request it got and 200 ms went by without a
-     * new one (at most 5 s), so what the answers post runs in this test, not in the next one's setup.
+     * main looper until the stand-in has answered every request it got and 20 rounds of 10 ms went
+     * by without a new one (rounds, not a clock, so a pause of the whole JVM does not cut the wait
+     * short; at most 5 s), so what the answers post runs in this test, not in the next one's setup.
      */
     public static void settle() throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000, quietFrom = 0, seen = -2;
-        while (System.currentTimeMillis() < Math.min(end, quietFrom + 200)) {
+        long end = System.currentTimeMillis() + 5000, seen = -2;
+        for (int quiet = 0; quiet < 20 && System.currentTimeMillis() < end; quiet++) {
             long answered = love.cosmo.server.CosmoTestRunner.answered();
             if (answered < 0 || answered != seen) {
-                quietFrom = System.currentTimeMillis();
+                quiet = 0;
                 seen = answered;
             }
             shadowOf(Looper.getMainLooper()).idle();

@@ -25,6 +25,8 @@ public class CosmoTestRunner extends RobolectricTestRunner {
     public static synchronized BackendServer server() {
         if (server == null) {
             try {
+                // answers leave at once, not after the client's delayed ACK (Nagle), i.e. up to 200 ms late
+                System.setProperty("sun.net.httpserver.nodelay", "true");
                 server = new BackendServer().start(0);
             } catch (IOException e) {
                 throw new IllegalStateException(e);
