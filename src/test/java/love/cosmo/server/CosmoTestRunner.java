@@ -25,7 +25,7 @@ public class CosmoTestRunner extends RobolectricTestRunner {
     public static synchronized BackendServer server() {
         if (server == null) {
             try {
-                // answers leave at once, not after the client's delayed ACK (Nagle), i.e. up to 200 ms late
+                // answers leave at once, not held by Nagle until the client's delayed ACK (40 ms or more each)
                 System.setProperty("sun.net.httpserver.nodelay", "true");
                 server = new BackendServer().start(0);
             } catch (IOException e) {
