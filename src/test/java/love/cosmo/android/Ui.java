@@ -39,4 +39,23 @@ public final class Ui {
     public static void advance(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
     }
+
+    /**
+     * Run by CosmoTestRunner after each test, before Robolectric resets the main looper: runs the
+     * main looper until the stand-in has answered every request it got and 20 rounds of 10 ms went
+     * by without a new one (rounds, not a clock, so a pause of the whole JVM does not cut the wait
+     * short; at most 5 s), so what the answers post runs in this test, not in the next one's setup.
+     */
+    public static void settle() throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000, seen = -2;
+        for (int quiet = 0; quiet < 20 && System.currentTimeMillis() < end; quiet++) {
+            long answered = love.cosmo.server.CosmoTestRunner.answered();
+            if (answered < 0 || answered != seen) {
+                quiet = 0;
+                seen = answered;
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
 }
