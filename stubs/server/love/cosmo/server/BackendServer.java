@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
@@ -61,6 +62,8 @@ public final class BackendServer {
 
     /** Starts on 127.0.0.1:port (0: any free port). */
     public synchronized BackendServer start(int port) throws IOException {
+        // answers leave at once, not held by Nagle until the client's delayed ACK (40 ms or more each)
+        System.setProperty("sun.net.httpserver.nodelay", "true");
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         pool = Executors.newCachedThreadPool(r -> {
@@ -71,6 +74,12 @@ public final class BackendServer {
         http.setExecutor(pool);
         http.start();
         return this;
+    }
+
+    /** -1 while answering a request, else how many requests it has answered. */
+    public long answered() {
+        ThreadPoolExecutor p = (ThreadPoolExecutor) pool;
+        return p.getActiveCount() > 0 ? -1 : p.getCompletedTaskCount();
     }
 
     public synchronized void stop() {

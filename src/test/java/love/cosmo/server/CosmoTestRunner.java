@@ -25,8 +25,6 @@ public class CosmoTestRunner extends RobolectricTestRunner {
     public static synchronized BackendServer server() {
         if (server == null) {
             try {
-                // answers leave at once, not held by Nagle until the client's delayed ACK (40 ms or more each)
-                System.setProperty("sun.net.httpserver.nodelay", "true");
                 server = new BackendServer().start(0);
             } catch (IOException e) {
                 throw new IllegalStateException(e);
@@ -36,16 +34,9 @@ public class CosmoTestRunner extends RobolectricTestRunner {
         return server;
     }
 
-    /** -1 while the stand-in is answering a request, else how many it has answered (its pool's count). */
+    /** -1 while the stand-in is answering a request, else how many it has answered. */
     public static long answered() {
-        try {
-            java.lang.reflect.Field f = BackendServer.class.getDeclaredField("pool");
-            f.setAccessible(true);
-            java.util.concurrent.ThreadPoolExecutor pool = (java.util.concurrent.ThreadPoolExecutor) f.get(server());
-            return pool.getActiveCount() > 0 ? -1 : pool.getCompletedTaskCount();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        return server().answered();
     }
 
     public static Store store() {
