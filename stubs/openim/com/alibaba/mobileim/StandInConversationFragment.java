@@ -18,7 +18,7 @@ public class StandInConversationFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         TextView text = new TextView(getContext());
         text.setGravity(Gravity.CENTER);
-        text.setText("No conversations");
+        text.setText("暂无会话");
         return text;
     }
 }
