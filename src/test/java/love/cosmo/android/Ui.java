@@ -49,7 +49,7 @@ public final class Ui {
     public static void settle() throws InterruptedException {
         long end = System.currentTimeMillis() + 5000, seen = -2;
         for (int quiet = 0; quiet < 20 && System.currentTimeMillis() < end; quiet++) {
-            long answered = love.cosmo.server.CosmoTestRunner.answered();
+            long answered = love.cosmo.server.CosmoTestRunner.server().answered();
             if (answered < 0 || answered != seen) {
                 quiet = 0;
                 seen = answered;

@@ -34,11 +34,6 @@ public class CosmoTestRunner extends RobolectricTestRunner {
         return server;
     }
 
-    /** -1 while the stand-in is answering a request, else how many it has answered. */
-    public static long answered() {
-        return server().answered();
-    }
-
     public static Store store() {
         return server().store();
     }
