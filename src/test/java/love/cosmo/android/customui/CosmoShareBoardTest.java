@@ -33,5 +33,6 @@ public class CosmoShareBoardTest {
 
         CosmoPopupWMenu menu = new CosmoPopupWMenu(host, decor);
         assertEquals(R.id.menu_item_report, menu.getMenu().getItem(0).getItemId());
+        assertEquals("举报", menu.getMenu().getItem(0).getTitle().toString());
     }
 }
