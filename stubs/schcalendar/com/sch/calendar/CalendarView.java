@@ -1,9 +1,10 @@
 // Stand-in for the calendar library's CalendarView: one month as a grid of weeks (Sunday first),
 // with a title and ‹ › buttons to change the month. Each day cell comes from the VagueAdapter's
-// layout and is bound by it (today's cell flagged as such); days of the neighbouring months fill
-// the first and last week when overflow dates are shown. With dragging enabled a sideways fling
-// changes the month; with scaling enabled an upward fling folds the grid to the week holding
-// today (or the first week) and a downward fling unfolds it.
+// layout, gets its day of month in the layout's tv_day_of_month and is then bound by the adapter
+// (today's cell flagged as such); days of the neighbouring months fill the first and last week
+// when overflow dates are shown. With dragging enabled a sideways fling changes the month; with
+// scaling enabled an upward fling folds the grid to the week holding today (or the first week)
+// and a downward fling unfolds it.
 package com.sch.calendar;
 
 import android.content.Context;
@@ -202,6 +203,7 @@ public class CalendarView extends LinearLayout {
         int foldWeek = isShowing(today.get(Calendar.YEAR), today.get(Calendar.MONTH))
                 ? (lead + today.get(Calendar.DAY_OF_MONTH) - 1) / 7 : 0;
         LayoutInflater inflater = LayoutInflater.from(getContext());
+        int dayId = getResources().getIdentifier("tv_day_of_month", "id", getContext().getPackageName());
         for (int w = 0; w < weeks; w++) {
             LinearLayout row = new LinearLayout(getContext());
             for (int d = 0; d < 7; d++) {
@@ -212,6 +214,10 @@ public class CalendarView extends LinearLayout {
                 View itemView = inflater.inflate(mVagueAdapter.getDayLayout(), cell, false);
                 cell.addView(itemView);
                 if (month == mMonth) {
+                    TextView dayView = (TextView) itemView.findViewById(dayId);
+                    if (dayView != null) {
+                        dayView.setText(String.valueOf(day));
+                    }
                     mVagueAdapter.onBindVague(itemView, year, month, day);
                     if (year == today.get(Calendar.YEAR) && month == today.get(Calendar.MONTH)
                             && day == today.get(Calendar.DAY_OF_MONTH)) {

@@ -7,7 +7,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +58,23 @@ public class InfoSignActivityTest {
             if (System.currentTimeMillis() - s.num("signDate") < 86400000L) return true;
         }
         return false;
+    }
+
+    /** Every day cell the month calendar leaves showing its number shows it, today's and the later days' included. */
+    @Test
+    public void theMonthCalendarNumbersItsDays() {
+        List<String> shown = new ArrayList<>();
+        days(sign(150).findViewById(R.id.calendar_view), shown);
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        for (int d = c.get(java.util.Calendar.DAY_OF_MONTH); d < c.getActualMaximum(java.util.Calendar.DAY_OF_MONTH); d++) {
+            assertTrue(d + " in " + shown, shown.contains(String.valueOf(d)));
+        }
+        assertFalse(shown.contains(""));
+    }
+
+    private static void days(View v, List<String> out) {
+        if (v.getId() == R.id.tv_day_of_month && v.getVisibility() == View.VISIBLE) out.add(((TextView) v).getText().toString());
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) days(((ViewGroup) v).getChildAt(i), out);
     }
 
     @Test
