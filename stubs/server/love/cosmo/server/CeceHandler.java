@@ -37,6 +37,8 @@ final class CeceHandler extends Area {
                 // The screens load the avatar without a check: a profile saved without one gets the default.
                 info.put("avatar", r.has("avatar") ? r.s("avatar") : "http://{host}/img/avatar_default.png");
                 for (String k : new String[]{"birthProvince", "birthCity", "birthCountry", "liveProvince", "liveCity", "liveCountry"}) {
+                    // An update sends id 0 for a region the user did not pick again: it keeps its stored value.
+                    if (info.containsKey(k) && r.n(k + "Id", 0) == 0) continue;
                     Row area = db.find("areas", "id", r.s(k + "Id"));
                     info.put(k, area == null ? "" : area.str("cityName"));
                     info.put(k + "Id", r.n(k + "Id", 0));

@@ -70,7 +70,7 @@ public class InfoTestActivity extends AppCompatActivity {
     private int mMinute;
 
     /**
-     * Birth region ids are set only from the 703 result and live region ids only from the 702
+     * Birth region ids are set only from the 702 result and live region ids only from the 703
      * result. All are 0 until a region is picked. In edit mode they are not loaded from
      * mCeceUserInfo, so an update sends 0 for any region the user did not pick again.
      */
@@ -173,10 +173,10 @@ public class InfoTestActivity extends AppCompatActivity {
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm", Locale.CHINA);
                 mMyEditBirthdayTimeText.setText(simpleDateFormat.format(mSolarBirthdayCalendar.getTime()));
 
-                // mMyEditLocationText shows the birth region and mMyEditPlaceText shows the live
+                // mMyEditPlaceText shows the birth region and mMyEditLocationText shows the live
                 // region. The 702 and 703 results write to them the same way.
-                mMyEditLocationText.setText(mCeceUserInfo.getBirthProvince() + " " + mCeceUserInfo.getBirthCity() + " " + mCeceUserInfo.getBirthCountry());
-                mMyEditPlaceText.setText(mCeceUserInfo.getLiveProvince() + " " + mCeceUserInfo.getLiveCity() + " " + mCeceUserInfo.getLiveCountry());
+                mMyEditPlaceText.setText(mCeceUserInfo.getBirthProvince() + " " + mCeceUserInfo.getBirthCity() + " " + mCeceUserInfo.getBirthCountry());
+                mMyEditLocationText.setText(mCeceUserInfo.getLiveProvince() + " " + mCeceUserInfo.getLiveCity() + " " + mCeceUserInfo.getLiveCountry());
 
                 mHeadImageUrl = mCeceUserInfo.getAvatar();
             }
@@ -436,7 +436,7 @@ public class InfoTestActivity extends AppCompatActivity {
         mMyEditPlaceLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // 702 returns the live region; see onActivityResult.
+                // 702 returns the birth region; see onActivityResult.
                 Intent intent1 = new Intent(mActivity, GoodsProvinceActivity.class);
                 intent1.putExtra("tag", 702);
                 startActivityForResult(intent1, 702);
@@ -445,7 +445,7 @@ public class InfoTestActivity extends AppCompatActivity {
         mMyEditLocationLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // 703 returns the birth region.
+                // 703 returns the live region.
                 Intent intent1 = new Intent(mActivity, GoodsProvinceActivity.class);
                 intent1.putExtra("tag", 703);
                 startActivityForResult(intent1, 703);
@@ -472,18 +472,18 @@ public class InfoTestActivity extends AppCompatActivity {
             long provinceId = data.getLongExtra("ProvinceId", 0);
             long cityId = data.getLongExtra("CityId", 0);
             long countryId = data.getLongExtra("CountryId", 0);
-            liveProvinceId = provinceId;
-            liveCityId = cityId;
-            liveCountryId = countryId;
+            birthProvinceId = provinceId;
+            birthCityId = cityId;
+            birthCountryId = countryId;
             mMyEditPlaceText.setText(region);
         } else if (requestCode == 703 && resultCode == RESULT_OK) {
             String region = data.getStringExtra("region");
             long provinceId = data.getLongExtra("ProvinceId", 0);
             long cityId = data.getLongExtra("CityId", 0);
             long countryId = data.getLongExtra("CountryId", 0);
-            birthProvinceId = provinceId;
-            birthCityId = cityId;
-            birthCountryId = countryId;
+            liveProvinceId = provinceId;
+            liveCityId = cityId;
+            liveCountryId = countryId;
             mMyEditLocationText.setText(region);
         } else if (requestCode == 220 && resultCode == RESULT_OK) {
             String url = data.getStringExtra("url");

@@ -49,17 +49,22 @@ public class InfoTestActivityTest {
 
     private Row profile() {
         return store.add("ceceUsers", Row.of("id", store.nextId(), "userUuid", Home.LILY, "userName", "小莉",
-                "birthTime", 794620800000L, "gender", "女", "avatar", "", "birthProvince", "广东", "birthCity", "广州市",
-                "birthCountry", "天河区", "liveProvince", "广东", "liveCity", "广州市", "liveCountry", "天河区"));
+                "birthTime", 794620800000L, "gender", "女", "avatar", "", "birthProvince", "上海", "birthCity", "上海市",
+                "birthCountry", "静安区", "liveProvince", "北京", "liveCity", "北京市", "liveCountry", "朝阳区"));
     }
 
+    /** The place row is the birth region, the location row the home region; a region not picked again stays. */
     @Test
-    public void editingAPersonSavesTheNewName() throws Exception {
+    public void editingAPersonSavesTheNewNameAndHomeAndKeepsTheBirthRegion() throws Exception {
         final Row profile = profile();
         final InfoTestActivity a = edit(profile);
+        assertEquals("上海 上海市 静安区", Home.text(a.getWindow().getDecorView(), R.id.my_edit_place_text));
         ((EditText) a.findViewById(R.id.my_edit_nick_text)).setText("莉莉");
+        pickRegion(a, R.id.my_edit_location_layout);
         a.findViewById(R.id.confirm).performClick();
         Ui.until("the save", () -> "莉莉".equals(profile.str("userName")) && a.isFinishing());
+        assertEquals("上海 静安区 广东 天河区", profile.str("birthProvince") + " " + profile.str("birthCountry")
+                + " " + profile.str("liveProvince") + " " + profile.str("liveCountry"));
     }
 
     @Test
