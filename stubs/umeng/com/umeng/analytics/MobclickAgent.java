@@ -1,13 +1,10 @@
 /*
  * Stand-in for Umeng analytics' MobclickAgent. No analytics service is here: events and page
- * resumes/pauses are recorded in memory and sent nowhere.
+ * resumes/pauses are sent nowhere.
  */
 package com.umeng.analytics;
 
 import android.content.Context;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public class MobclickAgent {
 
@@ -25,7 +22,6 @@ public class MobclickAgent {
         }
     }
 
-    private static final List<String> records = new ArrayList<>();
     private static UMAnalyticsConfig config;
     private static EScenarioType scenarioType;
     private static boolean activityDurationTrack = true;
@@ -43,18 +39,11 @@ public class MobclickAgent {
     }
 
     public static void onEvent(Context context, String eventId) {
-        record("event:" + eventId);
     }
 
     public static void onResume(Context context) {
-        record("resume:" + context.getClass().getName());
     }
 
     public static void onPause(Context context) {
-        record("pause:" + context.getClass().getName());
-    }
-
-    private static synchronized void record(String entry) {
-        records.add(entry);
     }
 }

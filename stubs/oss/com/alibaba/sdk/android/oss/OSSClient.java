@@ -69,7 +69,7 @@ public class OSSClient implements OSS {
                         conf.connectionTimeout, conf.socketTimeout, progress);
                 urls.put(request.getBucketName() + "/" + request.getObjectKey(), answer.url);
                 OSSLog.logDebug("uploaded " + request.getObjectKey() + " -> " + answer.url);
-                return new PutObjectResult(answer.httpStatus, answer.body);
+                return new PutObjectResult(answer.httpStatus);
             } catch (IOException e) {
                 failure = new ClientException("upload failed: " + e.getMessage(), e);
                 OSSLog.logDebug("upload of " + request.getObjectKey() + " failed: " + e);

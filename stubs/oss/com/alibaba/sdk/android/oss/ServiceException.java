@@ -5,12 +5,10 @@ package com.alibaba.sdk.android.oss;
 
 public class ServiceException extends Exception {
     private final int statusCode;
-    private final String rawMessage;
 
-    public ServiceException(int statusCode, String message, String rawMessage) {
+    public ServiceException(int statusCode, String message) {
         super(message);
         this.statusCode = statusCode;
-        this.rawMessage = rawMessage;
     }
 
     public int getStatusCode() {

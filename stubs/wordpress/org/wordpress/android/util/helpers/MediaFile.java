@@ -1,11 +1,10 @@
 // Stand-in for the WordPress editor's MediaFile: one picture or video placed in the editor, with
-// its id, remote file and thumbnail URLs.
+// its id and remote file URL.
 package org.wordpress.android.util.helpers;
 
 public class MediaFile {
     private String mMediaId;
     private String mFileURL;
-    private String mThumbnailURL;
     private boolean mVideo;
 
     public String getMediaId() {
@@ -25,7 +24,6 @@ public class MediaFile {
     }
 
     public void setThumbnailURL(String thumbnailURL) {
-        mThumbnailURL = thumbnailURL;
     }
 
     public boolean isVideo() {

@@ -5,11 +5,9 @@ package com.alibaba.sdk.android.oss.model;
 
 public class PutObjectResult {
     private final int statusCode;
-    private final String serverCallbackReturnBody;
 
-    public PutObjectResult(int statusCode, String serverCallbackReturnBody) {
+    public PutObjectResult(int statusCode) {
         this.statusCode = statusCode;
-        this.serverCallbackReturnBody = serverCallbackReturnBody;
     }
 
     public int getStatusCode() {
