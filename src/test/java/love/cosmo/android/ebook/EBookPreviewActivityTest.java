@@ -79,10 +79,10 @@ public class EBookPreviewActivityTest {
         book.tvShare.performClick();
         Screens.waitToast("分享成功!");
         assertEquals(shares + 1, store.where("shares", "userUuid", uuid).size());
-        // what was shared is the book: its title and cover
+        // what the app asked to share is the book: its id, as an e-book share (type 12)
         Row share = store.where("shares", "userUuid", uuid).get(0);
-        assertEquals("婚纱图鉴", share.str("title"));
-        assertEquals(store.find("ibooks", "ItemId", BOOK).str("ItemCover"), share.str("shareImage"));
+        assertEquals(String.valueOf(BOOK), share.str("dataId"));
+        assertEquals(12, share.num("type"));
     }
 
     @Test
