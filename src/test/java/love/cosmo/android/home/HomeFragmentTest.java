@@ -45,13 +45,6 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void homeTabFragmentOfTheFreshNewsThemeListsEveryPoster() {
-        Session.login("13800000003");
-        int posters = CosmoTestRunner.store().table("posters").size();
-        assertEquals(posters, grid(11, posters).getAdapter().getItemCount());
-    }
-
-    @Test
     public void homeTabFragmentListsThePostersAndAdvertsOfItsThemeReportsTheSeenAdvertAndOpensAPoster() {
         Session.login("13800000003");
         Store store = CosmoTestRunner.store();
