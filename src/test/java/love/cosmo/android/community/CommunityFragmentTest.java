@@ -1,27 +1,18 @@
 package love.cosmo.android.community;
 
-import android.Manifest;
-import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
 import love.cosmo.android.R;
 import love.cosmo.android.Session;
 import love.cosmo.android.Ui;
-import love.cosmo.android.main.Launcher;
-import love.cosmo.android.main.MainActivity;
 import love.cosmo.server.CosmoTestRunner;
-import love.cosmo.server.Row;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(CosmoTestRunner.class)
 public class CommunityFragmentTest {
@@ -56,33 +47,6 @@ public class CommunityFragmentTest {
         assertEquals(2, tabs.getAdapter().getCount());
         CommunityArticleFragment hot = (CommunityArticleFragment) ((android.support.v4.app.FragmentPagerAdapter) tabs.getAdapter()).getItem(0);
         Host.waitForRow(hot.mRecyclerView, CosmoTestRunner.store().find("communityPosts", "uuid", "cp-p-0001").str("titleText"));
-    }
-
-    @Test
-    public void aPostWrittenFromTheTabShowsInTheHotListAndTakesALike() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        MainActivity main = Launcher.start();
-        MainActivity.setCurrentTab(2);
-        main.findViewById(R.id.tab5).setVisibility(View.VISIBLE);
-        CommunityFragment community = (CommunityFragment) main.getSupportFragmentManager().findFragmentById(R.id.tab5);
-        ViewPager tabs = (ViewPager) community.getView().findViewById(R.id.stickyContentView);
-        CommunityArticleFragment hot = (CommunityArticleFragment) ((android.support.v4.app.FragmentPagerAdapter) tabs.getAdapter()).getItem(0);
-        Host.waitForRow(hot.mRecyclerView, "从布置到晚宴");
-
-        community.getView().findViewById(R.id.iv_take_pic).performClick();
-        ShadowActivity.IntentForResult write = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(CommunityFragment.REQUEST_WRITE_ARTICLE, write.requestCode);
-        WriteArticleActivity writer = Host.start(WriteArticleActivity.class, write.intent);
-        shadowOf(writer).receiveResult(shadowOf(writer).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(WriteArticleActivityTest.picture()));
-        writer.etContent.setText("新人的第一篇帖子");
-        writer.tvPublish.performClick();
-        Ui.until("the writer to close", writer::isFinishing);
-        shadowOf(main).receiveResult(write.intent, shadowOf(writer).getResultCode(), shadowOf(writer).getResultIntent());
-
-        Host.waitForRow(hot.mRecyclerView, "新人的第一篇帖子");
-        Row post = CosmoTestRunner.store().find("communityPosts", "title", "新人的第一篇帖子");
-        CommunityArticleFragmentTest.like(hot.mRecyclerView, "新人的第一篇帖子", post.str("uuid"), post.str("authorUuid"));
     }
 
     @Test

@@ -4,6 +4,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +22,9 @@ import javax.imageio.ImageIO;
 import love.cosmo.android.R;
 import love.cosmo.android.Session;
 import love.cosmo.android.Ui;
+import love.cosmo.android.main.CosmoApp;
+import love.cosmo.android.main.Launcher;
+import love.cosmo.android.main.MainActivity;
 import love.cosmo.server.CosmoTestRunner;
 import love.cosmo.server.Row;
 
@@ -43,22 +49,38 @@ public class WriteArticleActivityTest {
     }
 
     @Test
-    public void pickedPictureAndTextArePublished() throws Exception {
-        String me = Session.login("13800000003").getUuid();
-        WriteArticleActivity write = open();
+    public void pickedPictureAndTextArePublishedShowInTheHotListAndTakeALike() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        MainActivity main = Launcher.start();
+        String me = CosmoApp.getInstance().getCurrentUser().getUuid();
+        MainActivity.setCurrentTab(2);
+        main.findViewById(R.id.tab5).setVisibility(View.VISIBLE);
+        CommunityFragment community = (CommunityFragment) main.getSupportFragmentManager().findFragmentById(R.id.tab5);
+        ViewPager tabs = (ViewPager) community.getView().findViewById(R.id.stickyContentView);
+        CommunityArticleFragment hot = (CommunityArticleFragment) ((FragmentPagerAdapter) tabs.getAdapter()).getItem(0);
+        Host.waitForRow(hot.mRecyclerView, "从布置到晚宴");
+
+        community.getView().findViewById(R.id.iv_take_pic).performClick();
+        ShadowActivity.IntentForResult writing = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(CommunityFragment.REQUEST_WRITE_ARTICLE, writing.requestCode);
+        WriteArticleActivity write = Host.start(WriteArticleActivity.class, writing.intent);
         ShadowActivity.IntentForResult picker = shadowOf(write).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
         shadowOf(write).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(picture()));
         write.etTitle.setText("小标题");
         write.etContent.setText("今天的婚纱照拍完啦");
         write.tvPublish.performClick();
-        Ui.until("the post", () -> CosmoTestRunner.store().find("communityPosts", "title", "今天的婚纱照拍完啦") != null);
+        Ui.until("the writer to close", write::isFinishing);
         Row post = CosmoTestRunner.store().find("communityPosts", "title", "今天的婚纱照拍完啦");
         assertEquals(me, post.str("authorUuid"));
         assertEquals("小标题", post.str("titleText"));
         assertEquals(2, post.num("longShort"));
-        Ui.until("the writer to close", write::isFinishing);
         assertEquals(post.str("uuid"), shadowOf(write).getNextStartedActivity().getStringExtra("uuid"));
+
+        // the tab's host hands the result on: the hot list is loaded again and shows the post, which takes a like
+        shadowOf(main).receiveResult(writing.intent, shadowOf(write).getResultCode(), shadowOf(write).getResultIntent());
+        Host.waitForRow(hot.mRecyclerView, "小标题");
+        CommunityArticleFragmentTest.like(hot.mRecyclerView, "小标题", post.str("uuid"), me);
     }
 
     @Test
