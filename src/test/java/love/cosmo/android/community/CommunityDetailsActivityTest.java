@@ -1,11 +1,13 @@
 package love.cosmo.android.community;
 
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.util.ReflectionHelpers;
 
+import love.cosmo.android.R;
 import love.cosmo.android.Session;
 import love.cosmo.android.Ui;
 import love.cosmo.android.common.SearchResultActivityTest;
@@ -35,9 +37,10 @@ public class CommunityDetailsActivityTest {
         Row comment = CosmoTestRunner.store().find("comments", "content", "长文下的评论");
         assertEquals("cp-p-0001", comment.str("target"));
         Host.waitForRow(details.recyclerView, "长文下的评论");
-        // a pull to refresh (the layout hands it to its listener) reloads the article and its comments
+        // a pull to refresh (the layout hands it to its listener) reloads the article from the search's extras, and its comments
         SwipeRefreshLayout.OnRefreshListener pull = ReflectionHelpers.getField(details.mSwipeRefreshLayout, "mListener");
         pull.onRefresh();
         Host.waitForRow(details.recyclerView, "长文下的评论");
+        assertEquals("草坪婚礼全记录", ((TextView) Host.row(details.recyclerView, 0).findViewById(R.id.tv_title)).getText().toString());
     }
 }
