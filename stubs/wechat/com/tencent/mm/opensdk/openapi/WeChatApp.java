@@ -56,9 +56,12 @@ class WeChatApp implements IWXAPI {
         this.context = context;
     }
 
-    /** Nothing to register with: there is no WeChat app to tell. */
+    /** The app id WeChat was last told of by registerApp (only same-package test code reads it). */
+    static volatile String registeredAppId;
+
     @Override
     public boolean registerApp(String appId) {
+        registeredAppId = appId;
         return true;
     }
 
