@@ -6,7 +6,9 @@
  */
 package love.cosmo.server;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 abstract class Area {
@@ -90,6 +92,8 @@ abstract class Area {
         v.put("fanNumber", db.count("follow", id));
         int rel = (db.marked("follow", viewer, id) ? 1 : 0) + (db.marked("follow", id, viewer) ? 2 : 0);
         v.put("relation", rel);
+        // the app reads a user's createTime as text (MyShowRecyclerAdapter, InfoSignInviteAdapter)
+        v.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(u.num("createTime"))));
         return v;
     }
 

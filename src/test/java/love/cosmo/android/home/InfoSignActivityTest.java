@@ -15,6 +15,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import love.cosmo.android.R;
 import love.cosmo.android.Session;
 import love.cosmo.android.Ui;
@@ -158,5 +161,7 @@ public class InfoSignActivityTest {
         RecyclerView list = Home.rows(Home.list(root, R.id.recycler_view), 2);
         assertEquals(store.where("users", "inviterUuid", Home.LILY).size() + 1, list.getAdapter().getItemCount());
         Home.waitText(Home.row(list, 0), R.id.invite_link_text, "您已成功邀请 1 位好友成为时尚新娘用户");
+        long joined = store.where("users", "inviterUuid", Home.LILY).get(0).num("createTime");
+        assertEquals(new SimpleDateFormat("yyyy.MM.dd").format(new Date(joined)), Home.text(Home.row(list, 1), R.id.item_invite_content));
     }
 }

@@ -2,6 +2,10 @@ package love.cosmo.android.mine;
 
 import org.junit.Test;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
 import love.cosmo.android.R;
 
 /** The user's own shows (nothing opens it now; started as AppUtils.jumpToMyShowActivity does). */
@@ -12,5 +16,10 @@ public class MyShowActivityTest extends MineCase {
         as("13800000003");
         final MyShowActivity show = open(MyShowActivity.class);
         until("the shows", () -> rows(show, R.id.my_show_recycler_view, R.id.item_my_show_content_text).contains("备婚第100天打卡"));
+        // the last row: the day the user joined, month and "/day" from its createTime text
+        String joined = new SimpleDateFormat("MM/dd ").format(new Date(store.userByPhone("13800000003").num("createTime")));
+        List<String> month = rows(show, R.id.my_show_recycler_view, R.id.item_my_show_day_text);
+        List<String> day = rows(show, R.id.my_show_recycler_view, R.id.item_my_show_month_text);
+        assertEquals(joined, month.get(month.size() - 1) + day.get(day.size() - 1));
     }
 }
