@@ -166,10 +166,12 @@ final class BusinessHandler extends Area {
                 Row demand = Row.of("name", r.s("name"), "telephone", r.s("telephone"), "gender", r.n("gender", 0),
                         "marriageTime", r.n("marriageTime", 0), "marriageCity", r.s("marriageCity"),
                         "marriageBudget", r.d("marriageBudget", 0), "remarks", r.s("remarks"));
+                // the order's one goods row is the store's deposit (as in seed order od-7008), its total the deposit's price
+                Row deposit = db.table("weddingDeposit").get(0).copy();
                 List<Row> goods = new ArrayList<>();
-                goods.add(Row.of("name", "婚礼策划咨询", "cover", "http://" + r.host + "/img/wedding_planning.png"));
+                goods.add(deposit);
                 Row o = db.add("orders", Row.of("orderNo", String.valueOf(Store.now()) + db.nextId(), "userUuid", viewer, "type", 4,
-                        "status", ShopHandler.UNPAID, "total", 0.0, "postage", 0.0, "memo", r.s("remarks"), "goodsList", goods,
+                        "status", ShopHandler.UNPAID, "total", deposit.dbl("price"), "postage", 0.0, "memo", r.s("remarks"), "goodsList", goods,
                         "cartList", new ArrayList<>(), "address", Row.of("name", r.s("name"), "telephone", r.s("telephone")),
                         "demandMarriage", demand, "expressCompany", "", "expressNumber", ""));
                 return ok(o, "提交成功");

@@ -35,7 +35,11 @@ public class WeddingPlanningListActivityTest {
         WeddingOrderDetailActivity order = Shop.next(form, WeddingOrderDetailActivity.class);
         Shop.waitText(order, R.id.tv_wedding_city, "广州");
         assertEquals("2030-05-20", Shop.text(order, R.id.tv_wedding_date));
-        Row demand = CosmoTestRunner.store().find("orders", "userUuid", user).row("demandMarriage");
+        // the deposit the store asks (as in seed order od-7008), as the order's total and goods row
+        assertEquals("¥500.0", Shop.text(order, R.id.tv_deposit));
+        Row stored = CosmoTestRunner.store().find("orders", "userUuid", user), goods = (Row) stored.list("goodsList").get(0);
+        assertEquals("婚礼策划定金 500.0 x1", goods.str("name") + " " + goods.dbl("price") + " x" + goods.num("number"));
+        Row demand = stored.row("demandMarriage");
         assertEquals("海边婚礼 100000", demand.str("remarks") + " " + demand.str("marriageBudget"));
     }
 }
