@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -136,6 +137,12 @@ public class MarryCountDownActivityTest {
         dialog.findViewById(R.id.self_dialog_yes).performClick();
         final Row msg = store.find("marryMsgs", "userUuid", Home.LILY);
         Ui.until("the budget", () -> msg.num("weddingBudget") == 88888);
+        // the grid of suggested shares, reloaded: the venue pack's percentage and its part of ￥88888
+        Ui.until("the venue's share", () -> {
+            RecyclerView.ViewHolder grid = list.findViewHolderForAdapterPosition(1);
+            ViewGroup line = grid == null ? null : (ViewGroup) ((ViewGroup) grid.itemView.findViewById(R.id.marry_budget_linear)).getChildAt(0);
+            return line != null && "30% ￥26666".equals(((TextView) line.getChildAt(1)).getText() + " " + ((TextView) line.getChildAt(2)).getText());
+        });
     }
 
     /** The pack with notes, pk-0001, opened from its countdown row. */
