@@ -26,6 +26,11 @@ final class HomeHandler extends Area {
 
     HomeHandler(Store db) {
         super(db);
+        // the seed dates its morning pictures in days before the day the stand-in starts (the
+        // start of the day whose noon is that many days back)
+        for (Row m : db.table("morningPics")) {
+            if (m.containsKey("daysAgo")) m.put("morningDate", day(today() - m.num("daysAgo") * 86400000L + 12 * 3600 * 1000L));
+        }
     }
 
     @Override

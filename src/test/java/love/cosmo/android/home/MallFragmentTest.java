@@ -69,22 +69,16 @@ public class MallFragmentTest {
         Home.started(MorningPicActivity.class);
     }
 
-    /** A morning picture of today in the store. */
-    private void todayPicture() {
-        store.add("morningPics", Row.of("id", store.nextId(), "url", "http://{host}/img/morning_today.png",
-                "morningDate", System.currentTimeMillis()));
-    }
-
     @Test
     public void morningDialogSavesTheShownPictureAndClosesToShareIt() {
-        todayPicture();
         MorningDialog dialog = morning();
         final ImageView image = (ImageView) dialog.findViewById(R.id.morning_image);
         Ui.until("the picture", () -> {
             Ui.advance(200);
             return image.getDrawable() != null;
         });
-        assertTrue(ReflectionHelpers.<String>getField(dialog, "mUrl").endsWith("/img/morning_today.png"));
+        // the seed's newest picture, dated the day the stand-in started
+        assertTrue(ReflectionHelpers.<String>getField(dialog, "mUrl").endsWith("/img/morning_5.png"));
         dialog.findViewById(R.id.morning_download_btn).performClick();
         Ui.until("the save", () -> "保存成功".equals(Home.toast()));
         File[] saved = new File(Environment.getExternalStorageDirectory(), "love.cosmo.android").listFiles();
@@ -93,9 +87,8 @@ public class MallFragmentTest {
         assertFalse(dialog.isShowing());
     }
 
-    /** The month grid, opened from the dialog, with a picture of today added. */
+    /** The month grid, opened from the dialog. */
     private RecyclerView month() {
-        todayPicture();
         morning().findViewById(R.id.morning_calendar_btn).performClick();
         MorningPicActivity a = Home.next(MorningPicActivity.class);
         return Home.rows(Home.list(a.getWindow().getDecorView(), R.id.recycler_view), 2);
