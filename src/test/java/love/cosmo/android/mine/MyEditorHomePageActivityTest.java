@@ -25,7 +25,8 @@ public class MyEditorHomePageActivityTest extends MineCase {
         click(page, R.id.user_article_text);
         assertEquals(1, pager.getCurrentItem());
         click(page, R.id.user_focus_layout);
-        until("the follow", () -> store.marked("follow", visitor.getUuid(), "u-0001-editor"));
+        until("the follow", () -> str(R.string.have_focus).equals(text(page, R.id.user_focus_text)));
+        assertTrue(store.marked("follow", visitor.getUuid(), "u-0001-editor"));
         click(page, R.id.user_focus_layout);
         until("the unfollow", () -> !store.marked("follow", visitor.getUuid(), "u-0001-editor"));
     }
