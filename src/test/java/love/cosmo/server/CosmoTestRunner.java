@@ -38,6 +38,16 @@ public class CosmoTestRunner extends RobolectricTestRunner {
         return server().store();
     }
 
+    /**
+     * A callback that a previous test's thread posted after its reset would run while the next
+     * test's application is being set up: the loopers start empty.
+     */
+    @Override
+    protected void beforeTest(org.robolectric.internal.bytecode.Sandbox sandbox, FrameworkMethod method, java.lang.reflect.Method bootstrapped) throws Throwable {
+        Class.forName("org.robolectric.shadows.ShadowPausedLooper", true, bootstrapped.getDeclaringClass().getClassLoader()).getMethod("resetLoopers").invoke(null);
+        super.beforeTest(sandbox, method, bootstrapped);
+    }
+
     /** Before Robolectric resets the main looper: {@code Ui.settle()}, in the test's sandbox. */
     @Override
     protected void afterTest(FrameworkMethod method, java.lang.reflect.Method bootstrapped) {
