@@ -11,7 +11,10 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 
 import org.junit.Test;
@@ -19,9 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 import love.cosmo.android.R;
 import love.cosmo.android.Session;
@@ -68,8 +68,8 @@ public class InfoSignActivityTest {
     public void theMonthCalendarNumbersItsDays() {
         List<String> shown = new ArrayList<>();
         days(sign(150).findViewById(R.id.calendar_view), shown);
-        java.util.Calendar c = java.util.Calendar.getInstance();
-        for (int d = c.get(java.util.Calendar.DAY_OF_MONTH); d < c.getActualMaximum(java.util.Calendar.DAY_OF_MONTH); d++) {
+        Calendar c = Calendar.getInstance();
+        for (int d = c.get(Calendar.DAY_OF_MONTH); d < c.getActualMaximum(Calendar.DAY_OF_MONTH); d++) {
             assertTrue(d + " in " + shown, shown.contains(String.valueOf(d)));
         }
         assertFalse(shown.contains(""));
@@ -137,10 +137,10 @@ public class InfoSignActivityTest {
         activity.findViewById(R.id.sign_remind).performClick();
         // the first trigger is 12:00 of today's Date
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
-        java.util.Calendar noon = java.util.Calendar.getInstance();
-        noon.set(java.util.Calendar.HOUR_OF_DAY, 12);
-        noon.set(java.util.Calendar.MINUTE, 0);
-        noon.set(java.util.Calendar.SECOND, 0);
+        Calendar noon = Calendar.getInstance();
+        noon.set(Calendar.HOUR_OF_DAY, 12);
+        noon.set(Calendar.MINUTE, 0);
+        noon.set(Calendar.SECOND, 0);
         assertTrue(Math.abs(alarm.getTriggerAtMs() - noon.getTimeInMillis()) < 5000);
         alarm.operation.send();
         Ui.advance(10);
