@@ -310,7 +310,7 @@ public class AnalysisHelper {
 
     public static String getExternalCachePath(Context context) {
         File file = context.getExternalCacheDir();
-        String filePath = file.getAbsolutePath();
+        String filePath = file != null ? file.getAbsolutePath() : null;
         Logger.logDebug(AnalysisHelper.class, "filePath = " + filePath);
 
         return filePath;
@@ -370,8 +370,11 @@ public class AnalysisHelper {
     private static void writeFile(File file, String content) throws IOException {
         file.createNewFile();
         FileOutputStream outs = new FileOutputStream(file);
-        outs.write(content.getBytes());
-        outs.close();
+        try {
+            outs.write(content.getBytes());
+        } finally {
+            outs.close();
+        }
     }
 
     /**
@@ -646,8 +649,9 @@ public class AnalysisHelper {
 
         // From KitKat on, the external copy lives in the app-specific external files dir instead
         // of a hidden dot-file at the storage root.
-        if (sdk >= Build.VERSION_CODES.KITKAT) {
-            sdRoot = context.getExternalFilesDir(null).getAbsolutePath();
+        File extFilesDir = sdk >= Build.VERSION_CODES.KITKAT ? context.getExternalFilesDir(null) : null;
+        if (extFilesDir != null) {
+            sdRoot = extFilesDir.getAbsolutePath();
             sdFile = new File(sdRoot, pkgName);
         }
 
@@ -730,12 +734,12 @@ public class AnalysisHelper {
         try {
             int playback_video_config_ram = PrefStore.getInstance().getInt(PrefKey.PLAYBACK_VIDEO_CONFIG_RAM);
             int playback_video_config_core = PrefStore.getInstance().getInt(PrefKey.PLAYBACK_VIDEO_CONFIG_CORE);
-            // The RAM threshold is computed in int, so the configured value must stay below 2048
-            // to avoid wrapping. Example: 1024 gives 1073741824 - 200000 = 1073541824. Any
+            // The RAM threshold is computed in long, so large configured values do not wrap.
+            // Example: 1024 gives 1073741824 - 200000 = 1073541824. Any
             // exception falls back to the status flag alone.
             return playback_video_config_status
                     && DeviceUtils.getCpuCount() >= playback_video_config_core
-                    && DeviceUtils.getTotalMemory(context) >= playback_video_config_ram * 1024 * 1024 - 200000;
+                    && DeviceUtils.getTotalMemory(context) >= playback_video_config_ram * 1024L * 1024 - 200000;
         } catch (Exception e) {
             Logger.logErrorDetail(AnalysisHelper.class, "isStartPlaybackVideo error", e);
             return playback_video_config_status;
