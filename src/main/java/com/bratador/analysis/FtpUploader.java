@@ -42,8 +42,12 @@ public class FtpUploader {
 		} catch (SocketException e) {
 			message = "FTP的IP地址可能错误，请正确配置 ";
 			Logger.logErrorDetail(FtpUploader.class, message, e);
+			try { ftpClient.disconnect(); } catch (IOException ignored) { }
+			ftpClient = null;
 		} catch (IOException e) {
 			Logger.logErrorDetail(FtpUploader.class, message, e);
+			try { ftpClient.disconnect(); } catch (IOException ignored) { }
+			ftpClient = null;
 		}
 		 
 		return ftpClient;
@@ -119,50 +123,60 @@ public class FtpUploader {
 	                        status = UploadResult.File_Exits;
 	                        Logger.logDebug(FtpUploader.class,"local = "+local+" 远程存在"+"  local file 删除成功!  ");
 	                    } else if (remoteSize > localSize) {
-	                        boolean flag = ftpClient.deleteFile(remote);
+	                        boolean flag = ftpClient.deleteFile(remoteFileName);
 	                        status = UploadResult.Remote_Bigger_Local;
 	                        Logger.logDebug(FtpUploader.class,"local = "+local+" 远程比本地大" + "  remote file 删除成功!  " + flag);
 	                    } else {
 	                        // 尝试移动文件内读取指针,实现断点续传
 	                        InputStream input = new FileInputStream(local);
-	                        long skip = input.skip(remoteSize);
-	                        if (skip == remoteSize) {
-	                            ftpClient.setRestartOffset(remoteSize);
-	                            if (ftpClient.appendFile(remoteFileName, input)) {
-	                                status = UploadResult.Upload_From_Break_Success;
-	                                Logger.logDebug(FtpUploader.class,"local = "+local+" 实现断点续传 成功!");
-	                            } else {
-	                                status = UploadResult.Upload_From_Break_Failed;
-	                                Logger.logDebug(FtpUploader.class,"local = "+local+" 实现断点续传 失败!");
+	                        try {
+	                            long skip = input.skip(remoteSize);
+	                            if (skip == remoteSize) {
+	                                ftpClient.setRestartOffset(remoteSize);
+	                                if (ftpClient.appendFile(remoteFileName, input)) {
+	                                    status = UploadResult.Upload_From_Break_Success;
+	                                    Logger.logDebug(FtpUploader.class,"local = "+local+" 实现断点续传 成功!");
+	                                } else {
+	                                    status = UploadResult.Upload_From_Break_Failed;
+	                                    Logger.logDebug(FtpUploader.class,"local = "+local+" 实现断点续传 失败!");
+	                                }
 	                            }
+	                        } finally {
+	                            input.close();
 	                        }
 	                        if (status == UploadResult.Upload_From_Break_Failed) {
 	                            if (!ftpClient.deleteFile(remoteFileName)) {
 	                                status = UploadResult.Delete_Remote_Failed;
 	                            } else {
 	                                InputStream allInput = new FileInputStream(local);
-	                                if (ftpClient.storeFile(remoteFileName, allInput)) {
-	                                    status = UploadResult.Upload_New_File_Success;
-	                                    Logger.logDebug(FtpUploader.class,"local = "+local+" 实现断点续传失败后，重新上传成功!");
-	                                } else {
-	                                    status = UploadResult.Upload_New_File_Failed;
-	                                    Logger.logDebug(FtpUploader.class,"local = "+local+" 实现断点续传失败后， 重新上传失败!  ");
+	                                try {
+	                                    if (ftpClient.storeFile(remoteFileName, allInput)) {
+	                                        status = UploadResult.Upload_New_File_Success;
+	                                        Logger.logDebug(FtpUploader.class,"local = "+local+" 实现断点续传失败后，重新上传成功!");
+	                                    } else {
+	                                        status = UploadResult.Upload_New_File_Failed;
+	                                        Logger.logDebug(FtpUploader.class,"local = "+local+" 实现断点续传失败后， 重新上传失败!  ");
+	                                    }
+	                                } finally {
+	                                    allInput.close();
 	                                }
-	                                allInput.close();
 	                            }
 	                        }
 	                    }
 	                } else {
 	                    InputStream allInput = new FileInputStream(local);
-	                    if (ftpClient.storeFile(remoteFileName, allInput)) {
-	                        status = UploadResult.Upload_New_File_Success;
-	                        Logger.logInfo(FtpUploader.class, "FTP 上传成功"+"  fileName = " + remoteFileName);
-	                        Logger.logDebug(FtpUploader.class,"local = "+local+" 远程不存在 local file 上传成功!  ");
-	                    } else {
-	                        status = UploadResult.Upload_New_File_Failed;
-	                        Logger.logDebug(FtpUploader.class,"local = "+local+" 远程不存在 local file 上传失败!  ");
+	                    try {
+	                        if (ftpClient.storeFile(remoteFileName, allInput)) {
+	                            status = UploadResult.Upload_New_File_Success;
+	                            Logger.logInfo(FtpUploader.class, "FTP 上传成功"+"  fileName = " + remoteFileName);
+	                            Logger.logDebug(FtpUploader.class,"local = "+local+" 远程不存在 local file 上传成功!  ");
+	                        } else {
+	                            status = UploadResult.Upload_New_File_Failed;
+	                            Logger.logDebug(FtpUploader.class,"local = "+local+" 远程不存在 local file 上传失败!  ");
+	                        }
+	                    } finally {
+	                        allInput.close();
 	                    }
-	                    allInput.close();
 	                }
 	            }
 	        } catch (Exception ex) {
@@ -175,8 +189,6 @@ public class FtpUploader {
 	                case Upload_New_File_Success:
 	                case Upload_From_Break_Success:
 	                case File_Exits:
-	                case Remote_Bigger_Local:
-	                case Create_Directory_Fail:
 	                    File file = new File(local);
 	                    boolean deleteResult = file.delete();
 	                    Logger.logDebug(FtpUploader.class,"local = "+local+" upload result  = " + status + "  file.delete() ="+ deleteResult);
@@ -222,10 +234,15 @@ public class FtpUploader {
 			
 			//close connection
 			if (ftpClient != null) {
-			    ftpClient.logout();
-			    if (ftpClient.isConnected()) {
-			    	ftpClient.disconnect();
-			   }
+			    FTPClient client = ftpClient;
+			    ftpClient = null;
+			    try {
+			        client.logout();
+			    } finally {
+			        if (client.isConnected()) {
+			        	client.disconnect();
+			        }
+			    }
 			}
 		} catch (IOException e) {
 			Logger.logErrorDetail(FtpUploader.class,"ftpClient close 关闭ftp期间发生异常 ", e);
