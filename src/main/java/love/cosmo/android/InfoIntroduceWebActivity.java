@@ -113,6 +113,8 @@ public class InfoIntroduceWebActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mWebView.stopLoading();
+        mWebView.destroy();
         // Clears the bound view fields once the activity is destroyed.
         ButterKnife.unbind(this);
     }
