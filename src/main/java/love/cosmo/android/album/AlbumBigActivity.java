@@ -84,6 +84,7 @@ public class AlbumBigActivity extends BaseActivity4 {
     private long favoriteId;
     private String favoriteName;
     private List<Picture> pictures;
+    private boolean loadingMore;
 
     private AlbumApi albumApi;
     /**
@@ -184,7 +185,7 @@ public class AlbumBigActivity extends BaseActivity4 {
 
                 // Fetches the next page near the end of the list. With 20 pictures, selecting
                 // position 18 or 19 triggers it.
-                if (type == TYPE_FILTER && position + 2 >= pictures.size()) {
+                if (type == TYPE_FILTER && !loadingMore && position + 2 >= pictures.size()) {
                     page++;
                     loadMorePictures();
                 }
@@ -384,13 +385,15 @@ public class AlbumBigActivity extends BaseActivity4 {
             return;
         }
 
-        albumApi.getGalleryDetail(pictures.get(currentPosition).getUuid(), new ResponseCallback() {
+        albumApi.getGalleryDetail(uuid, new ResponseCallback() {
             @Override
             public void onResponse(int status, JSONObject jsonObject, String message) throws JSONException {
                 if (status == 0) {
                     Gallery g = new Gallery(jsonObject.getJSONObject("data"));
                     galleryCache.put(uuid, g); // uuid作为key
-                    c.onGalleryLoaded(g);
+                    if (uuid.equals(pictures.get(currentPosition).getUuid())) {
+                        c.onGalleryLoaded(g);
+                    }
                 } else {
                     mDetailView.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -408,9 +411,11 @@ public class AlbumBigActivity extends BaseActivity4 {
      * request, then rebuilds all page views. A non-zero status changes nothing here.
      */
     private void loadMorePictures() {
+        loadingMore = true;
         albumApi.getPictures(page, lastBase, typeId, styleId, colorId, subCategory, new ResponseCallback() {
             @Override
             public void onResponse(int status, JSONObject jsonObject, String message) throws JSONException {
+                loadingMore = false;
                 if (status == 0) {
                     JSONArray pictureArray = jsonObject.getJSONArray("dataList");
                     // 加载更多逻辑
