@@ -274,7 +274,9 @@ public class AlbumFragment extends BaseFragment {
             public void onItemClick(final int position) {
                 // Built before categoryIndex changes. Picking the same category again keeps the
                 // earlier sub selection, and any other category starts at 0.
-                createSubCategoryDialog(position);
+                if (position != 0) {
+                    createSubCategoryDialog(position);
+                }
                 subCategory = categoryNames.get(position);
                 // Kept so the sub list's back button can undo this pick.
                 previousCategoryIndex = categoryIndex;
@@ -298,6 +300,7 @@ public class AlbumFragment extends BaseFragment {
     }
 
     private void createSubCategoryDialog(int position) {
+        final String previousSubCategory = subCategory;
         subCategoryDialog = new AlbumDialog(mContext, subCategories.get(position), categoryIndex == position ? subCategoryIndex : 0, false);
         subCategoryDialog.setOnItemClickListener(new OnItemClickListener() {
 
@@ -330,6 +333,7 @@ public class AlbumFragment extends BaseFragment {
                     // Restores the category that was selected before this round, since nothing was
                     // applied.
                     categoryIndex = previousCategoryIndex;
+                    subCategory = previousSubCategory;
                 }
             });
         }
@@ -448,10 +452,12 @@ public class AlbumFragment extends BaseFragment {
 
             @Override
             public void onResponse(int errcode, JSONObject data, String msg) throws JSONException {
-                // The spinner stops on every response, errors included.
-                mRefreshLayout.setRefreshing(false);
+                // The spinner stops on every response while the view exists, errors included.
+                if (mRefreshLayout != null) {
+                    mRefreshLayout.setRefreshing(false);
+                }
                 if (errcode == 0) {
-                    if (isAdded()) {
+                    if (isAdded() && mRefreshLayout != null) {
                         JSONArray jsonArray = data.getJSONArray("dataList");
                         for (int i = 0; i < jsonArray.length(); i++) {
                             pictures.add(new Picture(jsonArray.getJSONObject(i)));
