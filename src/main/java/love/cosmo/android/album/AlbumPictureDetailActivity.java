@@ -221,8 +221,8 @@ public class AlbumPictureDetailActivity extends BaseActivity4 {
                         // header.
                         comments.add(0, new Comment(response.getJSONObject("data")));
                         adapter.notifyDataSetChanged();
-                        // With the header at row 0, comments.size() is the index of the last row.
-                        mRecyclerView.scrollToPosition(comments.size());
+                        // With the header at row 0, the new comment sits at row 1.
+                        mRecyclerView.scrollToPosition(1);
                         replyToId = 0;
                         editText.setHint(R.string.add_comment);
                     }
