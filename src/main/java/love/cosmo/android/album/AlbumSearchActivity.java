@@ -248,7 +248,7 @@ public class AlbumSearchActivity extends BaseActivity {
 
     /**
      * A repeated term moves to the front rather than appearing twice. The list never grows past 21
-     * entries: when a 22nd is added, the entry at index 20 is dropped.
+     * entries: when a 22nd is added, the last (oldest) entry at index 21 is dropped.
      */
     private void addToHistory(String str) {
         if (searchHistory.contains(str)) {
@@ -256,7 +256,7 @@ public class AlbumSearchActivity extends BaseActivity {
         }
         searchHistory.add(0, str);
         if (searchHistory.size() > 21) {
-            searchHistory.remove(20);
+            searchHistory.remove(21);
         }
         historyAdapter.notifyDataSetChanged();
     }
