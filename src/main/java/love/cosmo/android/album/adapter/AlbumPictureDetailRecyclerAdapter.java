@@ -181,8 +181,8 @@ public class AlbumPictureDetailRecyclerAdapter extends RecyclerView.Adapter<Recy
             }
 
             // The empty-comment hint lives in the header, so it shows when there are no comment
-            // rows. This reads mComments.size(), so the list must be non-null here.
-            holder.mEmptyCommentView.setVisibility(mComments.size() == 0 ? View.VISIBLE : View.GONE);
+            // rows. A null list counts as having no comment rows.
+            holder.mEmptyCommentView.setVisibility(mComments == null || mComments.size() == 0 ? View.VISIBLE : View.GONE);
         } else if (holder1 instanceof ItemHolder) {
             // position 0 is the header, so comments start at index position - 1
             final Comment comment = mComments.get(position - 1);
@@ -244,13 +244,15 @@ public class AlbumPictureDetailRecyclerAdapter extends RecyclerView.Adapter<Recy
                 mCommentService.requestDeleteComment(CosmoApp.getInstance().getCurrentUser().getUuid(), commentId, new ResponseCallback() {
                     @Override
                     public void onResponse(int errorCode, JSONObject data, String message) throws JSONException {
-                        // Converts the adapter position to a list index, because the header
-                        // occupies position 0.
-                        mComments.remove(position - 1);
-                        // A full refresh rebinds every row. That recomputes the alternating
-                        // backgrounds and the positions captured in click handlers after the
-                        // shift.
-                        notifyDataSetChanged();
+                        if (errorCode == 0) {
+                            // Converts the adapter position to a list index, because the header
+                            // occupies position 0.
+                            mComments.remove(position - 1);
+                            // A full refresh rebinds every row. That recomputes the alternating
+                            // backgrounds and the positions captured in click handlers after the
+                            // shift.
+                            notifyDataSetChanged();
+                        }
                     }
                 });
             }
