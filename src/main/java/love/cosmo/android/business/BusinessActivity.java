@@ -246,6 +246,7 @@ public class BusinessActivity extends Activity {
 						mRegionHotChosen = pos;
 						mRegionOtherChosen = -1;
 						mRegionText.setText(regionHotList.get(mRegionHotChosen));
+						mPage = 1;
 						getWebData();
 					}
 				}
@@ -257,6 +258,7 @@ public class BusinessActivity extends Activity {
 						mRegionOtherChosen = pos;
 						mRegionHotChosen = -1;
 						mRegionText.setText(regionOtherList.get(mRegionOtherChosen));
+						mPage = 1;
 						getWebData();
 					}
 				}
@@ -275,6 +277,7 @@ public class BusinessActivity extends Activity {
 					if (pos != mCategoryChosen) {
 						mCategoryChosen = pos;
 						mCategoryText.setText(typeList.get(pos));
+						mPage = 1;
 						getWebData();
 					}
 				}
@@ -293,6 +296,7 @@ public class BusinessActivity extends Activity {
 					if (mSortChosen != pos) {
 						mSortChosen = pos;
 						mSortText.setText(orderList.get(pos));
+						mPage = 1;
 						getWebData();
 					}
 				}
@@ -314,6 +318,7 @@ public class BusinessActivity extends Activity {
 						// highlighted one.
 						mFilterImage.setImageResource((pos == 0) ?
 								R.drawable.icon_filter : R.drawable.icon_filter_yellow);
+						mPage = 1;
 						getWebData();
 					}
 				}
@@ -421,6 +426,9 @@ public class BusinessActivity extends Activity {
 				new WebResultCallBack() {
 					@Override
 					public void resultGot(int errCode, JSONObject dataObj, String message) throws JSONException {
+						if (mRefreshLayout == null) {
+							return;
+						}
 						mRefreshLayout.setRefreshing(false);
 						if (errCode == 0) {
 							// Page 1 replaces the list and later pages append to it. mBase and
@@ -440,6 +448,8 @@ public class BusinessActivity extends Activity {
 									(mPage == 1)
 											&& (businessListBean.dataList.size() == 0) ?
 											View.VISIBLE : View.GONE);
+						} else if (mPage > 1) {
+							mPage--;
 						}
 					}
 				});
