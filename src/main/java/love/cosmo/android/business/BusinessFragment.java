@@ -204,6 +204,7 @@ public class BusinessFragment extends BaseFragment {
                         mRegionHotChosen = index;
                         mRegionOtherChosen = -1;
                         mRegionText.setText(regionHotList.get(mRegionHotChosen));
+                        mPage = 1;
                         getWebData();
                     }
                 }
@@ -215,6 +216,7 @@ public class BusinessFragment extends BaseFragment {
                         mRegionOtherChosen = index;
                         mRegionHotChosen = -1;
                         mRegionText.setText(regionOtherList.get(mRegionOtherChosen));
+                        mPage = 1;
                         getWebData();
                     }
                 }
@@ -234,6 +236,7 @@ public class BusinessFragment extends BaseFragment {
                     if (index != mCategoryChosen) {
                         mCategoryChosen = index;
                         mCategoryText.setText(typeList.get(index));
+                        mPage = 1;
                         getWebData();
                     }
                 }
@@ -251,6 +254,7 @@ public class BusinessFragment extends BaseFragment {
                     if (mSortChosen != index) {
                         mSortChosen = index;
                         mSortText.setText(orderList.get(index));
+                        mPage = 1;
                         getWebData();
                     }
                 }
@@ -270,6 +274,7 @@ public class BusinessFragment extends BaseFragment {
                         // Index 0 shows the plain icon and any other choice shows the highlighted
                         // one.
                         mFilterImage.setImageResource(index == 0 ? R.drawable.icon_filter : R.drawable.icon_filter_yellow);
+                        mPage = 1;
                         getWebData();
                     }
                 }
@@ -367,6 +372,9 @@ public class BusinessFragment extends BaseFragment {
         mWebBusiness.getBusinessList(mPage, mBase, region, type, order, filter, new WebResultCallBack() {
             @Override
             public void resultGot(int status, JSONObject dataObj, String msg) throws JSONException {
+                if (mRefreshLayout == null) {
+                    return;
+                }
                 mRefreshLayout.setRefreshing(false);
                 if (status == 0) {
                     // Page 1 replaces the list and later pages append to it. mBase and mTotalPage
@@ -382,6 +390,8 @@ public class BusinessFragment extends BaseFragment {
                     // The empty view shows only when the first page has no items; an empty later
                     // page leaves the list visible.
                     mEmptyView.setVisibility(mPage == 1 && businessListBean.dataList.size() == 0 ? View.VISIBLE : View.GONE);
+                } else if (mPage > 1) {
+                    mPage--;
                 }
             }
         });
