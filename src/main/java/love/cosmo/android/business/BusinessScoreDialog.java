@@ -43,6 +43,7 @@ public class BusinessScoreDialog extends Dialog {
     private long mPage;
     private long mBase;
     private long mTotalPage;
+    private boolean mLoading;
 
     public BusinessScoreDialog(Context context, String businessUuid, float score, long peopleNum) {
         super(context);
@@ -76,7 +77,7 @@ public class BusinessScoreDialog extends Dialog {
             public void loadMore() {
                 // mTotalPage stays 0 until the first successful response, so scrolling to the end
                 // before then requests nothing.
-                if (mPage < mTotalPage) {
+                if (!mLoading && mPage < mTotalPage) {
                     mPage++;
                     getWebData();
                     CommonUtils.myToast(mContext, R.string.loading);
@@ -102,9 +103,11 @@ public class BusinessScoreDialog extends Dialog {
             mBase = 0;
             mAppraiseList.clear();
         }
+        mLoading = true;
         mWebBusiness.getCommentList(mBusinessUuid, mPage, mBase, new WebResultCallBack() {
             @Override
             public void resultGot(int status, JSONObject dataObj, String msg) throws JSONException {
+                mLoading = false;
                 // Only status 0 adds comments. Any other status leaves the list, base and page
                 // count unchanged.
                 if (status == 0) {
@@ -117,6 +120,8 @@ public class BusinessScoreDialog extends Dialog {
                     mBase = dataObj.getLong("base");
                     mTotalPage = dataObj.getLong("totalPage");
                     mAdapter.notifyDataSetChanged();
+                } else if (mPage > 1) {
+                    mPage--;
                 }
             }
         });
