@@ -67,6 +67,9 @@ public class BusinessRecyclerAdapter extends RecyclerView.Adapter<BusinessRecycl
                         .crossFade(1000)  //设置淡入淡出效果
                         .dontAnimate()
                         .into(holder.roundedImageView);
+            } else {
+                Glide.clear(holder.roundedImageView);
+                holder.roundedImageView.setImageResource(R.drawable.img_show_default_1);
             }
             // The avatar skips Picasso's memory cache on both read and write, so each bind loads
             // it again.
