@@ -134,6 +134,9 @@ public class BusinessRegionDialogAdapter extends RecyclerView.Adapter {
                 itemHolder.mRightText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        if (pos * 2 + 1 >= mHotList.size()) {
+                            return;
+                        }
                         mChosenHot = pos * 2 + 1;
                         mChoseOther = -1;
                         hotCallBack.CallBack(mChosenHot);
@@ -173,6 +176,9 @@ public class BusinessRegionDialogAdapter extends RecyclerView.Adapter {
                 itemHolder.mRightText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        if (pos * 2 + 1 >= mOtherList.size()) {
+                            return;
+                        }
                         mChoseOther = pos * 2 + 1;
                         mChosenHot = -1;
                         otherCallback.CallBack(mChoseOther);
