@@ -146,6 +146,9 @@ public class CommunityInfoListFragment extends BaseFragment implements Community
             @Override
             public void onSuccess(ResponseInfo responseInfo) {
                 String result = responseInfo.result.toString();
+                if (mSwipeRefreshLayout == null) {
+                    return;
+                }
                 // The spinner is stopped before parsing, so a parse error still ends the refresh.
                 mSwipeRefreshLayout.setRefreshing(false);
 
@@ -184,6 +187,7 @@ public class CommunityInfoListFragment extends BaseFragment implements Community
                                 mAdapter.notifyDataSetChanged();
                             } else {
                                 my_collection_empty_view.setVisibility(View.VISIBLE);
+                                mAdapter.notifyDataSetChanged();
                             }
                         } else  {
                             my_collection_empty_view.setVisibility(View.VISIBLE);
@@ -200,8 +204,14 @@ public class CommunityInfoListFragment extends BaseFragment implements Community
 
             @Override
             public void onFailure(HttpException error, String msg) {
-                // On network failure only the spinner is stopped. The list and the page number are
-                // left as they were.
+                // On network failure the spinner is stopped and a load-more page number is stepped
+                // back. The list is left as it was.
+                if (mArticlePage > 1) {
+                    mArticlePage--;
+                }
+                if (mSwipeRefreshLayout == null) {
+                    return;
+                }
                 mSwipeRefreshLayout.setRefreshing(false);
             }
         });
