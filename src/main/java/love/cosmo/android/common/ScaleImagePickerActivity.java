@@ -200,6 +200,9 @@ public class ScaleImagePickerActivity extends BaseUIActivity {
         if (TextUtils.isEmpty(picPath)) {
             picPath = savedInstanceState.getString("filePath");
         }
+        if (mTmpFile == null && !TextUtils.isEmpty(picPath)) {
+            mTmpFile = new File(picPath);
+        }
 
     }
 
@@ -238,6 +241,9 @@ public class ScaleImagePickerActivity extends BaseUIActivity {
                                             // finish. Otherwise the URL goes back under
                                             // key_intent_url.
                                             if (AppUtils.isLoggedIn()) {
+                                                if (mTag != 220) {
+                                                    CosmoApp.getInstance().getCurrentUser().setAvatar(url);
+                                                }
                                                 mWebUser.updateUser(CosmoApp.getInstance().getCurrentUser(), new WebResultCallBack() {
                                                     @Override
                                                     public void resultGot(int status, JSONObject dataObj, String msg) throws JSONException {
@@ -259,6 +265,8 @@ public class ScaleImagePickerActivity extends BaseUIActivity {
                                                                 ScaleImagePickerActivity.this.finish();
                                                             }
 
+                                                        } else {
+                                                            ScaleImagePickerActivity.this.hideProgressDialog();
                                                         }
                                                     }
                                                 });
@@ -277,9 +285,12 @@ public class ScaleImagePickerActivity extends BaseUIActivity {
                                             CommonUtils.myToast(mContext, reason);
                                         }
                                     });
+                                } else {
+                                    hideProgressDialog();
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                hideProgressDialog();
                             }
                         }
                     }
