@@ -327,12 +327,13 @@ public class SearchActivity extends BaseActivity {
     }
 
     /**
-     * Only memory is cleared. Prefs keep the old list until the next save.
+     * Clears the list in memory and saves the empty list to prefs.
      */
     private void clearHistory() {
         mHistoryList.clear();
         mHistoryAdapter.notifyDataSetChanged();
         mHistoryView.setVisibility(View.GONE);
+        saveHistoryToPrefs();
     }
 
     /**
