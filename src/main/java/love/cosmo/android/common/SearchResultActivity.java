@@ -64,6 +64,7 @@ public class SearchResultActivity extends BaseActivity {
     private long mTotalPage;
     private long mPage;
     private long mBase;
+    private int mRequestId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -249,20 +250,25 @@ public class SearchResultActivity extends BaseActivity {
     private void getWebData(){
         if(mPage == 1){
             mBase = 0;
+            mRequestId++;
             mDataList.clear();
+            mAdapter.notifyDataSetChanged();
         }
+        final int requestId = mRequestId;
 
         switch (mSearchType){
             case 1:
                 mWebHome.searchPoster(mSearchContent, mPage, mBase, new WebResultCallBack() {
                     @Override
                     public void resultGot(int resultCode, JSONObject dataobj, String msg) throws JSONException {
-                        if (resultCode == 0) {
+                        if (resultCode == 0 && requestId == mRequestId) {
                             JSONArray ja = dataobj.getJSONArray("dataList");
                             for(int i = 0; i < ja.length(); i ++){
                                 mDataList.add(new Poster(ja.getJSONObject(i)));
                             }
                             dealWithJSON(dataobj);
+                        } else if (requestId == mRequestId && mPage > 1) {
+                            mPage--;
                         }
                     }
                 });
@@ -271,12 +277,14 @@ public class SearchResultActivity extends BaseActivity {
                 mWebBusiness.searchPicture(mPage, mBase, 0, mSearchContent, new WebResultCallBack() {
                     @Override
                     public void resultGot(int resultCode, JSONObject dataobj, String msg) throws JSONException {
-                        if (resultCode == 0) {
+                        if (resultCode == 0 && requestId == mRequestId) {
                             JSONArray ja = dataobj.getJSONArray("dataList");
                             for(int i = 0; i < ja.length(); i ++){
                                 mDataList.add(new Picture(ja.getJSONObject(i)));
                             }
                             dealWithJSON(dataobj);
+                        } else if (requestId == mRequestId && mPage > 1) {
+                            mPage--;
                         }
                     }
                 });
@@ -286,12 +294,14 @@ public class SearchResultActivity extends BaseActivity {
                 mWebUser.searchUser(mPage, mBase, mSearchContent, 1, new WebResultCallBack() {
                     @Override
                     public void resultGot(int resultCode, JSONObject dataobj, String msg) throws JSONException {
-                        if (resultCode == 0) {
+                        if (resultCode == 0 && requestId == mRequestId) {
                             JSONArray ja = dataobj.getJSONArray("dataList");
                             for(int i = 0; i < ja.length(); i ++){
                                 mDataList.add(new User(ja.getJSONObject(i)));
                             }
                             dealWithJSON(dataobj);
+                        } else if (requestId == mRequestId && mPage > 1) {
+                            mPage--;
                         }
                     }
                 });
@@ -300,12 +310,14 @@ public class SearchResultActivity extends BaseActivity {
                 mWebUser.searchUser(mPage, mBase, mSearchContent, new WebResultCallBack() {
                     @Override
                     public void resultGot(int resultCode, JSONObject dataobj, String msg) throws JSONException {
-                        if (resultCode == 0) {
+                        if (resultCode == 0 && requestId == mRequestId) {
                             JSONArray ja = dataobj.getJSONArray("dataList");
                             for(int i = 0; i < ja.length(); i ++){
                                 mDataList.add(new User(ja.getJSONObject(i)));
                             }
                             dealWithJSON(dataobj);
+                        } else if (requestId == mRequestId && mPage > 1) {
+                            mPage--;
                         }
                     }
                 });
@@ -314,13 +326,15 @@ public class SearchResultActivity extends BaseActivity {
                 mWebUser.searchCommunity(mPage, mBase, mSearchContent, new WebResultCallBack() {
                     @Override
                     public void resultGot(int resultCode, JSONObject dataobj, String msg) throws JSONException {
-                        if(resultCode == 0){
+                        if(resultCode == 0 && requestId == mRequestId){
                             LogUtils.e("dataobj:" + dataobj.toString());
                             JSONArray ja = dataobj.getJSONArray("dataList");
                             for(int i = 0 ; i < ja.length(); i++){
                                 mDataList.add(new CommunityArticle(ja.getJSONObject(i)));
                             }
                             dealWithJSON(dataobj);
+                        } else if (requestId == mRequestId && mPage > 1) {
+                            mPage--;
                         }
                     }
                 });
