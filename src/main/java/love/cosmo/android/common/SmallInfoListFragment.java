@@ -112,10 +112,11 @@ public class SmallInfoListFragment extends BaseFragment {
 
     private void getWebData() {
         // Page 1 restarts from cursor 0 and drops old rows, so a refresh replaces the list rather
-        // than appending. The adapter is only notified when the response arrives.
+        // than appending.
         if (mPage == 1) {
             mBase = 0;
             mPosterList.clear();
+            mAdapter.notifyDataSetChanged();
         }
         // Both conditions must hold for the collection request. A passed uuid always selects that
         // user's posters, even when logged in.
@@ -143,6 +144,9 @@ public class SmallInfoListFragment extends BaseFragment {
 
                         // The empty state shows only when the first page brought no rows. Here the
                         // explore link is shown too, while the other branch hides it.
+                        if (mEmptyView == null) {
+                            return;
+                        }
                         if(mPage == 1 && mPosterList.size() == 0){
                             mEmptyView.setVisibility(View.VISIBLE);
                             mEmptyExplorerView.setVisibility(View.VISIBLE);
@@ -152,6 +156,8 @@ public class SmallInfoListFragment extends BaseFragment {
                             mEmptyView.setVisibility(View.GONE);
                             mRefreshLayout.setVisibility(View.VISIBLE);
                         }
+                    } else if (mPage > 1) {
+                        mPage--;
                     }
                 }
             });
@@ -174,6 +180,9 @@ public class SmallInfoListFragment extends BaseFragment {
                         mBase = dataObj.getLong("base");
                         mAdapter.notifyDataSetChanged();
 
+                        if (mEmptyView == null) {
+                            return;
+                        }
                         if(mPage == 1 && mPosterList.size() == 0){
                             mEmptyView.setVisibility(View.VISIBLE);
                             mEmptyExplorerView.setVisibility(View.GONE);
@@ -183,6 +192,8 @@ public class SmallInfoListFragment extends BaseFragment {
                             mEmptyView.setVisibility(View.GONE);
                             mRefreshLayout.setVisibility(View.VISIBLE);
                         }
+                    } else if (mPage > 1) {
+                        mPage--;
                     }
                 }
             });
