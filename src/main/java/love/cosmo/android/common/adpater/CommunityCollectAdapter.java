@@ -99,11 +99,14 @@ public class CommunityCollectAdapter extends RecyclerView.Adapter<RecyclerView.V
         final CommunityArticle communityArticle = mCommunityArticles.get(position);
 
         // Only the first photo is used as the cover, and it must be a ShowSinglePhoto. With no
-        // photos, Picasso is not called.
+        // photos, any pending load is cancelled and the cover is cleared.
         if (communityArticle.getUrlList() != null && communityArticle.getUrlList().size() > 0) {
             Picasso.with(mContext)
                     .load(((ShowSinglePhoto) communityArticle.getUrlList().get(0)).getUrl())
                     .into(myViewHolder.mArticleCover);
+        } else {
+            Picasso.with(mContext).cancelRequest(myViewHolder.mArticleCover);
+            myViewHolder.mArticleCover.setImageDrawable(null);
         }
 
 
