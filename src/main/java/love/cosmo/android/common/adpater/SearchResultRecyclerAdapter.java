@@ -62,8 +62,8 @@ public class SearchResultRecyclerAdapter extends RecyclerView.Adapter {
     private Context mContext;
     private LayoutInflater mInflater;
     /**
-     * Set by the latest getItemViewType call. onBindViewHolder picks its branch from this value,
-     * not from the holder's class.
+     * Set by the latest getItemViewType call. onBindViewHolder sets it again from the holder's own
+     * view type and picks its branch from that.
      */
     private int mType;
     /**
@@ -147,6 +147,7 @@ public class SearchResultRecyclerAdapter extends RecyclerView.Adapter {
         if (item == null || holder == null) {
             return;
         }
+        mType = holder.getItemViewType();
         if (mType == TYPE_INFO) {
             final Poster poster = (Poster) item;
             final PosterHolder posterHolder = (PosterHolder) holder;
@@ -254,12 +255,15 @@ public class SearchResultRecyclerAdapter extends RecyclerView.Adapter {
         } else if (mType == TYPE_COMMUNITY) {
             final CommunityArticle communityArticle = (CommunityArticle) item;
             CommunityHolder communityHolder = (CommunityHolder) holder;
-            // The cover is loaded only for a non-null, non-empty URL. Otherwise the image view is
-            // not touched.
+            // The cover is loaded only for a non-null, non-empty URL. Otherwise any pending load is
+            // cancelled and the cover is cleared.
             if (communityArticle.getCover() != null && !communityArticle.getCover().isEmpty()) {
                 Picasso.with(mContext)
                         .load(communityArticle.getCover())
                         .into(communityHolder.mArticleCover);
+            } else {
+                Picasso.with(mContext).cancelRequest(communityHolder.mArticleCover);
+                communityHolder.mArticleCover.setImageDrawable(null);
             }
             // getAuthor() is used here and below without a null check, so every article needs an
             // author.
