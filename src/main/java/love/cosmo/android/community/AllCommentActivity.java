@@ -182,10 +182,10 @@ public class AllCommentActivity extends BaseActivity implements TextView.OnEdito
                     }
                     mAllCommentList.addAll(allCommentBean.dataList);
                     mCommentAdapter.notifyDataSetChanged();
+                    mBase = allCommentBean.base;
+                    mTotalPage = allCommentBean.totalPage;
+                    mPage++;
                 }
-                mBase = allCommentBean.base;
-                mTotalPage = allCommentBean.totalPage;
-                mPage++;
             }
 
             @Override
@@ -371,14 +371,15 @@ public class AllCommentActivity extends BaseActivity implements TextView.OnEdito
         mWebHome.updatePosterPraiseState(CosmoApp.getInstance().getCurrentUser().getUuid(), mPosterUuid, mIsPraise ? 0 : 1, new WebResultCallBack() {
             @Override
             public void resultGot(int status, JSONObject dataObj, String msg) throws JSONException {
+                ivLike.setClickable(true);
                 if (status == 0) {
                     JSONObject jsonObject = dataObj.getJSONObject("data");
+                    mPraiseNumber = (int) jsonObject.getLong("praiseNumber");
                     tvLikeNum.setText(String.valueOf(jsonObject.getLong("praiseNumber")));
-                    ivLike.setClickable(true);
                     mIsPraise = !mIsPraise;
                     ivLike.setImageResource(mIsPraise ? R.drawable.ic_bottom_liked : R.drawable.ic_article_like);
                 } else {
-                    CommonUtils.myToast(mContext, !mIsPraise ? R.string.cancel_praise_failed : R.string.praise_failed);
+                    CommonUtils.myToast(mContext, mIsPraise ? R.string.cancel_praise_failed : R.string.praise_failed);
                 }
             }
         });
@@ -416,6 +417,8 @@ public class AllCommentActivity extends BaseActivity implements TextView.OnEdito
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                ex.printStackTrace();
+                ToastUtils.showToast(mContext, "投诉失败");
             }
 
             @Override
