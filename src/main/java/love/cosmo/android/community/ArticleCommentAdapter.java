@@ -214,18 +214,19 @@ public class ArticleCommentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * Sends praise "1" when mPraise is false and "0" when it is true. On status 0 it takes the
+     * Sends praise "1" when the item's praise is false and "0" when it is true. On status 0 it takes the
      * server's praise value and redraws only the icon passed in. Errors and cancels are only
      * logged.
      */
     private void changeLikeStatus(final int position, final ImageView ivLike) {
 
         String commentId = mCommentBeanList.get(position).id + "";
+        final ArticleCommentBean.DataListBean commentBean = mCommentBeanList.get(position);
 
         org.xutils.http.RequestParams params = new org.xutils.http.RequestParams(love.cosmo.android.global.Constants.COMMENT_PRAISE);
         params.addBodyParameter("userUuid", AppUtils.getUuid(mContext));
         params.addBodyParameter("commentId", commentId);
-        params.addBodyParameter("praise", mPraise ? "0" : "1");
+        params.addBodyParameter("praise", commentBean.praise ? "0" : "1");
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
@@ -235,6 +236,7 @@ public class ArticleCommentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 ArticleDetailBean articleDetailBean = new Gson().fromJson(result, ArticleDetailBean.class);
                 if ((articleDetailBean.status == 0)) {
                     mPraise = articleDetailBean.data.praise;
+                    commentBean.praise = articleDetailBean.data.praise;
                     updateCommentStatus(ivLike);
                 }
             }
