@@ -81,7 +81,7 @@ public class ChooseTopicActivity extends BaseActivity {
         }
         // mTotalPage holds the total from the last successful response, or 9 before any. Paging
         // stops once mPage goes past it.
-        if (mTotalPage < mPage) {
+        if (isLoadMore && mTotalPage < mPage) {
             return;
         }
         showProgressDialog();
