@@ -62,7 +62,7 @@ public class CircleRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater mInflater = LayoutInflater.from(mContext);
         if (viewType == ONE_ITEM) {
-            return new MyHeaderViewHolder(mInflater.inflate(R.layout.adapter_cir_rank_top_three, null));
+            return new MyHeaderViewHolder(mInflater.inflate(R.layout.adapter_cir_rank_top_three, parent, false));
         }
         return new MyViewHolder(mInflater.inflate(R.layout.adapter_cir_rank, parent, false));
     }
