@@ -211,10 +211,10 @@ public class CommentReplyListActivity extends BaseActivity implements TextView.O
                     }
                     mReplyList.addAll(allReplyBean.dataList);
                     mReplyAdapter.notifyDataSetChanged();
+                    mBase = allReplyBean.base;
+                    mTotalPage = allReplyBean.totalPage;
+                    mPage++;
                 }
-                mBase = allReplyBean.base;
-                mTotalPage = allReplyBean.totalPage;
-                mPage++;
             }
 
             @Override
@@ -262,7 +262,7 @@ public class CommentReplyListActivity extends BaseActivity implements TextView.O
                 LogUtils.e("json:" + result);
                 CommentBean commentBean = new Gson().fromJson(result, CommentBean.class);
                 if (commentBean.status == 0) {
-                    View v = getCurrentFocus();
+                    View v = getCurrentFocus() != null ? getCurrentFocus() : etBottom;
                     CommonUtils.hideKeyboard(v.getWindowToken(), mContext);
                     etBottom.setText("");
                 }
@@ -304,7 +304,7 @@ public class CommentReplyListActivity extends BaseActivity implements TextView.O
                     JSONObject jo = new JSONObject(result);
                     if (jo.getInt("status") == 0) {
                         etBottom.setText("");
-                        View v = getCurrentFocus();
+                        View v = getCurrentFocus() != null ? getCurrentFocus() : etBottom;
                         CommonUtils.hideKeyboard(v.getWindowToken(), mContext);
                         mPage = 1;
                         getAllReplysData();
@@ -379,7 +379,8 @@ public class CommentReplyListActivity extends BaseActivity implements TextView.O
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                ex.printStackTrace();
+                ToastUtils.showToast(mContext, "投诉失败");
             }
 
             @Override
