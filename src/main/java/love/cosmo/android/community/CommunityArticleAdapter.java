@@ -137,10 +137,14 @@ public class CommunityArticleAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         @Override
         public boolean onLongClick(View v) {
-            if (mLongClickListener != null)
+            if (mLongClickListener != null) {
                 mLongClickListener.onItemClick(getPosition());
-            // Returning false leaves the long press unconsumed, so the row's click may also fire
-            // when the finger lifts.
+                // The long press is consumed, so the row's click does not also fire when the
+                // finger lifts.
+                return true;
+            }
+            // With no long-click listener the press is left unconsumed, so the row's click may
+            // fire when the finger lifts.
             return false;
         }
     }
