@@ -215,12 +215,12 @@ public class CommunityCoverActivity extends AppCompatActivity
         Cursor cursor  = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
         Log.d("@@@selectedImage@@@",selectedImage+"我是地址");
         if (cursor != null) {
-            cursor.moveToFirst();
+            boolean hasRow = cursor.moveToFirst();
 
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]); //图片路径index
             Log.d("@@@columnIndex@@@",columnIndex+"我是地址");
 
-            String picturePath = cursor.getString(columnIndex);
+            String picturePath = hasRow && columnIndex >= 0 ? cursor.getString(columnIndex) : selectedImage.getPath();
             cursor.close();
             imagePath = picturePath;
             Log.d("@@@imagePath@@@",imagePath+"我是地址");
@@ -232,6 +232,11 @@ public class CommunityCoverActivity extends AppCompatActivity
 
         // imagePath is updated for any result, but only the picker request leads to an upload.
         if (requestCode == SELECT_AN_IMAGE){
+            if (ossService == null) {
+                Toast.makeText(mContext,"图片上传失败，请稍后重试",Toast.LENGTH_LONG).show();
+                getOssTokenTask();
+                return;
+            }
             Calendar calendar = Calendar.getInstance();
             String path = ImageUtils.compressImage(imagePath);
             Log.e("@@@path1@@@",path);
@@ -246,6 +251,7 @@ public class CommunityCoverActivity extends AppCompatActivity
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (mCover == null || mBtnChangeCover == null) return;
                             mCover.setVisibility(View.VISIBLE);
                             mBtnChangeCover.setVisibility(View.VISIBLE);
                             Log.e("@@@ossurl@@@",ossImgUrl);
@@ -375,11 +381,11 @@ public class CommunityCoverActivity extends AppCompatActivity
             case R.id.butt_sure:
                 // The checks run in the order cover, title, topic, and only the first missing item
                 // is reported.
-                if(imagePath.equals("")){
+                if(imagePath.equals("") || ossImgUrl == null){
                     Toast.makeText(mContext,"请添加封面",Toast.LENGTH_LONG).show();
                 }else if(mEditTitle.getText().toString().equals("")){
                     Toast.makeText(mContext,"请输入标题",Toast.LENGTH_LONG).show();
-                }else if(mEditTopic.getText().toString().equals("")){
+                }else if(mEditTopic.getText().toString().equals("") || flowTagId == null || flowTagId.equals("")){
                     Toast.makeText(mContext,"请选择话题",Toast.LENGTH_LONG).show();
                 }else {
                     // String.split drops trailing empty pieces, so "a,c," gives ["a","c"].
