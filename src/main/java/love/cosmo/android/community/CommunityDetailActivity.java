@@ -220,7 +220,8 @@ public class CommunityDetailActivity extends BaseActivity implements View.OnClic
                 // firstTime stays true so the next load retries the full setup.
                 if (mArticleDetailBean.status == 0) {
                     // The page label starts at "1/N". For example, three images give "1/3".
-                    tvPageNum.setText(1 + "/" + mArticleDetailBean.data.urlList.size());
+                    if (mArticleDetailBean.data != null)
+                        tvPageNum.setText(1 + "/" + mArticleDetailBean.data.urlList.size());
 
                     if (mArticleDetailBean.data != null) {
                         if (firstTime) {
@@ -631,7 +632,8 @@ public class CommunityDetailActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                ex.printStackTrace();
+                ToastUtils.showToast(mContext, "投诉失败");
             }
 
             @Override
@@ -961,7 +963,6 @@ public class CommunityDetailActivity extends BaseActivity implements View.OnClic
         WebUtils.getPostResultString(requestParams, "api/home/poster/recommendPoster", new RequestCallBack() {
             @Override
             public void onSuccess(ResponseInfo responseInfo) {
-                mIsRefreshing = false;
                 String result = responseInfo.result.toString();
                 CommunityArticleBean communityArticleBean = new Gson().fromJson(result, CommunityArticleBean.class);
                 // A non-zero status shows the server message and hides the whole suggestion
@@ -988,7 +989,6 @@ public class CommunityDetailActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onFailure(HttpException error, String msg) {
-                mIsRefreshing = false;
             }
         });
 
