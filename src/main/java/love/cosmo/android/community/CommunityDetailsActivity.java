@@ -407,8 +407,8 @@ public class CommunityDetailsActivity extends AppCompatActivity implements OnJsE
     }
 
     /**
-     * Reads the search-result extras. Unlike getIntentData, it loads no cover image and sends no
-     * praise request. The "author" extra is required, since its fields are used without null
+     * Reads the search-result extras. Unlike getIntentData, it loads no cover image. The "author"
+     * extra is required, since its fields are used without null
      * checks.
      */
     public void getSearchResultIntent(){
@@ -492,8 +492,8 @@ public class CommunityDetailsActivity extends AppCompatActivity implements OnJsE
                 editTopic = intent.getStringExtra("editTopic");
             }
             // Shadows the identity field as above. In the non-list branch authorBean is not read
-            // from the intent, so it must already hold an author by the time this line runs.
-            int identity = authorBean.getIdentity();
+            // from the intent, so without an author the badge is hidden.
+            int identity = authorBean != null ? authorBean.getIdentity() : 0;
             switch (identity){
                 case 1:
                     show_icon_v.setVisibility(View.VISIBLE);
@@ -512,7 +512,7 @@ public class CommunityDetailsActivity extends AppCompatActivity implements OnJsE
                     break;
             }
             tv_title.setText(editTitle);
-            if (!authorBean.getIntro().isEmpty()){
+            if (authorBean != null && !authorBean.getIntro().isEmpty()){
                 show_title.setText(authorBean.getIntro());
             }else {
                 show_title.setText("还没有个性签名哦~");
@@ -523,13 +523,10 @@ public class CommunityDetailsActivity extends AppCompatActivity implements OnJsE
                 Picasso.with(mContext).load(imagePath).into(im_cover);
             }
         }
-        // Every caller of this method, swipe refresh included, fires the list, detail and praise
+        // Every caller of this method, swipe refresh included, fires the list and detail
         // requests.
         getCommunityListTask();
         getDetailTask();
-        // Like every call to getPraiseTask, this sends the inverse of the current ifPraise rather
-        // than only reading the count.
-        getPraiseTask();
     }
 
     @Bind(R.id.rootView)
@@ -717,7 +714,9 @@ public class CommunityDetailsActivity extends AppCompatActivity implements OnJsE
                         ToastUtils.showToast(mContext, R.string.editor_dropped_title_images_not_allowed, ToastUtils.Duration.LONG);
                         return true;
                     }
-                    mEditorDragAndDropListener.onRequestDragAndDropPermissions(event);
+                    if (mEditorDragAndDropListener != null) {
+                        mEditorDragAndDropListener.onRequestDragAndDropPermissions(event);
+                    }
                     ClipDescription description = event.getClipDescription();
                     if (description.getMimeTypeCount() < 1) {
                         break;
@@ -759,7 +758,7 @@ public class CommunityDetailsActivity extends AppCompatActivity implements OnJsE
 
                     // Images go to the listener in one batch after the loop, while text was
                     // inserted as each item was met.
-                    if (uriList.size() > 0) {
+                    if (uriList.size() > 0 && mEditorDragAndDropListener != null) {
                         mEditorDragAndDropListener.onMediaDropped(uriList);
                     }
 
@@ -1266,7 +1265,7 @@ public class CommunityDetailsActivity extends AppCompatActivity implements OnJsE
                     bottomInterPasswordDialog.dismiss();
                 }
                 // Publishing needs trimmed text or at least one selected image. tv_publish stays
-                // unclickable until sendCommunityTask handles a parsed response.
+                // unclickable until sendCommunityTask's request finishes.
                 content = ed_input.getText().toString().trim();
                 if (selImageList.size() != 0 || !content.equals("")) {
                     tv_publish.setClickable(false);
@@ -1274,7 +1273,6 @@ public class CommunityDetailsActivity extends AppCompatActivity implements OnJsE
                 } else {
                     Toast.makeText(mContext, "请填写评论", Toast.LENGTH_LONG).show();
                 }
-                showDialog();
                 break;
             //全部回复
             case R.id.rel_total_replys:
@@ -1377,11 +1375,11 @@ public class CommunityDetailsActivity extends AppCompatActivity implements OnJsE
     }
 
     /**
-     * page is not reset here, so the reload uses the current page and base, and oneLevelList is
-     * cleared only when page is 1.
+     * page is reset to 1 here, so the reload sends base 0 and clears oneLevelList on success.
      */
     private void clickTotalReplys() {
         ifLookFlorHost = false;
+        page = 1;
         tv_total_replys.setTextColor(getResources().getColor(R.color.yellow_B18E38));
         line_total_replys.setBackgroundColor(getResources().getColor(R.color.yellow_B18E38));
         line_total_replys.setVisibility(View.VISIBLE);
@@ -1404,6 +1402,7 @@ public class CommunityDetailsActivity extends AppCompatActivity implements OnJsE
      */
     private void clickLookFloorHost() {
         ifLookFlorHost = true;
+        page = 1;
         tv_look_floor_host.setTextColor(getResources().getColor(R.color.yellow_B18E38));
         line_look_floor_host.setBackgroundColor(getResources().getColor(R.color.yellow_B18E38));
         line_look_floor_host.setVisibility(View.VISIBLE);
@@ -1578,7 +1577,7 @@ public class CommunityDetailsActivity extends AppCompatActivity implements OnJsE
      */
     @Override
     public String onAuthHeaderRequested(String url) {
-        return mEditorFragmentListener.onAuthHeaderRequested(url);
+        return mEditorFragmentListener != null ? mEditorFragmentListener.onAuthHeaderRequested(url) : "";
     }
 
     /**
@@ -1625,10 +1624,11 @@ public class CommunityDetailsActivity extends AppCompatActivity implements OnJsE
                                 }
                                 base = jsonObject.getLong("base");
                                 totalPage = jsonObject.getLong("totalPage");
-                                // When the list is empty after this response, tv_nothing is shown
-                                // and the adapter is not notified.
+                                // When the list is empty after this response, tv_nothing is shown;
+                                // the adapter is notified either way.
                                 if (oneLevelList.size() == 0) {
                                     tv_nothing.setVisibility(View.VISIBLE);
+                                    adapter.notifyDataSetChanged();
                                 } else {
                                     tv_nothing.setVisibility(View.GONE);
                                     adapter.notifyDataSetChanged();
@@ -1651,6 +1651,9 @@ public class CommunityDetailsActivity extends AppCompatActivity implements OnJsE
 
             @Override
             public void onFailure(HttpException error, String msg) {
+                if (page > 1) {
+                    page--;
+                }
                 if (mSwipeRefreshLayout != null) {
                     mSwipeRefreshLayout.setRefreshing(false);     //结束刷新
                 }
@@ -1715,6 +1718,7 @@ public class CommunityDetailsActivity extends AppCompatActivity implements OnJsE
                 }
                 CommonUtils.myToast(mContext, msg);
                 mLoadingDialog.close();
+                tv_publish.setClickable(true);
             }
         });
 
