@@ -364,10 +364,10 @@ public class CommunityEditorActivity extends AppCompatActivity implements
                 filePathColumn, null, null, null);
         Log.d("@@@selectedImage@@@", mediaUri + "我是地址");
         if (cursor != null) {
-            cursor.moveToFirst();
+            boolean hasRow = cursor.moveToFirst();
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
             Log.d("@@@columnIndex@@@", columnIndex + "我是地址");
-            String picturePath = cursor.getString(columnIndex);
+            String picturePath = (hasRow && columnIndex >= 0) ? cursor.getString(columnIndex) : mediaUri.getPath();
             cursor.close();
             articlePicUrl = picturePath;
             Log.d("@@@imagePath@@@", articlePicUrl + "我是地址");
@@ -444,7 +444,7 @@ public class CommunityEditorActivity extends AppCompatActivity implements
 
             @Override
             public void onFailure(HttpException error, String msg) {
-
+                Toast.makeText(mContext, "发表失败，请重试", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -483,7 +483,7 @@ public class CommunityEditorActivity extends AppCompatActivity implements
 
             @Override
             public void onFailure(HttpException error, String msg) {
-
+                Toast.makeText(mContext, "保存失败，请重试", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -516,7 +516,7 @@ public class CommunityEditorActivity extends AppCompatActivity implements
                         }
                         //获取到OSSToken之后在发送图片到OSS
                         mUIDisplayer = new UIDisplayer(null, null, CommunityEditorActivity.this, true);
-                        ossService = initOSS("http://oss-cn-beijing.aliyuncs.com", mUIDisplayer);
+                        ossService = initOSS("https://oss-cn-beijing.aliyuncs.com", mUIDisplayer);
                         ossService.setCallbackAddress("http://oss-demo.aliyuncs.com:23450");
                         // The upload runs only when the editor fragment implements
                         // EditorMediaUploadListener.
@@ -549,7 +549,7 @@ public class CommunityEditorActivity extends AppCompatActivity implements
 
             @Override
             public void onFailure(HttpException error, String msg) {
-
+                Toast.makeText(mContext, "上传失败，请重试", Toast.LENGTH_LONG).show();
             }
         });
     }
