@@ -97,6 +97,7 @@ public class CommunityFragment extends BaseFragment implements CommunityArticleF
     TextView tvTopicMore;
     SwipeRefreshLayout mSwipeRefreshLayout;
     View redDot;
+    private IYWPushListener mPushListener;
 
     public UltraViewPager mUltraViewPager;
     private View mRootView;
@@ -370,6 +371,9 @@ public class CommunityFragment extends BaseFragment implements CommunityArticleF
         WebUtils.getPostResultString(requestParams, COMMUNITY_INFO_HEAD_URL, new RequestCallBack() {
             @Override
             public void onSuccess(ResponseInfo responseInfo) {
+                if (mSwipeRefreshLayout == null) {
+                    return;
+                }
                 // The spinner is stopped on any response, including a non-zero status or a body
                 // that fails to parse.
                 mSwipeRefreshLayout.setRefreshing(false);
@@ -418,6 +422,9 @@ public class CommunityFragment extends BaseFragment implements CommunityArticleF
             }
             @Override
             public void onFailure(HttpException error, String msg) {
+                if (mSwipeRefreshLayout == null) {
+                    return;
+                }
                 mSwipeRefreshLayout.setRefreshing(false);
             }
         });
@@ -425,8 +432,25 @@ public class CommunityFragment extends BaseFragment implements CommunityArticleF
 
     private void initHeadView() {
         mUltraViewPager = (UltraViewPager) mRootView.findViewById(R.id.view_pager);
+        tvTopicMore.setOnClickListener(this);
+        mUltraViewPager.setScrollMode(UltraViewPager.ScrollMode.HORIZONTAL);
+        // Banners advance automatically every 4000 ms.
+        mUltraViewPager.setAutoScroll(4000);
+        CommunityViewPagerAdapter communityViewPagerAdapter = new CommunityViewPagerAdapter(mContext, mBanners,mUltraViewPager);
+        mUltraViewPager.setAdapter(communityViewPagerAdapter);
+
+        // Start at a large index that maps to the first banner
+        if (mBanners.size() > 0) {
+            // The size check avoids a modulo by zero. With 3 banners, 200 % 3 = 2, so the pager
+            // starts at 198, a multiple of 3.
+            mUltraViewPager.setCurrentItem(200 - 200 % mBanners.size());
+        }
+
         // Expects mTopics to hold at least three entries, one for each fixed topic slot in the
-        // header. get(2) throws on fewer.
+        // header. With fewer, the topic slots are left as they are.
+        if (mTopics.size() < 3) {
+            return;
+        }
         final CommunityTopic topic1 = mTopics.get(0);
         final CommunityTopic topic2 = mTopics.get(1);
         final CommunityTopic topic3 = mTopics.get(2);
@@ -503,20 +527,6 @@ public class CommunityFragment extends BaseFragment implements CommunityArticleF
                 SjkAgent.postEvent(getContext(), "community_topic", eventAttMap);
             }
         });
-        tvTopicMore.setOnClickListener(this);
-        mUltraViewPager.setScrollMode(UltraViewPager.ScrollMode.HORIZONTAL);
-        // Banners advance automatically every 4000 ms.
-        mUltraViewPager.setAutoScroll(4000);
-        CommunityViewPagerAdapter communityViewPagerAdapter = new CommunityViewPagerAdapter(mContext, mBanners,mUltraViewPager);
-        mUltraViewPager.setAdapter(communityViewPagerAdapter);
-
-        // Start at a large index that maps to the first banner
-        if (mBanners.size() > 0) {
-            // The size check avoids a modulo by zero. With 3 banners, 200 % 3 = 2, so the pager
-            // starts at 198, a multiple of 3.
-            mUltraViewPager.setCurrentItem(200 - 200 % mBanners.size());
-        }
-
     }
 
     @Override
@@ -526,6 +536,10 @@ public class CommunityFragment extends BaseFragment implements CommunityArticleF
         // Unbinding sets every ButterKnife view field to null. Those fields must not be used after
         // this point.
         ButterKnife.unbind(this);
+        // The view's push listener goes with it; onCreateView registers a new one.
+        if (mPushListener != null) {
+            OpenIM.deletePushListener(mPushListener);
+        }
     }
     /**
      * The tab fragments call this when their loading ends. The spinner stops regardless of which
@@ -582,7 +596,7 @@ public class CommunityFragment extends BaseFragment implements CommunityArticleF
         // The push listener is registered only if the user is already logged in when the view is
         // created. A later login does not register it until the view is created again.
         if (AppUtils.isLoggedIn()){
-            OpenIM.setPushListener(new IYWPushListener() {
+            mPushListener = new IYWPushListener() {
                 @Override
                 public void onPushMessage(IYWContact iywContact, YWMessage ywMessage) {
                     updateRedDotView();
@@ -592,13 +606,17 @@ public class CommunityFragment extends BaseFragment implements CommunityArticleF
                 public void onPushMessage(YWTribe ywTribe, YWMessage ywMessage) {
                     updateRedDotView();
                 }
-            });
+            };
+            OpenIM.setPushListener(mPushListener);
         }
     }
 
     public void updateRedDotView(){
         // The dot shows when either unread count is positive. When both are zero, the badge number
         // is also reset to 0.
+        if (redDot == null) {
+            return;
+        }
         if(CosmoApp.getInstance().getCosmoUnreadCount() > 0 || (OpenIM.getInstance().getUnreadCount() > 0)){
             redDot.setVisibility(View.VISIBLE);
         }else{
