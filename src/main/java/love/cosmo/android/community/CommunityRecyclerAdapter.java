@@ -91,10 +91,13 @@ public class CommunityRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
 
             } else if (type == COMMUNITY) {
                 MyViewHolder myViewHolder = (MyViewHolder) holder;
-                // getCover() and getAvatar() must not be null. An empty string skips the load, so
-                // the view keeps whatever image it last had.
+                // getCover() and getAvatar() must not be null. An empty cover clears the cover view;
+                // an empty avatar skips the load, so the avatar keeps whatever image it last had.
                 if (!communityArticle.getCover().isEmpty()) {
                     Picasso.with(mContext).load(communityArticle.getCover()).into(myViewHolder.mArticleCover);
+                } else {
+                    Picasso.with(mContext).cancelRequest(myViewHolder.mArticleCover);
+                    myViewHolder.mArticleCover.setImageDrawable(null);
                 }
                 myViewHolder.mArticleTitle.setText(communityArticle.getTitle());
                 if (!communityArticle.getAuthor().getAvatar().isEmpty()) {
@@ -128,6 +131,8 @@ public class CommunityRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
                 if (communityArticle.getTopicList() != null && !communityArticle.getTopicList().isEmpty()) {
                     myViewHolder.mCommunityArticleTopic.setText(((TopicListBean) communityArticle.getTopicList().get(0)).getName());
                     Log.e("@@@TopicList@@@", communityArticle.getTopicList() + "");
+                } else {
+                    myViewHolder.mCommunityArticleTopic.setText("");
                 }
                 // The click reports the article index, position - 1. The listener must already be
                 // set, because it is called without a null check.
