@@ -322,10 +322,9 @@ public class CommunityReplysActivity extends AppCompatActivity  implements Commu
         requestParams.addBodyParameter("content", ed_input.getText().toString());
         //评论ID
         requestParams.addBodyParameter("commentId", commentId + "");
-        // replyTo is the id of the reply at replysPostion. That field starts at 0 and changes only
-        // on an item click, so without a click the first loaded reply is the target. "0" is sent
-        // only while the list is empty.
-        if (mReplysListBeanList.size() > 0) {
+        // replyTo is the id of the reply picked by an item click. Without a pick, or while the
+        // list is empty, "0" is sent.
+        if (ifClickItem && mReplysListBeanList.size() > 0) {
             requestParams.addBodyParameter("replyTo", mReplysListBeanList.get(replysPostion).getId() + "");
         } else {
             requestParams.addBodyParameter("replyTo", "0");
@@ -333,6 +332,7 @@ public class CommunityReplysActivity extends AppCompatActivity  implements Commu
         WebUtils.getPostResultString(requestParams, REPLYS_ADD, new RequestCallBack() {
             @Override
             public void onSuccess(ResponseInfo responseInfo) {
+                if (mSwipeRefreshLayout == null) return;
                 String result = responseInfo.result.toString();
                 if (null != result) {
                     try {
@@ -345,6 +345,7 @@ public class CommunityReplysActivity extends AppCompatActivity  implements Commu
                             mLoadingDialog.close();
                             ed_input.setText("");
                             ed_input.setHint("聊聊你的想法...");
+                            ifClickItem = false;
                             // Resetting to page 1 makes the refetch replace the list instead of
                             // appending to it, so the new reply shows in its place.
                             page = 1;
@@ -369,6 +370,7 @@ public class CommunityReplysActivity extends AppCompatActivity  implements Commu
             }
             @Override
             public void onFailure(HttpException e, String s) {
+                if (mSwipeRefreshLayout == null) return;
                 mLoadingDialog.close();
                 tv_publish.setClickable(true);
             }
@@ -389,6 +391,7 @@ public class CommunityReplysActivity extends AppCompatActivity  implements Commu
 
             @Override
             public void onSuccess(ResponseInfo responseInfo) {
+                if (mSwipeRefreshLayout == null) return;
                 mSwipeRefreshLayout.setRefreshing(false);
                 String result = responseInfo.result.toString();
                 if (result != null) {
@@ -430,8 +433,11 @@ public class CommunityReplysActivity extends AppCompatActivity  implements Commu
 
             @Override
             public void onFailure(HttpException e, String s) {
+                if (mSwipeRefreshLayout == null) return;
                 mSwipeRefreshLayout.setRefreshing(false);
-
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
@@ -445,6 +451,7 @@ public class CommunityReplysActivity extends AppCompatActivity  implements Commu
 
             @Override
             public void onSuccess(ResponseInfo responseInfo) {
+                if (mSwipeRefreshLayout == null) return;
                 // Deleting also stops any pull-to-refresh indicator, on both success and failure.
                 mSwipeRefreshLayout.setRefreshing(false);
                 String result = responseInfo.result.toString();
@@ -457,6 +464,7 @@ public class CommunityReplysActivity extends AppCompatActivity  implements Commu
                             Toast.makeText(mContext, message, Toast.LENGTH_LONG).show();
                             // After a successful delete the list is requested again so the removed
                             // reply disappears.
+                            page = 1;
                             getReplysListTask();
                         } else {
                             String message = jsonObject.getString("message");
@@ -470,6 +478,7 @@ public class CommunityReplysActivity extends AppCompatActivity  implements Commu
 
             @Override
             public void onFailure(HttpException e, String s) {
+                if (mSwipeRefreshLayout == null) return;
                 mSwipeRefreshLayout.setRefreshing(false);
 
             }
