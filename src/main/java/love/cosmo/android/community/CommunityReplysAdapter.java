@@ -109,11 +109,11 @@ public class CommunityReplysAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 @Override
                 public boolean onLongClick(View v) {
                     // The delete dialog is offered only for replies whose author uuid matches the
-                    // current user's uuid. The true return consumes the long press on other users'
-                    // replies.
+                    // current user's uuid. The long press is consumed either way, so the row's click
+                    // does not also fire.
                     if (bean.getUserUuid().equals(AppUtils.getUuid(mContext))) {
                         showDialog(bean.getId());
-                        return false;
+                        return true;
                     } else {
                         return true;
                     }
