@@ -114,6 +114,8 @@ public class CommunityViewPagerAdapter extends PagerAdapter{
             if (object instanceof View) {
                 container.removeView((View) object);
             }
+        } else if (object instanceof View) {
+            container.removeView((View) object);
         }
     }
 }
