@@ -223,6 +223,7 @@ public class EditorCommunityActivity extends AppCompatActivity implements ImageP
                 content = ed_input.getText().toString();
                 // Paths are collected here; with no images the token request and upload are
                 // skipped entirely.
+                pathsList.clear();
                 if (!selImageList.isEmpty()) {
                     if (selImageList.size() > 0) {
                         for (int i = 0; i < selImageList.size(); i++) {
@@ -318,7 +319,7 @@ public class EditorCommunityActivity extends AppCompatActivity implements ImageP
 
     // OSS图片上传token
     private void getOssTokenTask() {
-        // Shown here and closed only in sendCommunityTask's callback.
+        // Shown here and closed in sendCommunityTask's callback, or when the token request fails.
         mLoadingDialog = new LoadingDialog(mContext,"评论上传中");
         mLoadingDialog.show();
 
@@ -388,16 +389,22 @@ public class EditorCommunityActivity extends AppCompatActivity implements ImageP
                                 }
                             });
                         }
+                    } else {
+                        mLoadingDialog.close();
+                        CommonUtils.myToast(mContext, "评论上传失败");
                     }
                 }   catch (JSONException e) {
                     e.printStackTrace();
+                    mLoadingDialog.close();
+                    CommonUtils.myToast(mContext, "评论上传失败");
                 }
 
             }
 
             @Override
             public void onFailure(HttpException e, String s) {
-
+                mLoadingDialog.close();
+                CommonUtils.myToast(mContext, "评论上传失败");
             }
 
         });
