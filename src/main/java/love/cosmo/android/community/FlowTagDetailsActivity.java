@@ -256,6 +256,7 @@ public class FlowTagDetailsActivity extends AppCompatActivity implements View.On
     }
     @Override
     public void onClick(View v) {
+        page = 1;
         switch (v.getId()) {
             case R.id.butt_long_article://长文
                 clickLongArticle();
@@ -281,7 +282,7 @@ public class FlowTagDetailsActivity extends AppCompatActivity implements View.On
      * 点击达人
      */
     private void clickTalent() {
-        // Filter clicks reuse the current page and base, and show the blocking dialog while
+        // Filter clicks request page 1 again, and show the blocking dialog while
         // reloading.
         ifRefresh = false;
         if (isSelectTalentArticle) {
@@ -419,7 +420,9 @@ public class FlowTagDetailsActivity extends AppCompatActivity implements View.On
             public void onSuccess(ResponseInfo responseInfo) {
                 // The swipe spinner is stopped on every outcome, including a non-zero status or
                 // unparsable JSON.
-                mSwipeRefreshLayout.setRefreshing(false);
+                if (mSwipeRefreshLayout != null) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                }
                 String result = responseInfo.result.toString();
                 if (result != null) {
                     try {
@@ -466,7 +469,12 @@ public class FlowTagDetailsActivity extends AppCompatActivity implements View.On
 
             @Override
             public void onFailure(HttpException error, String msg) {
-                mSwipeRefreshLayout.setRefreshing(false);
+                if (page > 1) {
+                    page--;
+                }
+                if (mSwipeRefreshLayout != null) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                }
                 mLoadingDialog.close();
             }
         });
@@ -482,7 +490,9 @@ public class FlowTagDetailsActivity extends AppCompatActivity implements View.On
 
             @Override
             public void onSuccess(ResponseInfo responseInfo) {
-                mSwipeRefreshLayout.setRefreshing(false);
+                if (mSwipeRefreshLayout != null) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                }
                 String result = responseInfo.result.toString();
                 if (result != null) {
                     try {
@@ -507,7 +517,9 @@ public class FlowTagDetailsActivity extends AppCompatActivity implements View.On
 
             @Override
             public void onFailure(HttpException error, String msg) {
-                mSwipeRefreshLayout.setRefreshing(false);
+                if (mSwipeRefreshLayout != null) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                }
                 mLoadingDialog.close();
             }
         });
