@@ -123,7 +123,7 @@ public class KeyBoardActivity extends BaseActivity implements TextView.OnEditorA
 
                 if (commentBean.status == 0) {
 
-                    View v = getCurrentFocus();
+                    View v = getCurrentFocus() != null ? getCurrentFocus() : etBottom;
                     etBottom.setText("");
 
                     CommonUtils.hideKeyboard(v.getWindowToken(), mContext);
@@ -136,6 +136,8 @@ public class KeyBoardActivity extends BaseActivity implements TextView.OnEditorA
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                LogUtils.e("commitComment:" + ex);
+                ToastUtils.showToast(mContext, "评论失败");
             }
 
             @Override
@@ -171,7 +173,7 @@ public class KeyBoardActivity extends BaseActivity implements TextView.OnEditorA
                     if (status == 0) {
 
                         etBottom.setText("");
-                        View v = getCurrentFocus();
+                        View v = getCurrentFocus() != null ? getCurrentFocus() : etBottom;
                         CommonUtils.hideKeyboard(v.getWindowToken(), mContext);
                         setResult(21);
                         finish();
