@@ -269,6 +269,7 @@ public class MoreCircleActivity extends AppCompatActivity implements View.OnClic
 
     @Override
     public void onClick(View v) {
+        page = 1;
         switch (v.getId()){
             case R.id.butt_long_article:
                 clickLongArticle();
@@ -419,7 +420,9 @@ public class MoreCircleActivity extends AppCompatActivity implements View.OnClic
                             CommonUtils.setWebDraweeImage(im_pic,bean.getCover());
                             // The activity title uses the name from the intent, not a field of
                             // this response.
-                            tv_name_activity.setText(name);
+                            if (tv_name_activity != null) {
+                                tv_name_activity.setText(name);
+                            }
                             tv_dr_num.setText(bean.getViewNumber() + "");
                             tv_content.setText(bean.getTitle());
                         }
@@ -460,7 +463,9 @@ public class MoreCircleActivity extends AppCompatActivity implements View.OnClic
             @Override
             public void onSuccess(ResponseInfo responseInfo) {
                 // Stops the swipe spinner for every response, whether the status is 0 or not.
-                mSwipeRefreshLayout.setRefreshing(false);
+                if (mSwipeRefreshLayout != null) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                }
                 String result = responseInfo.result.toString();
                 if (result != null) {
                     try {
@@ -507,7 +512,12 @@ public class MoreCircleActivity extends AppCompatActivity implements View.OnClic
             }
             @Override
             public void onFailure(HttpException error, String msg) {
-                mSwipeRefreshLayout.setRefreshing(false);
+                if (page > 1) {
+                    page--;
+                }
+                if (mSwipeRefreshLayout != null) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                }
                 mLoadingDialog.close();
             }
         });
