@@ -256,6 +256,9 @@ public class MoreTopicActivity extends AppCompatActivity implements View.OnClick
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mLoadingDialog != null) {
+            mLoadingDialog.close();
+        }
         // Unbinding nulls the bound views, so network callbacks arriving afterwards must
         // null-check mSwipeRefreshLayout.
         ButterKnife.unbind(this);
@@ -264,6 +267,7 @@ public class MoreTopicActivity extends AppCompatActivity implements View.OnClick
     @Override
     public void onClick(View v) {
         // Only the header's filter buttons and tabs use the activity as click listener.
+        page = 1;
         switch (v.getId()) {
             case R.id.butt_long_article:
                 clickLongArticle();
@@ -465,6 +469,9 @@ public class MoreTopicActivity extends AppCompatActivity implements View.OnClick
                 // The view may already be unbound if the activity was destroyed.
                 if (mSwipeRefreshLayout != null) {
                     mSwipeRefreshLayout.setRefreshing(false);
+                }
+                if (page > 1) {
+                    page--;
                 }
                 mLoadingDialog.close();
             }
