@@ -80,9 +80,8 @@ public class MostNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
             myViewHolder.mArticleUserName.setText(bean.getAuthor().getNickname());
 
-            // A null topic list leaves the label untouched. A non-null list must have at least one
-            // entry, since entry 0 is read.
-            if (bean.getTopicList() != null) {
+            // A null or empty topic list leaves the label untouched. Otherwise entry 0 is read.
+            if (bean.getTopicList() != null && !bean.getTopicList().isEmpty()) {
                 myViewHolder.mCommunityArticleTopic.setText(((TopicListBean) bean.getTopicList().get(0)).getName());
                 Log.e("@@@TopicList@@@", bean.getTopicList().toString());
             }
