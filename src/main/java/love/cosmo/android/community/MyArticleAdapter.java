@@ -101,9 +101,9 @@ public class MyArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 String uuId=communityArticle.getUuid();
                 Log.d("@@@id@@@",""+uuId);
                 showDialog(uuId);
-                // Returning false leaves the long press unconsumed, so the click listener can
-                // still run when the finger lifts.
-                return false;
+                // Returning true consumes the long press, so the click listener does not
+                // run when the finger lifts.
+                return true;
             }
         });
     }
