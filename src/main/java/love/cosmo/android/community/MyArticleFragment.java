@@ -129,6 +129,9 @@ public class MyArticleFragment extends Fragment implements MyArticleAdapter.Dele
 
             @Override
             public void onSuccess(ResponseInfo responseInfo) {
+                if (mSwipeRefreshLayout == null) {
+                    return;
+                }
                 // The spinner stops on every reply, including a non-zero status or a body that
                 // fails to parse.
                 mSwipeRefreshLayout.setRefreshing(false);
@@ -177,7 +180,9 @@ public class MyArticleFragment extends Fragment implements MyArticleAdapter.Dele
             public void onFailure(HttpException error, String msg) {
                 // A failed request only stops the spinner. The list and page number stay as they
                 // were.
-                mSwipeRefreshLayout.setRefreshing(false);
+                if (mSwipeRefreshLayout != null) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                }
             }
         });
     }
@@ -201,8 +206,8 @@ public class MyArticleFragment extends Fragment implements MyArticleAdapter.Dele
                         int status = jsonObject.getInt("status");
                         if (status == 0) {
                             Toast.makeText(getContext(), jsonObject.getString("message"), Toast.LENGTH_LONG).show();
-                            // After a successful delete the list is requested again with the
-                            // current page value, which is not reset here.
+                            // After a successful delete the list is requested again from page 1.
+                            page = 1;
                             getPublishArticleListask();
                         } else {
                             Toast.makeText(getContext(), jsonObject.getString("message"), Toast.LENGTH_LONG).show();
@@ -213,10 +218,12 @@ public class MyArticleFragment extends Fragment implements MyArticleAdapter.Dele
                 }
             }
 
-            // Network failures on delete are ignored and no message is shown.
+            // Network failures on delete show the error message.
             @Override
             public void onFailure(HttpException error, String msg) {
-
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), msg, Toast.LENGTH_LONG).show();
+                }
             }
         });
     }
