@@ -79,7 +79,7 @@ public class MyDraftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 final long id = draftBean.getId();
                 Log.d("@@@id@@@",id+"");
                 showDialog(id);
-                return false;
+                return true;
             }
         });
         myViewHolder.rel_root.setOnClickListener(new View.OnClickListener() {
