@@ -593,8 +593,8 @@ public class MyDraftDetailsActivity extends AppCompatActivity implements
 
     private void setFlowTag() {
         //添加数据源
-        mTags.clear();
         if (!"CommunityEditorActivity".equals(entrance) && topicList_collect != null) {
+            mTags.clear();
             for (int i = 0; i < topicList_collect.size(); i++) {
                 mTags.add(topicList_collect.get(i).getName());
             }
@@ -604,12 +604,17 @@ public class MyDraftDetailsActivity extends AppCompatActivity implements
         flow_tag.setAdapter(flowTagAdapter);
         if (!"CommunityEditorActivity".equals(entrance)) {
             flow_tag.setOnTagSelectListener(new OnTagSelectListener() {
+                private List<Integer> openedList = new ArrayList<>();
+
                 @Override
                 public void onItemSelect(FlowTagLayout parent, List<Integer> selectedList) {
-                    // In multi-check mode selectedList holds every checked position, so each
-                    // checked tag opens its own screen on every change.
+                    // In multi-check mode selectedList holds every checked position, so only
+                    // positions not checked at the previous change open a screen.
                     if (selectedList != null && selectedList.size() > 0) {
                         for (int i : selectedList) {
+                            if (openedList.contains(i)) {
+                                continue;
+                            }
                             Intent intent = new Intent(mContext, FlowTagDetailsActivity.class);
                             intent.putExtra("source", "MyDraftDetailsActivity");
                             intent.putExtra("cover", imagePath);
@@ -618,6 +623,7 @@ public class MyDraftDetailsActivity extends AppCompatActivity implements
                             startActivity(intent);
                         }
                     }
+                    openedList = selectedList != null ? new ArrayList<Integer>(selectedList) : new ArrayList<Integer>();
                 }
             });
         }
@@ -867,7 +873,9 @@ public class MyDraftDetailsActivity extends AppCompatActivity implements
                     }
 
                     // 请求读取拖放内容的权限
-                    mEditorDragAndDropListener.onRequestDragAndDropPermissions(event);
+                    if (mEditorDragAndDropListener != null) {
+                        mEditorDragAndDropListener.onRequestDragAndDropPermissions(event);
+                    }
 
                     // 按MIME类型处理每一项拖放内容
                     ClipDescription clipDescription = event.getClipDescription();
@@ -904,7 +912,7 @@ public class MyDraftDetailsActivity extends AppCompatActivity implements
                                     ToastUtils.Duration.LONG);
                         }
 
-                        if (mediaUrisToAdd.size() > 0) {
+                        if (mediaUrisToAdd.size() > 0 && mEditorDragAndDropListener != null) {
                             // All image URIs go to the listener in one call after the loop, in the
                             // order they were dropped.
                             mEditorDragAndDropListener.onMediaDropped(mediaUrisToAdd);
@@ -1147,7 +1155,6 @@ public class MyDraftDetailsActivity extends AppCompatActivity implements
                 } else {
                     sendCommunityTask();
                 }
-                showDialog();
                 break;
             case R.id.butt_only_look_landlord:
                 //只看楼主
@@ -1212,6 +1219,7 @@ public class MyDraftDetailsActivity extends AppCompatActivity implements
         line_total_replys_change.setVisibility(View.VISIBLE);
         tv_look_floor_host_change.setTextColor(getResources().getColor(R.color.grey_adadad));
         line_lr_host_change.setVisibility(View.GONE);
+        page = 1;
         getCommunityListTask();
     }
 
@@ -1231,6 +1239,7 @@ public class MyDraftDetailsActivity extends AppCompatActivity implements
         line_lr_host_change.setVisibility(View.VISIBLE);
         tv_total_replys_change.setTextColor(getResources().getColor(R.color.grey_adadad));
         line_total_replys_change.setVisibility(View.GONE);
+        page = 1;
         getCommunityListTask();
     }
 
@@ -1373,7 +1382,10 @@ public class MyDraftDetailsActivity extends AppCompatActivity implements
 
     @Override
     public String onAuthHeaderRequested(String url) {
-        // mEditorFragmentListener must be set before the web view asks for an auth header.
+        // Without mEditorFragmentListener no auth header is sent.
+        if (mEditorFragmentListener == null) {
+            return "";
+        }
         return mEditorFragmentListener.onAuthHeaderRequested(url);
     }
 
@@ -1426,10 +1438,11 @@ public class MyDraftDetailsActivity extends AppCompatActivity implements
                                 // base and totalPage are updated only when dataList is present.
                                 base = jo.getLong("base");
                                 totalPage = jo.getLong("totalPage");
-                                // With no comments, tv_nothing is shown and the adapter is not
-                                // notified.
+                                // With no comments, tv_nothing is shown. The adapter is notified
+                                // either way.
                                 if (oneLevelList.size() == 0) {
                                     tv_nothing.setVisibility(View.VISIBLE);
+                                    adapter.notifyDataSetChanged();
                                 } else {
                                     tv_nothing.setVisibility(View.GONE);
                                     adapter.notifyDataSetChanged();
