@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.DragEvent;
@@ -112,7 +113,7 @@ public class MyDraftEditorActivity extends AppCompatActivity implements EditorFr
                 ifPublish = false;
                 // Both a cover path and a title are required; if either is empty the click does
                 // nothing.
-                if (!imagePath.equals("") && !editTitle.equals("") && !flowTagLast.equals("") ){
+                if (!TextUtils.isEmpty(imagePath) && !TextUtils.isEmpty(editTitle) && !flowTagLast.equals("") ){
                 mEditorFragment.setWebViewHeaderData(imagePath,editTitle,editTopic,flowTagLast);
                 // The draft is posted only after the fragment hands the HTML to getWebViewHtml,
                 // which calls addDraftTask.
@@ -126,7 +127,7 @@ public class MyDraftEditorActivity extends AppCompatActivity implements EditorFr
             @Override
             public void onClick(View v) {
                 ifPublish = true;
-                if (!imagePath.equals("") && !editTitle.equals("") && !flowTagList.equals("") ) {
+                if (!TextUtils.isEmpty(imagePath) && !TextUtils.isEmpty(editTitle) && !flowTagList.isEmpty() ) {
                     // Publishing finishes in publishTask once the fragment returns the HTML
                     // through getWebViewHtmlPublish.
                     mEditorFragment.getSourceContent();
@@ -403,6 +404,7 @@ public class MyDraftEditorActivity extends AppCompatActivity implements EditorFr
 
             @Override
             public void onFailure(HttpException error, String msg) {
+                Toast.makeText(mContext, msg, Toast.LENGTH_LONG).show();
 
             }
         });
