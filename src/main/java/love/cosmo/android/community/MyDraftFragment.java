@@ -137,6 +137,9 @@ public class MyDraftFragment extends Fragment implements MyDraftAdapter.DraftDel
                             clEmpty.setVisibility(View.GONE);
                         }
                     } else {
+                        if (page > 1) {
+                            page--;
+                        }
                         CommonUtils.myToast(getContext(), jsonObject.getString("message"));
                     }
                 } catch (JSONException e) {
@@ -146,6 +149,9 @@ public class MyDraftFragment extends Fragment implements MyDraftAdapter.DraftDel
 
             @Override
             public void onFailure(HttpException error, String msg) {
+                if (page > 1) {
+                    page--;
+                }
                 if (mSwipeRefreshLayout != null) {
                     mSwipeRefreshLayout.setRefreshing(false);
                 }
@@ -161,6 +167,9 @@ public class MyDraftFragment extends Fragment implements MyDraftAdapter.DraftDel
         WebUtils.getPostResultString(requestParams, DELECT_DRAFT, new RequestCallBack() {
             @Override
             public void onSuccess(ResponseInfo responseInfo) {
+                if (getContext() == null) {
+                    return;
+                }
                 String result = responseInfo.result.toString();
                 try {
                     JSONObject jsonObject = new JSONObject(result);
