@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -137,14 +138,17 @@ public class SearchTopicActivity extends BaseActivity implements TextView.OnEdit
                         intent.putExtra("id",id);
                         setResult(RESULT_OK, intent);
                         finish();
+                    } else {
+                        Toast.makeText(SearchTopicActivity.this, "创建话题失败", Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(SearchTopicActivity.this, "创建话题失败", Toast.LENGTH_SHORT).show();
                 }
             }
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(SearchTopicActivity.this, "创建话题失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -197,9 +201,10 @@ public class SearchTopicActivity extends BaseActivity implements TextView.OnEdit
                         topicText = dataListBean.name;
                         empty.dataList.add(dataListBean);
                         mDataList.addAll(empty.dataList);
+                        mLastKeyword = input;
                         mBase = 0;
                         mPage = 1;
-                        mTotalPage = 2;
+                        mTotalPage = 0;
                     }else{
                         topicText = "";
                         if(mLastKeyword != input){
