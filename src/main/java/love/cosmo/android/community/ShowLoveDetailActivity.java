@@ -95,9 +95,9 @@ public class ShowLoveDetailActivity extends BaseActivity implements View.OnClick
     private long commentId;//图说ID
     /**
      * Index into mReplysListBeanList, set by onItemClick and read by getReplysAddTask to fill
-     * "replyTo".
+     * "replyTo". -1 means no reply is chosen.
      */
-    private int replysPostion;// 选中的评论位置
+    private int replysPostion = -1;// 选中的评论位置
 
     private String source;
     private String posterUuid;
@@ -221,9 +221,10 @@ public class ShowLoveDetailActivity extends BaseActivity implements View.OnClick
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Only the poster detail, and so the like state, is reloaded here. The spinner is
-                // stopped in that request's callbacks.
+                // The poster detail, and so the like state, and the first page of replies are
+                // reloaded here. The spinner is stopped in those requests' callbacks.
                 page = 1;
+                getReplysListTask();
                 getDetailTask();
             }
         });
@@ -617,6 +618,9 @@ public class ShowLoveDetailActivity extends BaseActivity implements View.OnClick
                 if (mSwipeRefreshLayout != null) {
                     mSwipeRefreshLayout.setRefreshing(false);
                 }
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
@@ -630,9 +634,9 @@ public class ShowLoveDetailActivity extends BaseActivity implements View.OnClick
         requestParams.addBodyParameter("userUuid", AppUtils.getUuid(mContext));
         requestParams.addBodyParameter("content", ed_community.getText().toString());// 评论的内容
         requestParams.addBodyParameter("commentId", commentId + "");// 文章ID
-        // With no replies loaded, "replyTo" is "0". Otherwise it is the id of the reply at
+        // With no reply chosen, "replyTo" is "0". Otherwise it is the id of the reply at
         // replysPostion.
-        if (mReplysListBeanList.size() > 0) {
+        if (replysPostion >= 0 && mReplysListBeanList.size() > 0) {
             requestParams.addBodyParameter("replyTo", mReplysListBeanList.get(replysPostion).getId() + "");// 已有评论的ID
             Log.e("@@@replyTo@@@", mReplysListBeanList.get(replysPostion).getReplyTo() + "");
         } else {
@@ -651,13 +655,15 @@ public class ShowLoveDetailActivity extends BaseActivity implements View.OnClick
                         JSONObject jsonObject = new JSONObject(result);
                         int status = jsonObject.getInt("status");
                         if (status == 0) {
-                            // Reloads the list with the current page and base values, so the new
+                            // Reloads the list from the first page, so the new
                             // reply can appear.
+                            page = 1;
                             getReplysListTask();
                             CommonUtils.myToast(mContext, "评论成功");
                             ed_community.setText("");
                             // Clearing the text also ends a reply to someone, whose name was shown
                             // in the hint.
+                            replysPostion = -1;
                             ed_community.setHint("添加评论");
                             //切换软键盘
                             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
