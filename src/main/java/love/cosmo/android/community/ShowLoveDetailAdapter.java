@@ -120,7 +120,7 @@ public class ShowLoveDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 public boolean onLongClick(View v) {
                     if (AppUtils.getUuid(mContext).equals(bean.getUserUuid())) {
                         showDialog(bean.getId());
-                        return false;
+                        return true;
                     } else {
                         return true;
                     }
