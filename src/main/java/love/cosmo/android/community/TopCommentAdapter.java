@@ -141,6 +141,7 @@ public class TopCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                         deleteComment(getPosition());
                                     }
                                 }).setNegativeButton("取消", null).show();
+                        return true;
                     }
                     return false;
                 }
@@ -165,7 +166,8 @@ public class TopCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private void deleteComment(final int index) {
         RequestParams params = new RequestParams();
         params.addBodyParameter("userUuid", AppUtils.getUuid(mContext));
-        params.addBodyParameter("commentId", mTopCommentList.get(index).id + "");
+        final ArticleBean.DataBean.PopularListPosterCommentBean comment = mTopCommentList.get(index);
+        params.addBodyParameter("commentId", comment.id + "");
         WebUtils.getPostResultString(params, DELECT_COMMENT, new RequestCallBack() {
             @Override
             public void onSuccess(ResponseInfo responseInfo) {
@@ -174,8 +176,11 @@ public class TopCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     try {
                         JSONObject json = new JSONObject(response);
                         if (json.getInt("status") == 0) {
-                            mTopCommentList.remove(index);
-                            notifyItemRemoved(index);
+                            int current = mTopCommentList.indexOf(comment);
+                            if (current >= 0) {
+                                mTopCommentList.remove(current);
+                                notifyItemRemoved(current);
+                            }
                         }
                         String message = json.getString("message");
                         CommonUtils.myToast(mContext, message);
@@ -204,14 +209,15 @@ public class TopCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     private void changeLikeStatus(int position, final ImageView ivLike) {
-        String commentId = mTopCommentList.get(position).id + "";
+        final ArticleBean.DataBean.PopularListPosterCommentBean comment = mTopCommentList.get(position);
+        String commentId = comment.id + "";
         org.xutils.http.RequestParams params = new org.xutils.http.RequestParams(love.cosmo.android.global.Constants.COMMENT_PRAISE);
         if (mIsFromPGC) {
             params = new org.xutils.http.RequestParams(love.cosmo.android.global.Constants.PGC_COMMENT_PRAISE);
         }
         params.addBodyParameter("userUuid", AppUtils.getUuid(mContext));
         params.addBodyParameter("commentId", commentId);
-        params.addBodyParameter("praise", mPraise ? "0" : "1");
+        params.addBodyParameter("praise", comment.praise ? "0" : "1");
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
@@ -219,6 +225,7 @@ public class TopCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 ArticleDetailBean articleDetailBean = new Gson().fromJson(result, ArticleDetailBean.class);
                 if (articleDetailBean.status == 0) {
                     mPraise = articleDetailBean.data.praise;
+                    comment.praise = mPraise;
                     updateCommentStatus(ivLike);
                 }
             }
