@@ -120,7 +120,8 @@ public class TopicAndCircleDetailsActivity extends AppCompatActivity implements 
     private TalentFragment mTalentFragment;
     /**
      * These are only read when a fragment is first created, so toggling a filter later does not
-     * reach an instance that already exists.
+     * reach an instance that already exists; the newest and long-article fragments are rebuilt on
+     * each visit.
      */
     private String order = "0";//0最新 1最热 2精华
     private String celebrity = "0";//0全部 1名人
@@ -243,16 +244,18 @@ public class TopicAndCircleDetailsActivity extends AppCompatActivity implements 
 
     /**
      * Creates each mode's fragment on first use, adds it once, then only shows or hides it, so
-     * each tab keeps its instance and state.
+     * each tab keeps its instance and state; the newest and long-article tabs are rebuilt with
+     * current filters.
      */
     private void showCurrentFragment(int mode) {
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         switch (mode) {
             case MODE_MOST_NEW: //最新
-                if (mMostNewFragment == null) {
-                    // Only this fragment is given topicId.
-                    mMostNewFragment = MostNewFragment.newInstance(celebrity, longOrShort, topicId);
+                if (mMostNewFragment != null) {
+                    fragmentTransaction.remove(mMostNewFragment);
                 }
+                // Only this fragment is given topicId.
+                mMostNewFragment = MostNewFragment.newInstance(celebrity, longOrShort, topicId);
                 //添加
                 if (mMostNewFragment.isAdded()) {
                     fragmentTransaction.show(mMostNewFragment);
@@ -304,9 +307,10 @@ public class TopicAndCircleDetailsActivity extends AppCompatActivity implements 
                 mFragment = mMostGoodFragment;
                 break;
             case MODE_LONG_ARTICLE:
-                if (mLongArticleFragment == null) {
-                    mLongArticleFragment = LongArticleFragment.newInstance(celebrity, longOrShort);
+                if (mLongArticleFragment != null) {
+                    fragmentTransaction.remove(mLongArticleFragment);
                 }
+                mLongArticleFragment = LongArticleFragment.newInstance(celebrity, longOrShort);
                 //添加
                 if (mLongArticleFragment.isAdded()) {
                     fragmentTransaction.show(mLongArticleFragment);
