@@ -348,10 +348,11 @@ public class TopicRankDetailsActivity extends AppCompatActivity implements View.
     }
 
     /**
-     * Toggles the celebrity filter between "1" and "0" and reloads with the current page number.
+     * Toggles the celebrity filter between "1" and "0" and reloads from page 1.
      */
     private void clickTalent() {
         ifRefresh = false;
+        page = 1;
         if (isSelectTalentArticle) {
             celebrity = "1";
             isSelectTalentArticle = false;
@@ -366,6 +367,7 @@ public class TopicRankDetailsActivity extends AppCompatActivity implements View.
 
     private void clickShortArticle() {
         ifRefresh = false;
+        page = 1;
         // Selecting short deselects long, since longOrShort holds only one value; tapping short
         // again goes back to "0".
         if (isSelectShortArticle) {
@@ -386,6 +388,7 @@ public class TopicRankDetailsActivity extends AppCompatActivity implements View.
 
     private void clickLongArticle() {
         ifRefresh = false;
+        page = 1;
         // Mirror of clickShortArticle: selecting long deselects short.
         if (isSelectLongArticle) {
             longOrShort = "1";
@@ -409,6 +412,7 @@ public class TopicRankDetailsActivity extends AppCompatActivity implements View.
      */
     private void clickJh() {
         ifRefresh = false;
+        page = 1;
         order = "2";
         tv_jh.setTextColor(getResources().getColor(R.color.cosmo_yellow_1));
         tv_most_new.setTextColor(getResources().getColor(R.color.cosmo_grey_5));
@@ -421,6 +425,7 @@ public class TopicRankDetailsActivity extends AppCompatActivity implements View.
 
     private void clickMostHot() {
         ifRefresh = false;
+        page = 1;
         order = "1";
         tv_most_hot.setTextColor(getResources().getColor(R.color.cosmo_yellow_1));
         tv_most_new.setTextColor(getResources().getColor(R.color.cosmo_grey_5));
@@ -433,6 +438,7 @@ public class TopicRankDetailsActivity extends AppCompatActivity implements View.
 
     private void clickMostNew() {
         ifRefresh = false;
+        page = 1;
         order = "0";
         tv_most_new.setTextColor(getResources().getColor(R.color.cosmo_yellow_1));
         tv_most_hot.setTextColor(getResources().getColor(R.color.cosmo_grey_5));
@@ -512,6 +518,9 @@ public class TopicRankDetailsActivity extends AppCompatActivity implements View.
             @Override
             public void onFailure(HttpException error, String msg) {
                 mSwipeRefreshLayout.setRefreshing(false);
+                if (page > 1) {
+                    page--;
+                }
                 mLoadingDialog.close();// 关闭加载动画
             }
         });
@@ -551,7 +560,6 @@ public class TopicRankDetailsActivity extends AppCompatActivity implements View.
             @Override
             public void onFailure(HttpException error, String msg) {
                 mSwipeRefreshLayout.setRefreshing(false);
-                mLoadingDialog.close();// 关闭加载动画
             }
         });
     }
