@@ -38,7 +38,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Topic ranking page. Within each response, items at index 0 to 2 fill the three header cards and
+ * Topic ranking page. Items at index 0 to 2 of the first page fill the three header cards and
  * the rest go to the list below them.
  */
 public class TopicRankFragment extends Fragment implements View.OnClickListener {
@@ -161,6 +161,9 @@ public class TopicRankFragment extends Fragment implements View.OnClickListener 
         WebUtils.getPostResultString(requestParams, TOPIC_RANK, new RequestCallBack() {
             @Override
             public void onSuccess(ResponseInfo responseInfo) {
+                if (mSwipeRefreshLayout == null) {
+                    return;
+                }
                 // The refresh spinner stops on every response, including a non-zero status or a
                 // body that fails to parse.
                 mSwipeRefreshLayout.setRefreshing(false);
@@ -179,8 +182,9 @@ public class TopicRankFragment extends Fragment implements View.OnClickListener 
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject joItem = jsonArray.getJSONObject(i);
                                 TopicRankBean topicRankBean = new TopicRankBean(joItem);
-                                // The index counts within this response, not across pages.
-                                if (i > 2) {
+                                // Only the first page fills the header. The index counts within
+                                // this response, not across pages.
+                                if (page > 1 || i > 2) {
                                     mTopicRankList.add(topicRankBean);
                                 } else {
                                     mHeadList.add(topicRankBean);
@@ -220,6 +224,9 @@ public class TopicRankFragment extends Fragment implements View.OnClickListener 
                             }
                         }
                     } catch (JSONException e) {
+                        if (page > 1) {
+                            page--;
+                        }
                         e.printStackTrace();
                     }
                 }
@@ -227,6 +234,12 @@ public class TopicRankFragment extends Fragment implements View.OnClickListener 
 
             @Override
             public void onFailure(HttpException error, String msg) {
+                if (page > 1) {
+                    page--;
+                }
+                if (mSwipeRefreshLayout == null) {
+                    return;
+                }
                 mSwipeRefreshLayout.setRefreshing(false);
             }
         });
@@ -265,6 +278,9 @@ public class TopicRankFragment extends Fragment implements View.OnClickListener 
      * TopicRankDetailsActivity.
      */
     private void intentDetailActivity(int postion) {
+        if (postion >= mHeadList.size()) {
+            return;
+        }
         Intent intent = new Intent(getContext(), TopicRankDetailsActivity.class);
         intent.putExtra("topicId", mHeadList.get(postion).getId());
         intent.putExtra("cover", mHeadList.get(postion).getCover());
