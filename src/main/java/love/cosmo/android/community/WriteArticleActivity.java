@@ -96,7 +96,7 @@ public class WriteArticleActivity extends BaseActivity implements View.OnClickLi
     private List<String> mUrlList;
     /**
      * Index of the next image to upload. It advances after each upload completes and is reset to 0
-     * only once the server accepts the post.
+     * when an image is removed or once the post request ends.
      */
     int mCurrentIndex = 0;
     private String mTopicId;
@@ -323,6 +323,8 @@ public class WriteArticleActivity extends BaseActivity implements View.OnClickLi
             public void onRemovePhotoListener(int position) {
                 // position indexes mPathList directly.
                 mPathList.remove(position);
+                mUrlList.clear();
+                mCurrentIndex = 0;
                 mAdapter.notifyDataSetChanged();
             }
         });
@@ -420,6 +422,9 @@ public class WriteArticleActivity extends BaseActivity implements View.OnClickLi
                                     hideProgressDialog();
                                 }
                             });
+                        } else {
+                            ToastUtils.showToast(mContext, "上传失败");
+                            hideProgressDialog();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -504,6 +509,7 @@ public class WriteArticleActivity extends BaseActivity implements View.OnClickLi
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
                     ex.printStackTrace();
+                    ToastUtils.showToast(mContext, "上传失败");
                 }
 
                 @Override
@@ -516,6 +522,8 @@ public class WriteArticleActivity extends BaseActivity implements View.OnClickLi
                     // Runs after success or error alike, so the progress dialog is always closed
                     // once the post request ends.
                     hideProgressDialog();
+                    mCurrentIndex = 0;
+                    mUrlList.clear();
                 }
             });
         }
