@@ -100,7 +100,9 @@ public class CosmoFavorAvatarLayout extends LinearLayout {
                 itemView.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        AppUtils.jumpToShowAllFavorActivity(mContext, mPhoto.getUuid());
+                        if (mPhoto != null) {
+                            AppUtils.jumpToShowAllFavorActivity(mContext, mPhoto.getUuid());
+                        }
                     }
                 });
 
