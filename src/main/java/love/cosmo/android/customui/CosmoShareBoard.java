@@ -79,12 +79,18 @@ public class CosmoShareBoard extends PopupWindow {
         }
     };
     /**
-     * Picking a platform on the board runs doShare with this same callback attached.
+     * Picking a platform on the board shares to that platform with the result callback attached.
      */
     private ShareBoardlistener shareBoardlistener = new ShareBoardlistener() {
         @Override
         public void onclick(SnsPlatform snsPlatform, SHARE_MEDIA share_media) {
-           doShare();
+            UMWeb web = new UMWeb("http://www.baidu.com");
+            web.setTitle("title");
+            new ShareAction(mActivity).setPlatform(share_media)
+                    .withText("呵呵")//分享内容
+                    .withMedia(web)
+                    .setCallback(umShareListener)
+                    .share();
         }
     };
 
