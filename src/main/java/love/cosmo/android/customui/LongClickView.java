@@ -79,6 +79,7 @@ public class LongClickView extends View {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 isReleased = true;
                 break;
             default:
