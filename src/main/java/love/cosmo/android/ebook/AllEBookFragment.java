@@ -39,6 +39,7 @@ public class AllEBookFragment extends BaseFragment {
      * 当前是否正在加载数据
      */
     private boolean mIsLoading;
+    private int mRequestId;
     /**
      * 是否加载到最后一页
      */
@@ -76,6 +77,7 @@ public class AllEBookFragment extends BaseFragment {
         // Set before posting so scroll-triggered calls during the request are ignored. onFinished
         // clears it.
         mIsLoading = true;
+        final int requestId = ++mRequestId;
         RequestParams params = new RequestParams(love.cosmo.android.global.Constants.EBOOK_ALL);
         params.addHeader("User-Agent", PrefsFuncs.getUserAgent(mContext, "user_agent"));
         params.addBodyParameter("userUuid", AppUtils.getUuid(mContext));
@@ -87,6 +89,9 @@ public class AllEBookFragment extends BaseFragment {
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
+                if (requestId != mRequestId) {
+                    return;
+                }
                 LogUtils.e("全部result:" + result);
                 mSwipeRefreshLayout.setRefreshing(false);
                 EBookBean eBookBean = new Gson().fromJson(result, EBookBean.class);
@@ -121,7 +126,11 @@ public class AllEBookFragment extends BaseFragment {
 
             @Override
             public void onFinished() {
-                // Runs after success, error or cancel, so the loading flag is always released.
+                // Runs after success, error or cancel, so the loading flag of the current request
+                // is released.
+                if (requestId != mRequestId) {
+                    return;
+                }
                 mIsLoading = false;
                 mSwipeRefreshLayout.setRefreshing(false);
             }
@@ -158,7 +167,9 @@ public class AllEBookFragment extends BaseFragment {
                 mIsLoadLastPage = false;
                 mBase = 0;
                 mPage = 1;
+                mIsLoading = false;
                 mDataListBean.clear();
+                mEBookAdapter.notifyDataSetChanged();
                 getAllBookData();
             }
         });
@@ -168,6 +179,8 @@ public class AllEBookFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mRequestId++;
+        mIsLoading = false;
         ButterKnife.unbind(this);
     }
 }
