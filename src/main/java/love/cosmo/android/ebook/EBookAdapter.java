@@ -73,12 +73,15 @@ public class EBookAdapter extends BaseAdapter {
         int imageHeight = UIUtils.dip2px(203, mContext);
         Glide.with(mContext).load(dataListBean.ItemCover).into(eBookHolder.ivCover);
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) eBookHolder.ivCover.getLayoutParams();
-        // Even and odd positions get mirrored margins. Recycled rows keep whatever margins were
-        // last set on them.
+        // Even and odd positions get mirrored margins. Margins only one branch sets are put back
+        // to the row's inflated values in the other branch.
         if (position % 2 == 0) {
+            params.leftMargin = eBookHolder.defCoverLeft;
             params.rightMargin = UIUtils.dip2px(8, mContext);//右边距8
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) eBookHolder.tvPrice.getLayoutParams();
             layoutParams.rightMargin = UIUtils.dip2px(12, mContext);//右边距12
+            ((ConstraintLayout.LayoutParams) eBookHolder.tvEBookName.getLayoutParams()).leftMargin = eBookHolder.defNameLeft;
+            ((ConstraintLayout.LayoutParams) eBookHolder.tvEBookTag.getLayoutParams()).leftMargin = eBookHolder.defTagLeft;
         } else {
             params.leftMargin = UIUtils.dip2px(8, mContext);//左边距8
             params.rightMargin = UIUtils.dip2px(16, mContext);//右边距16
@@ -86,6 +89,7 @@ public class EBookAdapter extends BaseAdapter {
             layoutParams1.leftMargin = UIUtils.dip2px(16, mContext);//左边距16
             ConstraintLayout.LayoutParams layoutParams2 = (ConstraintLayout.LayoutParams) eBookHolder.tvEBookTag.getLayoutParams();
             layoutParams2.leftMargin = UIUtils.dip2px(16, mContext);//左边距16
+            ((ConstraintLayout.LayoutParams) eBookHolder.tvPrice.getLayoutParams()).rightMargin = eBookHolder.defPriceRight;
         }
         if (dataListBean.IsBuy == 0) {
             // Price is concatenated as a double, so 9.9 shows the yuan sign followed by 9.9, and
@@ -106,10 +110,18 @@ public class EBookAdapter extends BaseAdapter {
         TextView tvEBookTag;
         ImageView ivCover;
         TextView tvPrice;
+        int defCoverLeft;
+        int defNameLeft;
+        int defTagLeft;
+        int defPriceRight;
 
         public EBookHolder(View convertView) {
             // Fills the holder's four views from the inflated item_ebook row.
             ButterKnife.bind(this, convertView);
+            defCoverLeft = ((ConstraintLayout.LayoutParams) ivCover.getLayoutParams()).leftMargin;
+            defNameLeft = ((ConstraintLayout.LayoutParams) tvEBookName.getLayoutParams()).leftMargin;
+            defTagLeft = ((ConstraintLayout.LayoutParams) tvEBookTag.getLayoutParams()).leftMargin;
+            defPriceRight = ((ConstraintLayout.LayoutParams) tvPrice.getLayoutParams()).rightMargin;
         }
     }
 }
