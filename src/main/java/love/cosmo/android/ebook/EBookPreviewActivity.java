@@ -209,8 +209,9 @@ public class EBookPreviewActivity extends Activity implements View.OnClickListen
         x.http().post(requestParams, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                mEBookPreviewBean = new Gson().fromJson(result, EBookPreviewBean.class);
-                if (mEBookPreviewBean.status == 0) {
+                EBookPreviewBean bean = new Gson().fromJson(result, EBookPreviewBean.class);
+                if (bean.status == 0) {
+                    mEBookPreviewBean = bean;
                     addIndicatorCircle(mEBookPreviewBean.data.ItemPreviewPic);
                     // 价格为0时隐藏购买按钮,但是IsBuy却显示为0
                     if (mEBookPreviewBean.data.Price == 0.00) {
