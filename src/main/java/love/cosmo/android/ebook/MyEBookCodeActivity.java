@@ -51,6 +51,7 @@ public class MyEBookCodeActivity extends Activity {
     private int mBase;
     private boolean mIsLoading;
     private boolean mIsLoadLastPage;
+    private int mRequestId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -91,6 +92,7 @@ public class MyEBookCodeActivity extends Activity {
                 mPage = 1;
                 mBase = 0;
                 mIsLoadLastPage = false;
+                mIsLoading = false;
                 mDataList.clear();
                 mCouponAdapter.notifyDataSetChanged();
                 getMyCodeList();
@@ -108,6 +110,7 @@ public class MyEBookCodeActivity extends Activity {
             return;
         }
         mIsLoading = true;
+        final int requestId = ++mRequestId;
         RequestParams params = new RequestParams(Constants.EBOOK_COUPON_LIST);
         params.addHeader("User-Agent", PrefsFuncs.getUserAgent(MyEBookCodeActivity.this, "user_agent"));
         params.addBodyParameter("userUuid", AppUtils.getUuid(getApplicationContext()));
@@ -116,6 +119,9 @@ public class MyEBookCodeActivity extends Activity {
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
+                if (requestId != mRequestId) {
+                    return;
+                }
                 LogUtils.e("我的阅读码:" + result);
                 MyCouponBean myCouponBean = new Gson().fromJson(result, MyCouponBean.class);
                 if (myCouponBean.status == 0) {
@@ -144,6 +150,9 @@ public class MyEBookCodeActivity extends Activity {
 
             @Override
             public void onFinished() {
+                if (requestId != mRequestId) {
+                    return;
+                }
                 mIsLoading = false;
                 if (mSwipeRefreshLayout != null) {
                     mSwipeRefreshLayout.setRefreshing(false);
