@@ -118,6 +118,10 @@ public class OrderPayActivity extends Activity implements View.OnClickListener {
             public void onSuccess(ResponseInfo responseInfo) {
                 LogUtils.e("responseInfo.result:" + responseInfo.result);
                 OrderBean orderBean = new Gson().fromJson((String) responseInfo.result, OrderBean.class);
+                if (orderBean == null || orderBean.data == null) {
+                    CommonUtils.myToast(mContext, "支付失败");
+                    return;
+                }
                 if (paymentMethod == 1) {//支付宝
                     aliPay(orderBean.data.orderInfo);
                 } else {//微信
@@ -128,7 +132,7 @@ public class OrderPayActivity extends Activity implements View.OnClickListener {
 
             @Override
             public void onFailure(HttpException error, String msg) {
-
+                CommonUtils.myToast(mContext, "支付失败");
             }
         });
 
@@ -151,6 +155,10 @@ public class OrderPayActivity extends Activity implements View.OnClickListener {
             public void onSuccess(String result) {
                 LogUtils.e("订单支付:" + result);
                 OrderBean orderBean = new Gson().fromJson(result, OrderBean.class);
+                if (orderBean == null || orderBean.data == null) {
+                    CommonUtils.myToast(mContext, "支付失败");
+                    return;
+                }
                 if (paymentMethod == 1) {//支付宝
                     aliPay(orderBean.data.orderInfo);
                 } else {//微信
@@ -162,6 +170,7 @@ public class OrderPayActivity extends Activity implements View.OnClickListener {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 ex.printStackTrace();
+                CommonUtils.myToast(mContext, "支付失败");
             }
 
             @Override
