@@ -40,6 +40,7 @@ public class PurchasedEBookFragment extends BaseFragment implements View.OnClick
     int base = 0;
     private boolean mIsLoadLastPage;
     private boolean mIsLoading;
+    private int mRequestId;
     private AutoLoadMoreListener mAutoLoadMoreListener;
     boolean isLoaded = true;
 
@@ -90,6 +91,7 @@ public class PurchasedEBookFragment extends BaseFragment implements View.OnClick
                 page = 1;
                 base = 0;
                 mDataListBeanList.clear();
+                mEBookAdapter.notifyDataSetChanged();
                 mIsLoadLastPage = false;
                 mIsLoading = false;
                 getMyPurchasedList();
@@ -112,6 +114,7 @@ public class PurchasedEBookFragment extends BaseFragment implements View.OnClick
     private void getMyPurchasedList() {
         if (!mIsLoading && !mIsLoadLastPage) {
             mIsLoading = true;
+            final int requestId = ++mRequestId;
             RequestParams param = new RequestParams(love.cosmo.android.global.Constants.EBOOK_PURCHASED_LIST);
             param.addHeader("User-Agent", PrefsFuncs.getUserAgent(mContext, "user_agent"));
             param.addBodyParameter("userUuid", AppUtils.getUuid(getContext()));
@@ -120,8 +123,13 @@ public class PurchasedEBookFragment extends BaseFragment implements View.OnClick
             x.http().post(param, new Callback.CommonCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
+                    if (requestId != mRequestId) {
+                        return;
+                    }
                     LogUtils.e("已购:" + result);
-                    mSwipeRefreshLayout.setRefreshing(false);
+                    if (mSwipeRefreshLayout != null) {
+                        mSwipeRefreshLayout.setRefreshing(false);
+                    }
                     EBookBean eBookBean = new Gson().fromJson(result, EBookBean.class);
                     if (eBookBean.status == 0) {
                         mDataListBeanList.addAll(eBookBean.dataList);
@@ -150,8 +158,13 @@ public class PurchasedEBookFragment extends BaseFragment implements View.OnClick
 
                 @Override
                 public void onFinished() {
+                    if (requestId != mRequestId) {
+                        return;
+                    }
                     mIsLoading = false;
-                    mSwipeRefreshLayout.setRefreshing(false);
+                    if (mSwipeRefreshLayout != null) {
+                        mSwipeRefreshLayout.setRefreshing(false);
+                    }
                 }
             });
         } else {
