@@ -93,6 +93,19 @@ public class Business extends BaseEntity{
 
     public Business(JSONObject jo) {
         super(jo);
+        introduction = "";
+        telephone = "";
+        address = "";
+        weibo = "";
+        wechat = "";
+        region = "";
+        userUuid = "";
+        avatar = "";
+        nickName = "";
+        banner = "";
+        tagList = new ArrayList<>();
+        tagNameList = new ArrayList<>();
+        coupon = new BusinessCoupon();
         if (jo != null) {
             try {
                 if (jo.has(KEY_TYPE)) {
@@ -165,8 +178,10 @@ public class Business extends BaseEntity{
                 }
                 if (jo.has(KEY_TAG_NAME_LIST)) {
                     tagNameList = new ArrayList<>();
-                    String[] tagArr = jo.getString(KEY_TAG_NAME_LIST).split(",");
-                    tagNameList = Arrays.asList(tagArr);
+                    String tagNames = jo.getString(KEY_TAG_NAME_LIST);
+                    if (!tagNames.isEmpty()) {
+                        tagNameList.addAll(Arrays.asList(tagNames.split(",")));
+                    }
                 }
                 if (jo.has(KEY_TAG_SCORE)) {
                     score = (float)jo.getDouble(KEY_TAG_SCORE);
