@@ -69,6 +69,9 @@ public class BusinessCoupon extends BaseEntity {
     public String getCouponExpire() {
         // Every hyphen becomes a dot, so a stored "a-b" is returned as "a.b". The field itself
         // keeps the hyphens.
+        if (couponExpire == null) {
+            return "";
+        }
         return couponExpire.replace("-", ".");
     }
 
