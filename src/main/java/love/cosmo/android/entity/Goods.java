@@ -64,69 +64,67 @@ public class Goods extends BaseEntity implements Serializable {
         super(jo);
 
         try {
-            // Keys are read in this order. A JSONException at any key skips all the keys after it.
-            // For example, a non-numeric commentNumber leaves every later field, uuid and price
-            // among them, unset.
+            // Keys are read in this order. A value of the wrong type leaves only its own field
+            // unset; the other keys are still read.
             if (jo.has(KEY_COMMENT_NUMBER)) {
-                this.commentNumber = jo.getInt(KEY_COMMENT_NUMBER);
+                this.commentNumber = jo.optInt(KEY_COMMENT_NUMBER, this.commentNumber);
             }
             if (jo.has(KEY_COLLECT_NUMBER)) {
-                this.collectNumber = jo.getInt(KEY_COLLECT_NUMBER);
+                this.collectNumber = jo.optInt(KEY_COLLECT_NUMBER, this.collectNumber);
             }
             if (jo.has(KEY_CUSTOMER_TELEPHONE)) {
-                customerTelephone = jo.getString(KEY_CUSTOMER_TELEPHONE);
+                customerTelephone = jo.optString(KEY_CUSTOMER_TELEPHONE, customerTelephone);
             }
             if (jo.has(KEY_CUSTOMER_USER_UUID)) {
-                customerUserUuid = jo.getString(KEY_CUSTOMER_USER_UUID);
+                customerUserUuid = jo.optString(KEY_CUSTOMER_USER_UUID, customerUserUuid);
             }
             if (jo.has(KEY_COLLECT)) {
-                this.collect = jo.getBoolean(KEY_COLLECT);
+                this.collect = jo.optBoolean(KEY_COLLECT, this.collect);
             }
             if (jo.has(KEY_OPTION_NAME)) {
-                this.optionName = jo.getString(KEY_OPTION_NAME);
+                this.optionName = jo.optString(KEY_OPTION_NAME, this.optionName);
             }
             if (jo.has(KEY_UUID)) {
-                this.uuid = jo.getString(KEY_UUID);
+                this.uuid = jo.optString(KEY_UUID, this.uuid);
             }
             if (jo.has(KEY_NAME)) {
-                this.name = jo.getString(KEY_NAME);
+                this.name = jo.optString(KEY_NAME, this.name);
             }
             if (jo.has(KEY_PRICE)) {
-                this.price = jo.getDouble(KEY_PRICE);
+                this.price = jo.optDouble(KEY_PRICE, this.price);
             }
             if (jo.has(KEY_VIP_PRICE)) {
-                this.vipPrice = jo.getDouble(KEY_VIP_PRICE);
+                this.vipPrice = jo.optDouble(KEY_VIP_PRICE, this.vipPrice);
             }
             if (jo.has(KEY_INVENTORY)) {
                 // Inventory is a long. A value too big for an int still parses.
-                this.inventory = jo.getLong(KEY_INVENTORY);
+                this.inventory = jo.optLong(KEY_INVENTORY, this.inventory);
             }
             if (jo.has(KEY_FREE_POSTAGE)) {
-                this.freePostage = jo.getBoolean(KEY_FREE_POSTAGE);
+                this.freePostage = jo.optBoolean(KEY_FREE_POSTAGE, this.freePostage);
             }
             if (jo.has(KEY_POSTAGE)) {
-                this.postage = jo.getDouble(KEY_POSTAGE);
+                this.postage = jo.optDouble(KEY_POSTAGE, this.postage);
             }
             if (jo.has(KEY_INTRODUCTION)) {
-                this.introduction = jo.getString(KEY_INTRODUCTION);
+                this.introduction = jo.optString(KEY_INTRODUCTION, this.introduction);
             }
             if (jo.has(KEY_COVER)) {
-                this.cover = jo.getString(KEY_COVER);
+                this.cover = jo.optString(KEY_COVER, this.cover);
             }
-            // Present but not a JSON object (for example JSON null) makes getJSONObject throw.
-            // Then bidPrice and goodsDetailId are skipped as well.
-            if (jo.has(KEY_DETAIL)) {
+            // Present but not a JSON object (for example JSON null) leaves goodsDetail unset.
+            if (jo.optJSONObject(KEY_DETAIL) != null) {
                 this.goodsDetail = new GoodsDetail(jo.getJSONObject(KEY_DETAIL));
 
             }
             // The "bidPrice" key is stored in the field named bitPrice.
             if (jo.has(KEY_BID_PRICE)) {
-                this.bitPrice = jo.getDouble(KEY_BID_PRICE);
+                this.bitPrice = jo.optDouble(KEY_BID_PRICE, this.bitPrice);
             }
             // goodsDetailId comes from its own key, separate from the nested detail object read
             // above.
             if (jo.has(KEY_GOODS_DETAIL_ID)) {
-                this.goodsDetailId = jo.getLong(KEY_GOODS_DETAIL_ID);
+                this.goodsDetailId = jo.optLong(KEY_GOODS_DETAIL_ID, this.goodsDetailId);
             }
         } catch (JSONException e) {
             e.printStackTrace();
