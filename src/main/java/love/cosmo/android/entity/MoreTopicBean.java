@@ -92,6 +92,15 @@ public class MoreTopicBean implements Serializable{
                 if(jo.has(KEY_CONTENT)){
                     content = jo.getString(KEY_CONTENT);
                 }
+                if(jo.has(KEY_WEIGHT)){
+                    weight = jo.getString(KEY_WEIGHT);
+                }
+                if(jo.has(KEY_USER_IDENTITY)){
+                    userIdentity = jo.getString(KEY_USER_IDENTITY);
+                }
+                if(jo.has(KEY_LONG_OR_SHORT)){
+                    longOrShort = jo.getString(KEY_LONG_OR_SHORT);
+                }
                 if(jo.has(KEY_VIEW_NUMBER)){
                     viewNumber = jo.getInt(KEY_VIEW_NUMBER);
                 }
