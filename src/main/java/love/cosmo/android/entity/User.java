@@ -206,8 +206,8 @@ public class User extends BaseEntity implements Parcelable, Serializable {
 
                 if (jo.has(KEY_BIRTHDAY)) {
                     this.birthday = jo.getString(KEY_BIRTHDAY);
-                    // birthdayArr is split only here and in the constructors. For example,
-                    // "1992-05-07" gives ["1992", "05", "07"].
+                    // birthdayArr is split here, in the constructors and in the birthday setters.
+                    // For example, "1992-05-07" gives ["1992", "05", "07"].
                     this.birthdayArr = birthday.split("-");
                 }
 
@@ -403,22 +403,23 @@ public class User extends BaseEntity implements Parcelable, Serializable {
 
     public void setBirthday(String birthday) {
         this.birthday = birthday;
+        this.birthdayArr = birthday != null ? birthday.split("-") : null;
     }
 
     public int getBirthdayYear() {
         // Falls back to 1990 when the year part is null or empty. Integer.parseInt throws
         // NumberFormatException on anything that is not digits.
-        return birthdayArr[0] != null && !birthdayArr[0].equals("") ? Integer.parseInt(birthdayArr[0]) : 1990;
+        return birthdayArr != null && birthdayArr[0] != null && !birthdayArr[0].equals("") ? Integer.parseInt(birthdayArr[0]) : 1990;
     }
 
     public int getBirthdayMonth() {
         // Month and day check the array length because a value with no dashes splits into one
         // element; a missing part gives 0. parseInt drops leading zeros, so "05" gives 5.
-        return birthdayArr.length > 1 && birthdayArr[1] != null && !birthdayArr[1].equals("") ? Integer.parseInt(birthdayArr[1]) : 0;
+        return birthdayArr != null && birthdayArr.length > 1 && birthdayArr[1] != null && !birthdayArr[1].equals("") ? Integer.parseInt(birthdayArr[1]) : 0;
     }
 
     public int getBirthdayDay() {
-        return birthdayArr.length > 2 && birthdayArr[2] != null && !birthdayArr[2].equals("") ? Integer.parseInt(birthdayArr[2]) : 0;
+        return birthdayArr != null && birthdayArr.length > 2 && birthdayArr[2] != null && !birthdayArr[2].equals("") ? Integer.parseInt(birthdayArr[2]) : 0;
     }
 
 
@@ -431,6 +432,7 @@ public class User extends BaseEntity implements Parcelable, Serializable {
         birthday = String.valueOf(year) + "-"
                 + (month < 10 ? "0" + String.valueOf(month) : String.valueOf(month)) + "-"
                 + (day < 10 ? "0" + String.valueOf(day) : String.valueOf(day));
+        birthdayArr = birthday.split("-");
     }
 
     public String getSignature() {
@@ -553,11 +555,17 @@ public class User extends BaseEntity implements Parcelable, Serializable {
             if (signature != null) jo.put(KEY_SIGNATURE, signature);
             jo.put(KEY_POINT, point);
             if (cover != null) jo.put(KEY_COVER, cover);
-            if (business != null) jo.put(KEY_BUSINESS, business.toJSONString());
+            if (business != null) jo.put(KEY_BUSINESS, new JSONObject(business.toJSONString()));
             jo.put(KEY_FOLLOW_NUMBER, followNumer);
             jo.put(KEY_FAN_NUMBER, fanNumber);
             jo.put(KEY_RELATION, relation);
             jo.put(KEY_IDENTITY, identity);
+            if (intro != null) jo.put(KEY_INTRO, intro);
+            if (emChatId != null) jo.put(KEY_EM_CHAT_ID, emChatId);
+            jo.put(KEY_LEVEL, level);
+            jo.put(KEY_USER_IS_VIP, userIsVip);
+            jo.put(KEY_REMAINNING_DAYS, remainingDays);
+            jo.put(KEY_REMAINNING_WELFARE, remainingWelfare);
             jo.put("createTime", createTime);
             jo.put("updateTime", updateTime);
         } catch (JSONException e) {
