@@ -155,7 +155,7 @@ public class GoodsAddAddressActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(HttpException e, String s) {
-
+                CommonUtils.myToast(mContext, "地址保存失败，请稍后重试");
             }
         });
     }
