@@ -93,6 +93,9 @@ public class GoodsAddressActivity extends AppCompatActivity {
         WebUtils.getPostResultString(requestParams, GOODS_ADDRESS_LIST_URL, new RequestCallBack() {
             @Override
             public void onSuccess(ResponseInfo responseInfo) {
+                if (mNoAddressLayout == null) {
+                    return;
+                }
                 String result = responseInfo.result.toString();
                 try {
                     JSONObject jsonObject = new JSONObject(result);
@@ -269,10 +272,17 @@ public class GoodsAddressActivity extends AppCompatActivity {
                                         JSONObject jsonObject = new JSONObject(result);
                                         int status = jsonObject.getInt("status");
                                         if (status == 0) {
-                                            // Removes by the position captured when the delete was
-                                            // tapped. This assumes data has not been reloaded
-                                            // since then.
-                                            data.remove(pos);
+                                            if (mNoAddressLayout == null) {
+                                                return;
+                                            }
+                                            // Removes the entry with the deleted id, so a reload
+                                            // since the tap does not shift the target.
+                                            for (int i = 0; i < data.size(); i++) {
+                                                if (String.valueOf(data.get(i).getId()).equals(String.valueOf(goodsAddress.getId()))) {
+                                                    data.remove(i);
+                                                    break;
+                                                }
+                                            }
                                             if (data.size() == 0) {
                                                 mNoAddressLayout.setVisibility(View.VISIBLE);
                                             } else {
@@ -314,15 +324,18 @@ public class GoodsAddressActivity extends AppCompatActivity {
             }
         });
 
-        // The default flags are changed locally before the request is sent. The list is redrawn
-        // only if the server returns status 0, and the flags are not restored on failure.
+        // The default flags are changed locally before the request is sent. If the server does not
+        // return status 0 or the request fails, the old flags are restored and the list redrawn.
         mAdapter.setOnSelectClick(new GoodsAddressAdapter.OnSelectClick() {
             @Override
             public void onSelectClick(GoodsAddress goodsAddress, int pos, ImageView mCheckView) {
                 // Marks the tapped row at once, before the server answers.
                 mCheckView.setSelected(true);
+                final List<GoodsAddress> previous = new ArrayList<>(data);
+                final boolean[] previousDefaults = new boolean[data.size()];
                 for (int i = 0; i < data.size(); i++) {
                     GoodsAddress address = data.get(i);
+                    previousDefaults[i] = address.isDefault();
                     if (i == pos) {
                         address.setDefault(true);
                     } else {
@@ -349,6 +362,8 @@ public class GoodsAddressActivity extends AppCompatActivity {
                             if (status == 0) {
                                 CommonUtils.myToast(mContext, "设置默认地址成功");
                                 mAdapter.notifyDataSetChanged();
+                            } else {
+                                restoreDefaults(previous, previousDefaults);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -357,7 +372,7 @@ public class GoodsAddressActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(HttpException error, String msg) {
-
+                        restoreDefaults(previous, previousDefaults);
                     }
                 });
             }
@@ -372,6 +387,13 @@ public class GoodsAddressActivity extends AppCompatActivity {
         });
 
     }
+    private void restoreDefaults(List<GoodsAddress> addresses, boolean[] defaults) {
+        for (int i = 0; i < addresses.size(); i++) {
+            addresses.get(i).setDefault(defaults[i]);
+        }
+        mAdapter.notifyDataSetChanged();
+    }
+
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -402,8 +424,8 @@ public class GoodsAddressActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Clears the view fields bound in onCreate. The network callbacks above still use those
-        // fields.
+        // Clears the view fields bound in onCreate. The network callbacks above return early
+        // once those fields are cleared.
         ButterKnife.unbind(this);
     }
 }
