@@ -183,6 +183,7 @@ public class GoodsCommentActivity extends AppCompatActivity {
 
                                                             @Override
                                                             public void onFailed(String reason) {
+                                                                CommonUtils.myToast(mContext, "图片上传失败");
                                                             }
                                                         }
                                                 );
@@ -196,7 +197,7 @@ public class GoodsCommentActivity extends AppCompatActivity {
 
                                 @Override
                                 public void onFailure(HttpException error, String msg) {
-
+                                    CommonUtils.myToast(mContext, "图片上传失败");
                                 }
                             });
                         }
