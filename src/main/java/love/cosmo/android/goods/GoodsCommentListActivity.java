@@ -323,6 +323,8 @@ public class GoodsCommentListActivity extends AppCompatActivity {
                                                                         }
                                                                     } catch (JSONException e) {
                                                                         e.printStackTrace();
+                                                                        CommonUtils.myToast(mContext, "评论失败");
+                                                                        mLoadingDialog.close();
                                                                     }
                                                                 }
 
@@ -335,7 +337,8 @@ public class GoodsCommentListActivity extends AppCompatActivity {
                                                         }
                                                         @Override
                                                         public void onFailure(HttpException error, String msg) {
-
+                                                            CommonUtils.myToast(mContext, "评论失败");
+                                                            mLoadingDialog.close();
                                                         }
                                                     });
                                                 }
@@ -343,6 +346,8 @@ public class GoodsCommentListActivity extends AppCompatActivity {
 
                                             @Override
                                             public void onFailed(String reason) {
+                                                CommonUtils.myToast(mContext, "评论失败");
+                                                mLoadingDialog.close();
                                             }
                                         });
                                     }
@@ -354,7 +359,8 @@ public class GoodsCommentListActivity extends AppCompatActivity {
 
                         @Override
                         public void onFailure(HttpException error, String msg) {
-
+                            CommonUtils.myToast(mContext, "评论失败");
+                            mLoadingDialog.close();
                         }
                     });
                 }
@@ -402,6 +408,8 @@ public class GoodsCommentListActivity extends AppCompatActivity {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    CommonUtils.myToast(mContext, "评论失败");
+                                    mLoadingDialog.close();
                                 }
                             }
 
@@ -414,7 +422,8 @@ public class GoodsCommentListActivity extends AppCompatActivity {
                     }
                     @Override
                     public void onFailure(HttpException error, String msg) {
-
+                        CommonUtils.myToast(mContext, "评论失败");
+                        mLoadingDialog.close();
                     }
                 });
             }
@@ -471,7 +480,8 @@ public class GoodsCommentListActivity extends AppCompatActivity {
                                                         }
                                                         @Override
                                                         public void onFailure(HttpException error, String msg) {
-
+                                                            CommonUtils.myToast(mContext, "评论失败");
+                                                            mLoadingDialog.close();
                                                         }
                                                     });
                                                 }
@@ -479,6 +489,8 @@ public class GoodsCommentListActivity extends AppCompatActivity {
 
                                             @Override
                                             public void onFailed(String reason) {
+                                                CommonUtils.myToast(mContext, "评论失败");
+                                                mLoadingDialog.close();
                                             }
                                         });
                                     }
@@ -490,6 +502,8 @@ public class GoodsCommentListActivity extends AppCompatActivity {
                         }
                         @Override
                         public void onFailure(HttpException error, String msg) {
+                            CommonUtils.myToast(mContext, "评论失败");
+                            mLoadingDialog.close();
                         }
                     });
                 }
@@ -510,6 +524,8 @@ public class GoodsCommentListActivity extends AppCompatActivity {
                     }
                     @Override
                     public void onFailure(HttpException error, String msg) {
+                        CommonUtils.myToast(mContext, "评论失败");
+                        mLoadingDialog.close();
                     }
                 });
             }
