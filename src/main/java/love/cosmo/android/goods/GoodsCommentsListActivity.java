@@ -124,8 +124,10 @@ public class GoodsCommentsListActivity extends AppCompatActivity {
             public void onSuccess(ResponseInfo responseInfo) {
                 // Old comments are cleared when the response arrives, not when the request is
                 // sent, so the list stays filled while a refresh is running.
-                if (mPage == 1)
+                if (mPage == 1) {
                     mComments.clear();
+                    mGoodsCommentAdapter.notifyDataSetChanged();
+                }
                 mSwipeRefreshLayout.setRefreshing(false);
                 String result = responseInfo.result.toString();
                 try {
@@ -152,7 +154,10 @@ public class GoodsCommentsListActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(HttpException error, String msg) {
-
+                mSwipeRefreshLayout.setRefreshing(false);
+                if (mPage > 1) {
+                    mPage -= 1;
+                }
             }
         });
     }
