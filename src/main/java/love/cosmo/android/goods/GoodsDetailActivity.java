@@ -249,6 +249,9 @@ public class GoodsDetailActivity extends AppCompatActivity {
         WebUtils.getPostResultString(requestParams, GOODS_URL, new RequestCallBack() {
             @Override
             public void onSuccess(final ResponseInfo responseInfo) {
+                if (mGoodsCollection == null) {
+                    return;
+                }
                 String result = responseInfo.result.toString();
                 try {
                     JSONObject jsonObject = new JSONObject(result);
@@ -661,7 +664,9 @@ public class GoodsDetailActivity extends AppCompatActivity {
                                     int status = jsonObject.getInt("status");
                                     if (status == 0) {
                                         CommonUtils.myToast(mContext, jsonObject.getString("message"));
-                                        mGoodsCollection.setSelected(false);
+                                        if (mGoodsCollection != null) {
+                                            mGoodsCollection.setSelected(false);
+                                        }
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -692,7 +697,9 @@ public class GoodsDetailActivity extends AppCompatActivity {
                                     int status = jsonObject.getInt("status");
                                     if (status == 0) {
                                         CommonUtils.myToast(mContext, jsonObject.getString("message"));
-                                        mGoodsCollection.setSelected(true);
+                                        if (mGoodsCollection != null) {
+                                            mGoodsCollection.setSelected(true);
+                                        }
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
