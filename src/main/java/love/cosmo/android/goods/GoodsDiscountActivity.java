@@ -92,6 +92,9 @@ public class GoodsDiscountActivity extends AppCompatActivity {
         WebUtils.getPostResultString(requestParams, USABLE_COUPON_URL, new RequestCallBack() {
             @Override
             public void onSuccess(ResponseInfo responseInfo) {
+                if (mEmptyLayout == null) {
+                    return;
+                }
                 String result = responseInfo.result.toString();
                 try {
                     JSONObject jsonObject = new JSONObject(result);
