@@ -180,7 +180,7 @@ public class GoodsEditAddressActivity extends AppCompatActivity {
 
                             @Override
                             public void onFailure(HttpException error, String msg) {
-
+                                CommonUtils.myToast(mContext,"删除地址失败");
                             }
                         });
                     }
@@ -231,7 +231,7 @@ public class GoodsEditAddressActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(HttpException error, String msg) {
-
+                CommonUtils.myToast(mContext,"保存地址失败");
             }
         });
     }
