@@ -183,6 +183,10 @@ public class GoodsImagePickerActivity extends BaseUIActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 201 && resultCode != RESULT_OK && mTakePicUri != null) {
+            getContentResolver().delete(mTakePicUri, null, null);
+            mTakePicUri = null;
+        }
     }
 
     @Override
