@@ -394,7 +394,7 @@ public class GoodsOrderActivity extends AppCompatActivity {
                     final ShopCartItem cartItem = mShopCartItems.get(position);
                     // The new count comes from the row's displayed text, not from cartItem. For
                     // example, "3" becomes 2.
-                    Long num = Long.parseLong(goodsnum.getText().toString());
+                    final Long num = Long.parseLong(goodsnum.getText().toString());
                     cartItem.setNumber(num - 1);
                     // Items with a cart id are first saved through updateCart, and the count the
                     // server echoes back replaces the local one. Items with id 0 skip that step
@@ -466,15 +466,20 @@ public class GoodsOrderActivity extends AppCompatActivity {
                                                 isMinusFinish = true;
                                             }
                                         });
+                                    } else {
+                                        isMinusFinish = true;
+                                        cartItem.setNumber(num);
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    isMinusFinish = true;
                                 }
                             }
 
                             @Override
                             public void onFailure(HttpException error, String msg) {
                                 isMinusFinish = true;
+                                cartItem.setNumber(num);
                             }
                         });
                     } else {
@@ -514,6 +519,8 @@ public class GoodsOrderActivity extends AppCompatActivity {
                                         String minusFee = String.format("%.2f", jo.getDouble("minusFee"));
                                         mAllPrice.setText("¥" + price);
                                         mDiscountText.setText("总额：¥" + String.format("%.2f", (jo.getDouble("total") + jo.getDouble("minusFee"))) + " 立减：¥" + minusFee);
+                                    } else {
+                                        cartItem.setNumber(num);
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -523,6 +530,7 @@ public class GoodsOrderActivity extends AppCompatActivity {
                             @Override
                             public void onFailure(HttpException error, String msg) {
                                 isMinusFinish = true;
+                                cartItem.setNumber(num);
                             }
                         });
                     }
@@ -540,7 +548,7 @@ public class GoodsOrderActivity extends AppCompatActivity {
                     isPlusFinish = false;
                     final ShopCartItem cartItem = mShopCartItems.get(position);
                     // The displayed text is trimmed before parsing. For example, "3" becomes 4.
-                    Long num = Long.parseLong(goodsnum.getText().toString().trim());
+                    final Long num = Long.parseLong(goodsnum.getText().toString().trim());
                     cartItem.setNumber(num + 1);
                     if (cartItem.getId() != 0) {
                         RequestParams params = new RequestParams();
@@ -599,15 +607,20 @@ public class GoodsOrderActivity extends AppCompatActivity {
                                                 isPlusFinish = true;
                                             }
                                         });
+                                    } else {
+                                        isPlusFinish = true;
+                                        cartItem.setNumber(num);
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    isPlusFinish = true;
                                 }
                             }
 
                             @Override
                             public void onFailure(HttpException error, String msg) {
                                 isPlusFinish = true;
+                                cartItem.setNumber(num);
                             }
                         });
                     } else {
@@ -642,6 +655,8 @@ public class GoodsOrderActivity extends AppCompatActivity {
                                         String minusFee = String.format("%.2f", jo.getDouble("minusFee"));
                                         mAllPrice.setText("¥" + price);
                                         mDiscountText.setText("总额：¥" + String.format("%.2f", (jo.getDouble("total") + jo.getDouble("minusFee"))) + " 立减：¥" + minusFee);
+                                    } else {
+                                        cartItem.setNumber(num);
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -651,6 +666,7 @@ public class GoodsOrderActivity extends AppCompatActivity {
                             @Override
                             public void onFailure(HttpException error, String msg) {
                                 isPlusFinish = true;
+                                cartItem.setNumber(num);
                             }
                         });
                     }
@@ -756,8 +772,8 @@ public class GoodsOrderActivity extends AppCompatActivity {
             }
         } else if (requestCode == 2003 && resultCode == RESULT_OK) {
             DiscountCoupon discountCoupon = (DiscountCoupon) data.getExtras().getSerializable("discount");
-            couponUuid = discountCoupon.getUuid();
             if (discountCoupon != null) {
+                couponUuid = discountCoupon.getUuid();
                 // The coupon label uses whole numbers cast down. For example, a full fee of 99.5
                 // and a minus fee of 15.0 show "满99减15".
                 mTextView2.setText("满" + (int) discountCoupon.getFullFee() + "减" + (int) discountCoupon.getMinusFee());
