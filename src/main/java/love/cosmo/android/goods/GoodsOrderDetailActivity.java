@@ -569,6 +569,14 @@ public class GoodsOrderDetailActivity extends AppCompatActivity {
 
                         }
                     });
+                    copyView.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+                            cm.setText(orderDetail.getExpressNumber());
+                            CommonUtils.myToast(mContext, "复制成功");
+                        }
+                    });
                     break;
                 // Return requested: no button is offered, and the screen only shows the status.
                 case 6:
