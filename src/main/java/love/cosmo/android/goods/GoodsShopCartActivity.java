@@ -174,7 +174,7 @@ public class GoodsShopCartActivity extends AppCompatActivity {
                     isFinishMinus = false;
                     // The new count is one below the number on screen, e.g. 3 becomes 2. It is
                     // stored on the item before the server answers.
-                    long num = Long.parseLong(textView.getText().toString());
+                    final long num = Long.parseLong(textView.getText().toString());
                     final ShopCartItem cartItem = mShopCartItems.get(position);
                     cartItem.setNumber(num - 1);
                     //编辑数量
@@ -212,6 +212,8 @@ public class GoodsShopCartActivity extends AppCompatActivity {
                                     }
                                     String str = String.format("%.2f",moneyAll);
                                     mAllPrice.setText("¥" + str);
+                                } else {
+                                    cartItem.setNumber(num);
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -221,6 +223,7 @@ public class GoodsShopCartActivity extends AppCompatActivity {
                         @Override
                         public void onFailure(HttpException error, String msg) {
                             isFinishMinus = true;
+                            cartItem.setNumber(num);
                         }
                     });
                 }
@@ -242,7 +245,7 @@ public class GoodsShopCartActivity extends AppCompatActivity {
                 // is sent. The server's number replaces it on status 0.
                 if (isFinishPlus) {
                     isFinishPlus = false;
-                    long num = Integer.parseInt(textView.getText().toString());
+                    final long num = Integer.parseInt(textView.getText().toString());
                     final ShopCartItem cartItem = mShopCartItems.get(position);
                     cartItem.setNumber(num + 1);
                     //编辑数量
@@ -278,6 +281,8 @@ public class GoodsShopCartActivity extends AppCompatActivity {
                                     }
                                     String str = String.format("%.2f",moneyAll);
                                     mAllPrice.setText("¥" + str);
+                                } else {
+                                    cartItem.setNumber(num);
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -287,6 +292,7 @@ public class GoodsShopCartActivity extends AppCompatActivity {
                         @Override
                         public void onFailure(HttpException error, String msg) {
                             isFinishPlus = true;
+                            cartItem.setNumber(num);
                         }
                     });
                 }
@@ -343,7 +349,7 @@ public class GoodsShopCartActivity extends AppCompatActivity {
                         }
                         @Override
                         public void onFailure(HttpException error, String msg) {
-
+                            CommonUtils.myToast(mContext,"结算失败,请稍后重试");
                         }
                     });
                 } else { //为空时提示
@@ -480,7 +486,7 @@ public class GoodsShopCartActivity extends AppCompatActivity {
                         }
                         @Override
                         public void onFailure(HttpException error, String msg) {
-
+                            CommonUtils.myToast(mContext,"删除失败,请稍后重试");
                         }
                     });
 
@@ -588,6 +594,9 @@ public class GoodsShopCartActivity extends AppCompatActivity {
         WebUtils.getPostResultString(requestParams, SHOP_CART_URL, new RequestCallBack() {
             @Override
             public void onSuccess(ResponseInfo responseInfo) {//请求成功
+                if (mChooseAll == null) {
+                    return;
+                }
                 String result = responseInfo.result.toString();
                 double moneyAll = 0;//定义初始值
                 try {
