@@ -217,7 +217,6 @@ public class MyGoodsOrderDetailActivity extends AppCompatActivity {
                     postLayout.setVisibility(View.GONE);
                     mOrderStatus.setText("交易关闭");
                     mGoodsOrderConfirm.setText("再去看看有什么好货");
-                    mOrderStatus.setText("已申请退货");
                     mGoodsOrderConfirm.setVisibility(View.GONE);
                     mGoodsOrderCancel.setVisibility(View.GONE);
                     mGoodsOrderPay.setVisibility(View.GONE);
