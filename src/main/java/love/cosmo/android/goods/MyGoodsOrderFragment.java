@@ -144,6 +144,9 @@ public class MyGoodsOrderFragment extends Fragment {
                                                 try {
                                                     JSONObject jsonObject = new JSONObject(result);
                                                     if (jsonObject.getInt("status") == 0) {
+                                                        if (getContext() == null) {
+                                                            return;
+                                                        }
                                                         OrderDetail od = new OrderDetail(jsonObject
                                                                 .getJSONObject("data"));
                                                         Intent intent = new Intent(getContext(),
@@ -212,6 +215,9 @@ public class MyGoodsOrderFragment extends Fragment {
                                     try {
                                         JSONObject jsonObject = new JSONObject(result);
                                         if (jsonObject.getInt("status") == 0) {
+                                            if (getContext() == null) {
+                                                return;
+                                            }
                                             OrderDetail od = new OrderDetail(jsonObject.getJSONObject("data"));
                                             Intent intent = new Intent(getContext(), GoodsOrderDetailActivity
                                                     .class);
@@ -250,6 +256,9 @@ public class MyGoodsOrderFragment extends Fragment {
                                     String result = responseInfo.result.toString();
                                     try {
                                         JSONObject jsonObject = new JSONObject(result);
+                                        if (getContext() == null) {
+                                            return;
+                                        }
                                         CommonUtils.myToast(getContext(), jsonObject.getString("message"));
                                         if (jsonObject.getInt("status") == 0) {
                                             mOrderDetails.remove(orderDetail);
@@ -310,6 +319,9 @@ public class MyGoodsOrderFragment extends Fragment {
                                 try {
                                     JSONObject jsonObject = new JSONObject(result);
                                     if (jsonObject.getInt("status") == 0) {
+                                        if (getContext() == null) {
+                                            return;
+                                        }
                                         OrderDetail od = new OrderDetail(jsonObject.getJSONObject("data"));
                                         Intent intent = new Intent(getContext(),
                                                 GoodsOrderDetailActivity.class);
@@ -381,6 +393,11 @@ public class MyGoodsOrderFragment extends Fragment {
     private String mCustomerUserUuid;
 
     private void callService(final OrderDetail orderDetail) {
+        if (TextUtils.isEmpty(mCustomerTelephone)) {
+            CommonUtils.myToast(getContext(), R.string.loading);
+            getServiceId();
+            return;
+        }
         final SelfDialog selfDialog = new SelfDialog(getActivity());
         selfDialog.setTitle("确认拨打");
         selfDialog.setMessage(mCustomerTelephone);
@@ -456,6 +473,9 @@ public class MyGoodsOrderFragment extends Fragment {
             public void onFailure(HttpException error, String msg) {
                 if (mSwipeRefreshLayout != null) {
                     mSwipeRefreshLayout.setRefreshing(false);
+                }
+                if (page > 1) {
+                    page--;
                 }
             }
         });
