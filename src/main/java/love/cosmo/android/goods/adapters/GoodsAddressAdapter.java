@@ -104,7 +104,10 @@ public class GoodsAddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         ((MyViewHolder) holder).mDeleteView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mOnDeleteClick.onDeleteClick(goodsAddress, position);
+                int adapterPosition = myViewHolder.getAdapterPosition();
+                if (adapterPosition != RecyclerView.NO_POSITION) {
+                    mOnDeleteClick.onDeleteClick(goodsAddress, adapterPosition);
+                }
             }
         });
 
