@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 
 import love.cosmo.android.R;
@@ -64,6 +65,7 @@ public class GoodsCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             });
         } else {
             myViewHolder.mImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            myViewHolder.mImage.setOnClickListener(null);
             // Position is shifted past the tile, so position 3 shows mArrayList.get(2). Each entry
             // is a file path made into a file URI and compressed again on every bind.
             File file = mImageUtils.compressImage(Uri.parse("file://" + mArrayList.get(position - 1)), 3);
@@ -74,6 +76,15 @@ public class GoodsCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 myViewHolder.mImage.setImageBitmap(bitmap);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                myViewHolder.mImage.setImageDrawable(null);
+            } finally {
+                if (fis != null) {
+                    try {
+                        fis.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
     }
