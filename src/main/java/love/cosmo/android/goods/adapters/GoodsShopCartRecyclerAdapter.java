@@ -126,6 +126,7 @@ public class GoodsShopCartRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
         } else {
             if (shopCartItem.getNumber() == 1) {
                 myViewHolder.mShopMinus.setImageResource(R.drawable.cart_btn_minus_all_n);
+                myViewHolder.mShopPlus.setImageResource(R.drawable.cart_btn_plus_all_y);
                 myViewHolder.mShopPlus.setClickable(true);
                 myViewHolder.mShopMinus.setClickable(false);
                 myViewHolder.mShopPlus.setOnClickListener(new View.OnClickListener() {
@@ -138,6 +139,7 @@ public class GoodsShopCartRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
                 });
             } else if (shopCartItem.getNumber() == 99) {
                 myViewHolder.mShopPlus.setImageResource(R.drawable.cart_btn_plus_all_n);
+                myViewHolder.mShopMinus.setImageResource(R.drawable.cart_btn_minus_all_y);
                 myViewHolder.mShopPlus.setClickable(false);
                 myViewHolder.mShopMinus.setClickable(true);
                 myViewHolder.mShopMinus.setOnClickListener(new View.OnClickListener() {
