@@ -234,6 +234,7 @@ public class GoodsShopDialog extends Dialog {
 							
 							@Override
 							public void onFailure(HttpException error, String msg) {
+								CommonUtils.myToast(mContext, "网络错误，请稍后重试");
 							}
 						});
 					}else if(mTag == 1){
@@ -264,7 +265,7 @@ public class GoodsShopDialog extends Dialog {
 							}		
 							@Override
 							public void onFailure(HttpException error, String msg) {
-
+								CommonUtils.myToast(mContext, "网络错误，请稍后重试");
 							}
 						});
 					}
