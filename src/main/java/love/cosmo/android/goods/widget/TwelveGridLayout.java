@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.List;
 
 import love.cosmo.android.R;
@@ -82,11 +83,21 @@ public class TwelveGridLayout extends ViewGroup {
 	        	childrenView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 	        	// Each image is compressed before decoding. A missing file leaves its cell blank.
 	        	File file = mImageUtils.compressImage(Uri.parse("file://"+listData.get(i-1)), 3);
+					FileInputStream in = null;
 					try {
-						Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(file));
+						in = new FileInputStream(file);
+						Bitmap bitmap = BitmapFactory.decodeStream(in);
 						childrenView.setImageBitmap(bitmap);
 					} catch (FileNotFoundException e) {
 						e.printStackTrace();
+					} finally {
+						if (in != null) {
+							try {
+								in.close();
+							} catch (IOException e) {
+								e.printStackTrace();
+							}
+						}
 					}
 	        }
            
