@@ -80,6 +80,8 @@ public class CosmoBrideFragment extends BaseFragment {
     private long mPage;
     private long mTotalPage;
     private long mBase;
+    private boolean mLoading;
+    private int mRequestId;
     /**
      * Index into mPosterList of the article last opened for a result.
      */
@@ -127,7 +129,7 @@ public class CosmoBrideFragment extends BaseFragment {
         CommonUtils.setRecyclerViewLoadMoreCallBack(mContext, mRecyclerView, new RecyclerLoadMoreCallBack() {
             @Override
             public void loadMore() {
-                if (mPage < mTotalPage) {
+                if (!mLoading && mPage < mTotalPage) {
                     CommonUtils.myToast(mContext, R.string.loading);
                     mPage++;
                     loadPosters();
@@ -207,10 +209,16 @@ public class CosmoBrideFragment extends BaseFragment {
         if (mPage == 1) {
             mBase = 0;
         }
+        mLoading = true;
+        final int requestId = ++mRequestId;
         mWebHome.getPosterList(2, mPage, mBase, LIST_TYPE_INFO, 2, new WebResultCallBack() {
             @Override
             public void resultGot(int status, JSONObject dataObj, String msg) throws JSONException {
-                // The spinner stops for every status.
+                if (requestId != mRequestId) {
+                    return;
+                }
+                mLoading = false;
+                // The spinner stops for every status of the latest request.
                 if (mRefreshLayout != null) {
                     mRefreshLayout.setRefreshing(false);
                 }
@@ -225,6 +233,8 @@ public class CosmoBrideFragment extends BaseFragment {
                     mBase = dataObj.getLong("base");
                     mTotalPage = dataObj.getLong("totalPage");
                     mAdapter.notifyDataSetChanged();
+                } else if (mPage > 1) {
+                    mPage--;
                 }
             }
         });
