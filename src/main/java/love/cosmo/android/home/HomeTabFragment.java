@@ -63,6 +63,7 @@ public class HomeTabFragment extends Fragment {
     private long mNewsPage;
     private long mNewsTotalPage;
     private long mNewsBase;
+    private boolean mNewsLoading;
     private List<Poster> mNewsList;
     private long mNewsOrder;
     private long mType;
@@ -108,7 +109,7 @@ public class HomeTabFragment extends Fragment {
                 LogUtils.e("LoadMoRe");
                 // Stops at the last page. The page is incremented before the request, so the
                 // request asks for the next page.
-                if (mNewsPage < mNewsTotalPage) {
+                if (!mNewsLoading && mNewsPage < mNewsTotalPage) {
                     CommonUtils.myToast(getContext(), R.string.loading);
                     mNewsPage++;
                     getMagazineWebData();
@@ -213,9 +214,11 @@ public class HomeTabFragment extends Fragment {
             // A first-page request always starts from base 0.
             mNewsBase = 0;
         }
+        mNewsLoading = true;
         mWebHome.getPosterList(2L, mNewsPage, mNewsBase, mType, 1L, new WebResultCallBack() {
             @Override
             public void resultGot(int result, JSONObject data, String message) throws JSONException {
+                mNewsLoading = false;
                 if (result == 0) {
                     if (mNewsPage == 1L) {
                         // 第一页时清空LIST数据
@@ -235,6 +238,8 @@ public class HomeTabFragment extends Fragment {
                     mNewsBase = data.getLong("base");
                     mNewsTotalPage = data.getLong("totalPage");
                     mAdapter.notifyDataSetChanged();
+                } else if (mNewsPage > 1) {
+                    mNewsPage--;
                 }
             }
         });
