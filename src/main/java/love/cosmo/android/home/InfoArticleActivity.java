@@ -490,6 +490,7 @@ public class InfoArticleActivity extends BaseActivity implements View.OnClickLis
     private void updateBottomViews() {
         ivBottomLike.setImageResource(mIsPraise ? R.drawable.ic_bottom_liked : R.drawable.ic_article_like);
         ivCollect.setImageResource(mIsCollect ? R.drawable.ic_article_star : R.drawable.ic_star_normal);
+        ivFollow.setImageResource(mIsFollow ? R.drawable.ic_already_followed : R.drawable.ic_follow_yellow);
         tvLikeNum.setText("" + mPraiseNumber);
         tvFavNum.setText("" + mCollectNumber);
     }
@@ -702,7 +703,7 @@ public class InfoArticleActivity extends BaseActivity implements View.OnClickLis
             changeFollowStatus();
         } else if (v == llLike) {
             changeLikeStatus();
-        } else if (v == llCollect) {
+        } else if (v == llCollect || v == ivCollect) {
             changeCollectStatus();
         } else if (v == back) {
             sendBackFavorNum();
@@ -712,8 +713,8 @@ public class InfoArticleActivity extends BaseActivity implements View.OnClickLis
             intent.putExtra("posterUuid", mPosterUuid);
             // Passes the like and collect state so AllCommentActivity can show the same bottom
             // bar.
-            intent.putExtra("praiseNumber", (int) mPoster.getPraiseNumber());
-            intent.putExtra("praise", mPoster.isPraise());
+            intent.putExtra("praiseNumber", mPraiseNumber);
+            intent.putExtra("praise", mIsPraise);
             intent.putExtra("collectNumber", (int) mPoster.getCollectNumber());
             intent.putExtra("collect", mIsCollect);
             intent.putExtra("fromPGC", true);
@@ -815,21 +816,21 @@ public class InfoArticleActivity extends BaseActivity implements View.OnClickLis
      * the server's "praiseNumber" and the state flips. On failure the state stays as it was.
      */
     private void changeLikeStatus() {
-        // Disabled until the request succeeds.
-        ivBottomLike.setClickable(false);
+        // Disabled until the request returns.
+        llLike.setClickable(false);
         mWebHome.updatePosterPraiseState(CosmoApp.getInstance().getCurrentUser().getUuid(), mPoster.getUuid(), mIsPraise ? 0 : 1, new WebResultCallBack() {
             @Override
             public void resultGot(int resultStatus, JSONObject result, String errorMsg) throws JSONException {
+                llLike.setClickable(true);
                 if (resultStatus == 0) {
                     JSONObject jsonObject = result.getJSONObject("data");
                     mPraiseNumber = (int) jsonObject.getLong("praiseNumber");
 
                     tvLikeNum.setText(String.valueOf(mPraiseNumber));
-                    ivBottomLike.setClickable(true);
                     mIsPraise = !mIsPraise;
                     ivBottomLike.setImageResource(mIsPraise ? R.drawable.ic_bottom_liked : R.drawable.ic_article_like);
                 } else {
-                    CommonUtils.myToast(mContext, !mIsPraise ? R.string.cancel_praise_failed : R.string.praise_failed);
+                    CommonUtils.myToast(mContext, mIsPraise ? R.string.cancel_praise_failed : R.string.praise_failed);
                 }
             }
         });
@@ -880,7 +881,7 @@ public class InfoArticleActivity extends BaseActivity implements View.OnClickLis
                     updateBottomViews();
 
                 } else {
-                    CommonUtils.cosmoToast(mContext, mLayout, !mIsCollect ? R.string.cancel_collect_failed : R.string.collect_failed);
+                    CommonUtils.cosmoToast(mContext, mLayout, mIsCollect ? R.string.cancel_collect_failed : R.string.collect_failed);
                 }
             }
         });
