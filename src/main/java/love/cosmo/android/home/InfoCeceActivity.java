@@ -166,9 +166,10 @@ public class InfoCeceActivity extends AppCompatActivity{
         mConfirm.setOnClickListener(new View.OnClickListener() {//提交到服务器
             @Override
             public void onClick(View v) {
-                // A field counts as unfilled only while its text still equals its prompt string,
-                // and checks stop at the first match, so only one toast is shown.
-                if ("请输入姓名".equals(mMyEditNickText.getText().toString().trim())) {
+                // A field counts as unfilled while its text still equals its prompt string (or the
+                // name is empty), and checks stop at the first match, so only one toast is shown.
+                if (mMyEditNickText.getText().toString().trim().isEmpty()
+                        || "请输入姓名".equals(mMyEditNickText.getText().toString().trim())) {
                     CommonUtils.myToast(mActivity, "请输入姓名");
                 } else if ("请选择出生日期".equals(mMyEditBirthdayText.getText().toString().trim())) {
                     CommonUtils.myToast(mActivity, "请选择出生日期");
@@ -183,6 +184,8 @@ public class InfoCeceActivity extends AppCompatActivity{
                     // result is read in the device's default time zone and sent as epoch
                     // milliseconds.
                     mCalendar.set(mYear,mMonth,mDay,mHour,mMinute);
+                    mCalendar.set(Calendar.SECOND, 0);
+                    mCalendar.set(Calendar.MILLISECOND, 0);
                     final RequestParams normalParams = new RequestParams();
                     normalParams.addBodyParameter("userUuid", AppUtils.getUuid(mActivity));//用户手机uuid
                     normalParams.addBodyParameter("userName", mMyEditNickText.getText().toString().trim());//姓名
