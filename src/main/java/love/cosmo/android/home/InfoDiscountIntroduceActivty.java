@@ -83,12 +83,14 @@ public class InfoDiscountIntroduceActivty extends AppCompatActivity {
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                pbWebBase.setVisibility(View.VISIBLE);
+                if (pbWebBase != null)
+                    pbWebBase.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                pbWebBase.setVisibility(View.GONE);
+                if (pbWebBase != null)
+                    pbWebBase.setVisibility(View.GONE);
             }
 
             @Override
@@ -200,6 +202,10 @@ public class InfoDiscountIntroduceActivty extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        if (mWebView != null) {
+            mWebView.stopLoading();
+            mWebView.destroy();
+        }
         super.onDestroy();
         ButterKnife.unbind(this);
     }
