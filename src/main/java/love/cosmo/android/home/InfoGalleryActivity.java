@@ -77,8 +77,7 @@ public class InfoGalleryActivity extends BaseFragmentActivity {
     mIsCollect = false;
 
     // The request result arrives through a callback. The collect icon drawn in initView reflects
-    // mIsCollect at that moment; loading the poster later updates mIsCollect but does not redraw
-    // the icon.
+    // mIsCollect at that moment; loading the poster later updates mIsCollect and redraws the icon.
     getWebData();
     initView();
   }
@@ -98,6 +97,9 @@ public class InfoGalleryActivity extends BaseFragmentActivity {
         AppUtils.checkLoginCallBack(mContext, new AppUtils.LoginCallBack() {
           @Override
           public void loginCallBack() {
+            if (mPoster == null) {
+              return;
+            }
             // Disabled until the response arrives, so a second tap cannot send another request
             // built from a stale mIsCollect.
             mCollectImage.setClickable(false);
@@ -139,6 +141,9 @@ public class InfoGalleryActivity extends BaseFragmentActivity {
           public void onClick(View view) {
             // Reads title, subtitle, cover and share url from mPoster, so the poster detail must
             // have loaded before this tap.
+            if (mPoster == null) {
+              return;
+            }
             CommonUtils.showUMShareDialog(InfoGalleryActivity.this, 1, "",
                 mPoster.getTitle(), mPoster.getSubTitle(), mPoster.getCover(),
                 mPoster.getShareUrl(), new UMShareListener() {
@@ -198,6 +203,7 @@ public class InfoGalleryActivity extends BaseFragmentActivity {
           if (jsonObject.has("data")) {
             mPoster = new Poster(jsonObject.getJSONObject("data"));
             mIsCollect = mPoster.isCollect();
+            mCollectImage.setImageResource(mIsCollect ? R.drawable.icon_collect_2 : R.drawable.icon_collect);
           }
 
           if (mPoster != null) {
