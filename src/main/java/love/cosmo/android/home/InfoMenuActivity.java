@@ -237,12 +237,21 @@ public class InfoMenuActivity extends BaseActivity {
         mAnimatorSet.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void getWebData() {
         mWebHome.getSearchTitles(new WebResultCallBack() {
             @Override
             public void resultGot(int status, JSONObject dataObj, String msg) throws JSONException {
-                // Only status 0 fills the lists and starts the timer. Otherwise the texts stay
-                // unset and nothing rotates.
+                // Only status 0 fills the lists and, when each list holds at least three titles,
+                // starts the timer. Otherwise the texts stay unset and nothing rotates.
                 if (status == 0) {
                     JSONArray ja = dataObj.getJSONArray("dataList");
                     for (int i = 0; i < ja.length(); i++) {
@@ -259,6 +268,11 @@ public class InfoMenuActivity extends BaseActivity {
                         } else{
                             mMagazineTextList.add(title);
                         }
+                    }
+
+                    if (mXianWenTextList.size() < 3 || mVideoTextList.size() < 3
+                            || mMagazineTextList.size() < 3) {
+                        return;
                     }
 
                     // This is the same pairing the first tick uses at mCurrentPos 0: index 1 in
