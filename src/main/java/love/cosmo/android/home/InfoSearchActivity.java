@@ -228,7 +228,8 @@ public class InfoSearchActivity extends BaseActivity {
         mWebHome.searchPoster(mKeyword, mPage, mBase, new WebResultCallBack() {
             @Override
             public void resultGot(int status, JSONObject dataObj, String msg) throws JSONException {
-                // Non-zero status leaves the list, the views and the paging values unchanged.
+                // Non-zero status (a network failure included) leaves the list and the views
+                // unchanged and steps a later page back, so the next scroll asks for it again.
                 if (status == 0) {
                     JSONArray ja = dataObj.getJSONArray("dataList");
                     for (int i = 0; i < ja.length(); i++) {
@@ -250,6 +251,8 @@ public class InfoSearchActivity extends BaseActivity {
                     // the values from the latest response.
                     mTotalPage = dataObj.getLong("totalPage");
                     mBase = dataObj.getLong("base");
+                } else if (mPage > 1) {
+                    mPage--;
                 }
             }
         });
@@ -264,7 +267,7 @@ public class InfoSearchActivity extends BaseActivity {
         }
         mHistoryList.add(0, historyItem);
         if (mHistoryList.size() > 21) {
-            mHistoryList.remove(20);
+            mHistoryList.remove(21);
         }
         mHistoryAdapter.notifyDataSetChanged();
     }
