@@ -81,8 +81,8 @@ public class InfoSignActivity extends AppCompatActivity {
     private Context mContext;
     private List<DiscountCoupon> mData;
     /**
-     * One-based page index for the coupon list. It only advances in loadMore and never passes
-     * mTotalPage.
+     * One-based page index for the coupon list. It advances in loadMore, steps back when that
+     * page fails, and never passes mTotalPage.
      */
     private long mPage;
     /**
@@ -133,7 +133,7 @@ public class InfoSignActivity extends AppCompatActivity {
     private String SIGN_URL = "api/user/sign/add";//签到
     private String GET_COUPON="api/shop/coupon/getCoupon";
     /**
-     * Set only by the sign-head request. The exchange check compares against this value, not
+     * Set by the sign-head request and updated after a sign-in or exchange. The exchange check compares against this value, not
      * against the text in mAimiNum.
      */
     private long mAimiN;//爱米数
@@ -207,8 +207,11 @@ public class InfoSignActivity extends AppCompatActivity {
                     Calendar mCalendar = Calendar.getInstance();
                     // The first trigger is 12:00:00 on the day built from date's fields.
                     // Calendar.set leaves the current milliseconds in place. A trigger time
-                    // already in the past fires as soon as the alarm is set.
+                    // already passed is moved to the next day.
                     mCalendar.set(date.getYear(), date.getMonth(), date.getDayOfMonth(), 12, 0, 0);
+                    if (mCalendar.getTimeInMillis() <= System.currentTimeMillis()) {
+                        mCalendar.add(Calendar.DAY_OF_MONTH, 1);
+                    }
                     Intent intent = new Intent(mContext, AlarmReceiver.class);
                     PendingIntent pi = PendingIntent.getBroadcast(mContext, 1, intent, 0);
                     AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);
@@ -349,10 +352,14 @@ public class InfoSignActivity extends AppCompatActivity {
                                     // Today's key is added to the shared check-in map, and only
                                     // today's month is redrawn. Checkin(0) renders as a checked
                                     // day in onBindVague.
+                                    if (vagueAdapter.getData() != null) {
                                     Map<String, Checkin> checkinMap = vagueAdapter.getData().get("monthCheckInMap");
                                     checkinMap.put(DateUtil.formatDate(year, month, dayOfMonth, "yyyyMMdd"), new Checkin(0));
                                     vagueAdapter.notifyDataSetChanged(year, month);
+                                    }
                                     mGetPoint.setText("获得" + aimi + "爱米");
+                                    mAimiN += aimi;
+                                    mAimiNum.setText(String.valueOf(mAimiN));
                                     mGetPoint.setVisibility(View.VISIBLE);
 
                                     // CalendarData.month is one-based while this month is not,
@@ -434,6 +441,7 @@ public class InfoSignActivity extends AppCompatActivity {
                                             // with a price of 50 becomes 70.
                                             Long point = Long.parseLong(mAimiNum.getText().toString());
                                             mAimiNum.setText("" + (point - discountCoupon.getIntegeral()));
+                                            mAimiN -= discountCoupon.getIntegeral();
                                             // List position 1 gets a fixed success text. Every
                                             // other position shows the server's message.
                                             if (pos == 1) {
@@ -539,12 +547,14 @@ public class InfoSignActivity extends AppCompatActivity {
                                             // displayed text; the response carries no new count.
                                             Long makepoint=Long.parseLong(mMakeNum.getText().toString());
                                             mMakeNum.setText(""+(makepoint-1));
+                                            if (vagueAdapter.getData() != null) {
                                             Map<String, Checkin> checkInMap = vagueAdapter.getData().get("monthCheckInMap");
                                             // The key is rebuilt from calendar in
                                             // DAY_OF_MONTH_FORMAT so that it matches the keys
                                             // written by getCalendarDate.
                                             checkInMap.put(DateUtil.formatDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), DAY_OF_MONTH_FORMAT), new Checkin(0));
                                             vagueAdapter.notifyDataSetChanged(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH));
+                                            }
                                         for (int i = 0; i < mCalendarData.size(); i++) {
                                             CalendarData calendarData = mCalendarData.get(i);
                                             if (calendarData.year == year && calendarData.month == month+1 && calendarData.day == dayOfMonth) {
@@ -616,7 +626,7 @@ public class InfoSignActivity extends AppCompatActivity {
             }
         });
         // More coupons load only while mPage < mTotalPage. The page is advanced before the
-        // request, so a failed request still moves to the next page.
+        // request and stepped back again if that request fails.
         CommonUtils.setRecyclerViewLoadMoreCallBack(this, mSignRecyclerView, new RecyclerLoadMoreCallBack() {
             @Override
             public void loadMore() {
@@ -660,9 +670,11 @@ public class InfoSignActivity extends AppCompatActivity {
                                  // the month make-up path.
                                  Long makepoint=Long.parseLong(mMakeNum.getText().toString());
                                 mMakeNum.setText(""+(makepoint-1));
+                                if (vagueAdapter.getData() != null) {
                                 Map<String, Checkin> checkInMap = vagueAdapter.getData().get("monthCheckInMap");
                                 checkInMap.put(DateUtil.formatDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), DAY_OF_MONTH_FORMAT), new Checkin(0));
                                 vagueAdapter.notifyDataSetChanged(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH));
+                                }
                                 for (int i = 0; i < mCalendarData.size(); i++) {
                                     CalendarData calendarData = mCalendarData.get(i);
                                     if (calendarData.year == calendar.get(Calendar.YEAR) && calendarData.month == (calendar.get(Calendar.MONTH) + 1) && calendarData.day == (calendar.get(Calendar.DAY_OF_MONTH))) {
@@ -732,8 +744,8 @@ public class InfoSignActivity extends AppCompatActivity {
                         DiscountCoupon discountCoupon = new DiscountCoupon(jo);
                         mData.add(discountCoupon);
                     }
-                    // The range starts at 1 because adapter position 0 is the header.
-                    mAdapter.notifyItemRangeChanged(1, mData.size());
+                    // The whole list is refreshed, because page 1 also replaces earlier items.
+                    mAdapter.notifyDataSetChanged();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -741,6 +753,9 @@ public class InfoSignActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(HttpException error, String msg) {
+                if (mPage > 1) {
+                    mPage--;
+                }
             }
         });
     }
@@ -897,8 +912,8 @@ public class InfoSignActivity extends AppCompatActivity {
                         ivGift.setVisibility(View.VISIBLE);
                     } else {
                         ivCheckinAlready.setVisibility(View.GONE);
-                        ivMakeup.setVisibility(View.VISIBLE);
-                        tvDay.setVisibility(View.GONE);
+                        ivMakeup.setVisibility(View.GONE);
+                        tvDay.setVisibility(View.VISIBLE);
                         ivGift.setVisibility(View.GONE);
                     }
                 }else {
@@ -938,8 +953,8 @@ public class InfoSignActivity extends AppCompatActivity {
                     ivGift.setVisibility(View.VISIBLE);
                 } else {
                     ivCheckinAlready.setVisibility(View.GONE);
-                    ivMakeup.setVisibility(View.VISIBLE);
-                    tvDay.setVisibility(View.GONE);
+                    ivMakeup.setVisibility(View.GONE);
+                    tvDay.setVisibility(View.VISIBLE);
                     ivGift.setVisibility(View.GONE);
                 }
             }else {
@@ -1399,12 +1414,12 @@ public class InfoSignActivity extends AppCompatActivity {
                 Date today = DateUtil.today();
                 // A day in an earlier month, or an earlier day in the current month, shows the
                 // make-up icon instead.
-                if (today.getMonth() > calendar.month - 1) {
+                if (today.getYear() > calendar.year || (today.getYear() == calendar.year && today.getMonth() > calendar.month - 1)) {
                     ivGift.setVisibility(View.GONE);
                     tvDay.setVisibility(View.GONE);
                     ivCheckinAlready.setVisibility(View.GONE);
                     ivMakeup.setVisibility(View.VISIBLE);
-                } else if (today.getMonth() == calendar.month - 1&&calendar.day<today.getDayOfMonth()) {
+                } else if (today.getYear() == calendar.year && today.getMonth() == calendar.month - 1&&calendar.day<today.getDayOfMonth()) {
                     ivGift.setVisibility(View.GONE);
                     tvDay.setVisibility(View.GONE);
                     ivCheckinAlready.setVisibility(View.GONE);
