@@ -230,6 +230,7 @@ public class InfoSignInviteFriendsActivity extends AppCompatActivity {
         requestParams.addBodyParameter("userUuid", AppUtils.getUuid(mContext));
         requestParams.addBodyParameter("page", String.valueOf(page));
         requestParams.addBodyParameter("base", String.valueOf(base));
+        final long requestPage = page;
 
         WebUtils.getPostResultString(requestParams, INVITE_URL, new RequestCallBack() {
             @Override
@@ -241,7 +242,9 @@ public class InfoSignInviteFriendsActivity extends AppCompatActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     int status = jsonObject.getInt("status");
-                    if (status == 0) {
+                    // An answer counts only while no refresh has come between it and now: its
+                    // page and the current one are both page 1 or both later pages.
+                    if (status == 0 && (requestPage == 1) == (page == 1)) {
                         // The list is cleared only on a successful page-1 response, so a refresh
                         // replaces rows rather than appending.
                         if (page == 1) {
@@ -268,7 +271,10 @@ public class InfoSignInviteFriendsActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(HttpException error, String msg) {
-
+                mSwipeRefreshLayout.setRefreshing(false);
+                if (requestPage > 1 && requestPage == page) {
+                    page--;
+                }
             }
         });
     }
