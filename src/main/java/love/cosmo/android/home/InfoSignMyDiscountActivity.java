@@ -54,6 +54,7 @@ public class InfoSignMyDiscountActivity extends AppCompatActivity {
   private List<DiscountCoupon> mData;
   private InfoSignMyDiscountAdapter mAdapter;
   private Context mContext;
+  private int mRequestSeq;
   private static final String DISCOUNT_URL = "api/shop/coupon/myList";
 
   @Override protected void onCreate(Bundle savedInstanceState) {
@@ -133,12 +134,17 @@ public class InfoSignMyDiscountActivity extends AppCompatActivity {
     if (page == 1) {
       base = 0L;
     }
+    // A first-page load outdates every answer still on its way; later pages share its number.
+    final int requestSeq = page == 1 ? ++mRequestSeq : mRequestSeq;
     RequestParams params = new RequestParams();
     params.addBodyParameter("page", String.valueOf(page));
     params.addBodyParameter("base", String.valueOf(base));
     params.addBodyParameter("userUuid", AppUtils.getUuid(mContext));
     WebUtils.getPostResultString(params, DISCOUNT_URL, new RequestCallBack() {
       @Override public void onSuccess(ResponseInfo responseInfo) {
+        if (requestSeq != mRequestSeq) {
+          return;
+        }
         // The spinner stops on any successful HTTP response, even when status is not 0 or the JSON
         // fails to parse.
         mSwipeRefreshLayout.setRefreshing(false);
@@ -179,6 +185,13 @@ public class InfoSignMyDiscountActivity extends AppCompatActivity {
       }
 
       @Override public void onFailure(HttpException error, String msg) {
+        if (requestSeq != mRequestSeq) {
+          return;
+        }
+        mSwipeRefreshLayout.setRefreshing(false);
+        if (page > 1) {
+          page--;
+        }
       }
     });
   }
