@@ -297,10 +297,11 @@ public class InfoTestActivity extends AppCompatActivity {
                     CommonUtils.myToast(mActivity, "请选择现居地区");
                 } else {
 
-                    // Month is zero-based here. Seconds and milliseconds are not reset, so if
-                    // mCalendar was created at 10:15:42.318, birthTime carries 42 s and 318 ms on
-                    // top of the picked minute.
+                    // Month is zero-based here. Seconds and milliseconds are cleared, so
+                    // birthTime carries only the picked minute.
                     mCalendar.set(mYear, mMonth, mDay, mHour, mMinute);
+                    mCalendar.set(Calendar.SECOND, 0);
+                    mCalendar.set(Calendar.MILLISECOND, 0);
                     if (intentType == 1) {
                         RequestParams requestParams = new RequestParams();
                         requestParams.addBodyParameter("userUuid", AppUtils.getUuid(mActivity));
@@ -344,6 +345,7 @@ public class InfoTestActivity extends AppCompatActivity {
                             @Override
                             public void onFailure(HttpException e, String s) {
                                 Log.e("_________", s);
+                                CommonUtils.myToast(mActivity, s);
                             }
                         });
                     } else if (intentType == 2) {
@@ -386,6 +388,7 @@ public class InfoTestActivity extends AppCompatActivity {
                             @Override
                             public void onFailure(HttpException e, String s) {
                                 Log.e("_________", s);
+                                CommonUtils.myToast(mActivity, s);
                             }
                         });
                     } else {
@@ -425,6 +428,7 @@ public class InfoTestActivity extends AppCompatActivity {
                             @Override
                             public void onFailure(HttpException e, String s) {
                                 Log.e("_________", s);
+                                CommonUtils.myToast(mActivity, s);
                             }
                         });
                     }
