@@ -176,6 +176,9 @@ public class MallFragment extends Fragment implements View.OnClickListener {
                     // loaded.
                     final String shopVipImg = object.getString("shopVipImg");
                     final String shopWelfareImg = object.getString("shopWelfareImg");
+                    if (getContext() == null) {
+                        return;
+                    }
                     Glide.with(getContext()).load(shopVipImg).into(ivTop1);
                     Glide.with(getContext()).load(shopWelfareImg).into(ivTop2);
                 } catch (JSONException e) {
@@ -207,6 +210,7 @@ public class MallFragment extends Fragment implements View.OnClickListener {
                 // during a refresh. Later pages are appended.
                 if (page == 1) {
                     data.clear();
+                    mAdapter.notifyDataSetChanged();
                 }
                 // The refresh spinner stops on any successful response, whatever its status.
                 mRefreshLayout.setRefreshing(false);
@@ -234,6 +238,10 @@ public class MallFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onFailure(HttpException error, String msg) {
+                mRefreshLayout.setRefreshing(false);
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
