@@ -72,12 +72,14 @@ public class MorningDialog extends Dialog {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            CommonUtils.myToast(mContext, "保存成功");
             // Only scans when saveBitmap has set a file path, so the new image shows up in the
             // gallery.
             if (mMyCaptureFile != null) {
+                CommonUtils.myToast(mContext, "保存成功");
                 //下面相当于广播这个文件，以便让MediaScanner扫描图片
                 MediaScannerConnection.scanFile(mContext, new String[]{mMyCaptureFile.getAbsolutePath()}, null, null);
+            } else {
+                CommonUtils.myToast(mContext, "保存失败");
             }
         }
     };
@@ -221,8 +223,7 @@ public class MorningDialog extends Dialog {
     /**
      * Writes a JPEG at quality 100 to <external storage>/love.cosmo.android/IMG_<millis>.jpg, for
      * example IMG_1500000000000.jpg. mkdir creates only that last folder. mMyCaptureFile is set
-     * before writing, so it holds the path even when the write throws, and the exception is only
-     * printed.
+     * before writing and cleared to null when the write throws, after the exception is printed.
      */
     public void saveBitmap(Bitmap bitmap) {
         File dirFile = new File(Environment.getExternalStorageDirectory() + "/love.cosmo.android");
@@ -230,15 +231,26 @@ public class MorningDialog extends Dialog {
             dirFile.mkdir();
         }
         mMyCaptureFile = new File(Environment.getExternalStorageDirectory() + "/love.cosmo.android/" + "IMG_" + System.currentTimeMillis() + ".jpg");
+        FileOutputStream out = null;
         try {
-            FileOutputStream out = new FileOutputStream(mMyCaptureFile);
+            out = new FileOutputStream(mMyCaptureFile);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
-            out.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            mMyCaptureFile = null;
         } catch (IOException e) {
             e.printStackTrace();
+            mMyCaptureFile = null;
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    mMyCaptureFile = null;
+                }
+            }
         }
     }
 
@@ -263,7 +275,7 @@ public class MorningDialog extends Dialog {
                         public void run() {
                             saveBitmap(mBitmap);
                             // Sent after saveBitmap returns whether or not the write succeeded, so
-                            // the success toast always appears.
+                            // the handler reports the result.
                             mHandler.sendEmptyMessage(0);
                         }
                     }).start();
