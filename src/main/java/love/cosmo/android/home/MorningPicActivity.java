@@ -50,13 +50,13 @@ public class MorningPicActivity extends AppCompatActivity {
   private Calendar mCalendar;
   private List<MorningPic> mMorningPics;
   /**
-   * Gates loads of older months. It is cleared when such a load starts and set again only in
-   * loadView's onSuccess.
+   * Gates loads of older months. It is cleared when such a load starts and set again in
+   * loadView's onSuccess and onFailure.
    */
   private boolean lock = false;
   /**
-   * Gates loads of newer months. It is set again in loadView's onSuccess and in loadView3's
-   * onSuccess.
+   * Gates loads of newer months. It is set again in loadView's onSuccess and onFailure, and in
+   * loadView3's onSuccess and onFailure.
    */
   private boolean upLock = false;
   /**
@@ -244,7 +244,8 @@ public class MorningPicActivity extends AppCompatActivity {
       }
 
       @Override public void onFailure(HttpException error, String msg) {
-
+        lock = true;
+        upLock = true;
       }
     });
   }
@@ -576,7 +577,7 @@ public class MorningPicActivity extends AppCompatActivity {
 
       @Override
       public void onFailure(HttpException error, String msg) {
-
+        upLock = true;
       }
     });
   }
