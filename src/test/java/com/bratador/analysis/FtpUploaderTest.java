@@ -47,6 +47,39 @@ public class FtpUploaderTest {
 
     @Test
     public void logFileIsUploadedAndRemovedLocally() throws Exception {
+        File home = startServer();
+        File log = dirs.newFile("20240315_events.log");
+        byte[] content = "page_view love.cosmo.android.main.MainActivity\n".getBytes(StandardCharsets.UTF_8);
+        Files.write(log.toPath(), content);
+
+        new FtpUploader().uploadFiles(new File[]{log});
+
+        File remote = new File(home, "love.cosmo.android/2024/03/20240315_events.log");
+        assertTrue(remote.isFile());
+        assertArrayEquals(content, Files.readAllBytes(remote.toPath()));
+        assertFalse(log.exists());
+    }
+
+    @Test
+    public void logFileWhoseRemoteCopyIsBiggerIsKeptAndSentNextTime() throws Exception {
+        File home = startServer();
+        File remote = new File(home, "love.cosmo.android/2024/03/20240316_events.log");
+        assertTrue(remote.getParentFile().mkdirs());
+        Files.write(remote.toPath(), "an older, longer copy of the log\n".getBytes(StandardCharsets.UTF_8));
+        File log = dirs.newFile("20240316_events.log");
+        byte[] content = "page_view\n".getBytes(StandardCharsets.UTF_8);
+        Files.write(log.toPath(), content);
+
+        new FtpUploader().uploadFiles(new File[]{log});
+        assertTrue("the local log is not lost", log.exists());
+        assertFalse(remote.exists());
+
+        new FtpUploader().uploadFiles(new File[]{log});
+        assertArrayEquals(content, Files.readAllBytes(remote.toPath()));
+        assertFalse(log.exists());
+    }
+
+    private File startServer() throws Exception {
         SjkAgent.init(RuntimeEnvironment.getApplication());
         File home = dirs.newFolder("ftp");
         int port;
@@ -66,19 +99,9 @@ public class FtpUploaderTest {
         factory.getUserManager().save(user);
         server = factory.createServer();
         server.start();
-
-        File log = dirs.newFile("20240315_events.log");
-        byte[] content = "page_view love.cosmo.android.main.MainActivity\n".getBytes(StandardCharsets.UTF_8);
-        Files.write(log.toPath(), content);
         SjkConstants.ftpUser = "logs";
         SjkConstants.ftpPasswd = "logs-pw";
         System.setProperty("cosmo.ftp", "127.0.0.1:" + port);
-
-        new FtpUploader().uploadFiles(new File[]{log});
-
-        File remote = new File(home, "love.cosmo.android/2024/03/20240315_events.log");
-        assertTrue(remote.isFile());
-        assertArrayEquals(content, Files.readAllBytes(remote.toPath()));
-        assertFalse(log.exists());
+        return home;
     }
 }
