@@ -19,6 +19,7 @@ import love.cosmo.server.Row;
 import java.util.function.Predicate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** The business list's region and category dialogs filter the list. */
 @RunWith(CosmoTestRunner.class)
@@ -51,6 +52,18 @@ public class BusinessRegionDialogTest {
         assertEquals("婚纱摄影", ((TextView) activity.findViewById(R.id.business_category_text)).getText().toString());
         Ui.until("the photographers in 上海", () -> rows.getAdapter().getItemCount()
                 == businesses(b -> b.str("region").contains("上海") && b.num("type") == 2));
+    }
+
+    @Test
+    public void theBlankCellBesideTheLastHotRegionPicksNothing() {
+        activity = Robolectric.buildActivity(BusinessActivity.class,
+                new Intent(CosmoApp.getInstance(), BusinessActivity.class)).setup().get();
+        final RecyclerView rows = (RecyclerView) activity.findViewById(R.id.business_recycler_view);
+        Ui.until("the businesses", () -> rows.getAdapter().getItemCount() == businesses(b -> true));
+        // three hot regions: the right cell of row 2 (beside 北京) is blank
+        activity.findViewById(R.id.business_region_layout).performClick();
+        pick(2, R.id.region_right_text);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static int businesses(Predicate<Row> filter) {
