@@ -16,6 +16,8 @@ import love.cosmo.android.main.CosmoApp;
 import love.cosmo.server.CosmoTestRunner;
 import love.cosmo.server.Row;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.Predicate;
 
 import static org.junit.Assert.assertEquals;
@@ -52,6 +54,32 @@ public class BusinessRegionDialogTest {
         assertEquals("婚纱摄影", ((TextView) activity.findViewById(R.id.business_category_text)).getText().toString());
         Ui.until("the photographers in 上海", () -> rows.getAdapter().getItemCount()
                 == businesses(b -> b.str("region").contains("上海") && b.num("type") == 2));
+    }
+
+    @Test
+    public void aRegionPickedAfterLoadingMoreListsOnlyItsBusinesses() {
+        // ten more businesses (in 杭州): the list has two pages
+        String img = "http://" + System.getProperty("cosmo.server") + "/img/avatar_business.png";
+        List<Row> added = new ArrayList<>();
+        for (int i = 0; i < 10; i++) {
+            added.add(CosmoTestRunner.store().add("users", Row.of("nickname", "杭州婚礼 " + i, "identity", 1L, "avatar", img,
+                    "business", Row.of("nickname", "杭州婚礼 " + i, "type", 1L, "region", "杭州", "banner", img, "avatar", img))));
+        }
+        try {
+            activity = Robolectric.buildActivity(BusinessActivity.class,
+                    new Intent(CosmoApp.getInstance(), BusinessActivity.class)).setup().get();
+            final RecyclerView rows = (RecyclerView) activity.findViewById(R.id.business_recycler_view);
+            Ui.until("the first page", () -> rows.getAdapter().getItemCount() == 10);
+            Ui.until("the second page", () -> {
+                rows.scrollBy(0, 5000);
+                return rows.getAdapter().getItemCount() == 11;
+            });
+            activity.findViewById(R.id.business_region_layout).performClick();
+            pick(1, R.id.region_right_text);
+            Ui.until("the businesses in 上海 alone", () -> rows.getAdapter().getItemCount() == businesses(b -> b.str("region").contains("上海")));
+        } finally {
+            for (Row r : added) CosmoTestRunner.store().remove("users", r);
+        }
     }
 
     @Test
