@@ -35,5 +35,7 @@ public class ScaleImagePickerActivityTest {
         String avatar = CosmoApp.getInstance().getCurrentUser().getAvatar();
         String key = avatar.substring(avatar.indexOf("/files/") + 7);
         assertNotNull(avatar, CosmoTestRunner.store().file(key));
+        // and the backend keeps it as the user's avatar
+        assertEquals(avatar, CosmoTestRunner.store().user("u-0004-jack").str("avatar"));
     }
 }
