@@ -118,6 +118,7 @@ public class SmallShowListFragment extends BaseFragment {
                 Photo bean = new Photo();
                 mPhotoList.add(bean);
             }
+            mAdapter.notifyDataSetChanged();
         }
         // These fields are static, so every MyShowRecyclerAdapter shares them. They are reset
         // before each request, not only on page 1.
@@ -149,6 +150,8 @@ public class SmallShowListFragment extends BaseFragment {
                     mTotalPage = dataObj.getLong("totalPage");
                     mBase = dataObj.getLong("base");
                     mAdapter.notifyDataSetChanged();
+                } else if (mPage > 1) {
+                    mPage--;
                 }
             }
         });
