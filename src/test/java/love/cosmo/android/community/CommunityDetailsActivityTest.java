@@ -33,6 +33,7 @@ public class CommunityDetailsActivityTest {
         CommunityDetailsActivity details = open();
         details.ed_input.setText("长文下的评论");
         details.tv_publish.performClick();
+        assertNull("publishing opens no options sheet", details.bottomInterPasswordDialog);
         Ui.until("the comment", () -> CosmoTestRunner.store().find("comments", "content", "长文下的评论") != null);
         Row comment = CosmoTestRunner.store().find("comments", "content", "长文下的评论");
         assertEquals("cp-p-0001", comment.str("target"));
@@ -42,5 +43,16 @@ public class CommunityDetailsActivityTest {
         pull.onRefresh();
         Host.waitForRow(details.recyclerView, "长文下的评论");
         assertEquals("草坪婚礼全记录", ((TextView) Host.row(details.recyclerView, 0).findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void articleFromACircleKeepsTheReadersLikeThroughARefresh() throws Exception {
+        MoreCircleActivity circle = MoreCircleActivityTest.open(); // 莉莉, who likes the article
+        android.view.View row = Host.waitForRow(circle.mRecyclerView, "草坪婚礼全记录");
+        CommunityDetailsActivity details = Host.click(row.findViewById(R.id.rel_toot_view), CommunityDetailsActivity.class);
+        Host.waitForRow(details.recyclerView, "好美的布置！");
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(details.mSwipeRefreshLayout, "mListener")).onRefresh();
+        Ui.settle();
+        assertTrue(CosmoTestRunner.store().marked("praiseCommunity", "u-0003-lily", "cp-p-0001"));
     }
 }
