@@ -28,6 +28,7 @@ public class CommunityReplysActivityTest {
         replies.tv_publish.performClick();
         Ui.until("the reply", () -> CosmoTestRunner.store().find("replies", "content", "楼中楼的回复") != null);
         assertEquals(102, CosmoTestRunner.store().find("replies", "content", "楼中楼的回复").num("commentId"));
+        assertEquals("a reply to the comment, none picked", 0, CosmoTestRunner.store().find("replies", "content", "楼中楼的回复").num("replyTo"));
         Host.waitForRow(replies.recyclerView, "楼中楼的回复");
     }
 
