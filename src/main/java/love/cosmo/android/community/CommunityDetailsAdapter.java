@@ -80,8 +80,7 @@ public class CommunityDetailsAdapter extends RecyclerView.Adapter<RecyclerView.V
             return viewHolder;
         }
 
-        // With a null parent, the layout_* attributes on the root of this XML are not applied.
-        View view = mInflater.inflate(R.layout.adapter_community_details, null);
+        View view = mInflater.inflate(R.layout.adapter_community_details, parent, false);
         MyViewHolder myViewHolder = new MyViewHolder(view);
         return myViewHolder;
     }
