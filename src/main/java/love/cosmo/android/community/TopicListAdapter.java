@@ -41,7 +41,7 @@ public class TopicListAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = View.inflate(mContext, R.layout.item_topic_list, null);
+        View view = android.view.LayoutInflater.from(mContext).inflate(R.layout.item_topic_list, parent, false);
         return new TopicListHolder(view);
     }
 
