@@ -135,12 +135,13 @@ public class InfoSignActivityTest {
         sign(150);
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
         activity.findViewById(R.id.sign_remind).performClick();
-        // the first trigger is 12:00 of today's Date
+        // the first trigger is the next 12:00: today's, or tomorrow's once today's has passed
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
         Calendar noon = Calendar.getInstance();
         noon.set(Calendar.HOUR_OF_DAY, 12);
         noon.set(Calendar.MINUTE, 0);
         noon.set(Calendar.SECOND, 0);
+        if (noon.getTimeInMillis() <= System.currentTimeMillis()) noon.add(Calendar.DAY_OF_MONTH, 1);
         assertTrue(Math.abs(alarm.getTriggerAtMs() - noon.getTimeInMillis()) < 5000);
         alarm.operation.send();
         Ui.advance(10);
