@@ -101,10 +101,12 @@ public class MorningPicPagerActivity extends AppCompatActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            CommonUtils.myToast(context,"保存成功");
             if(savedFile!=null){
+                CommonUtils.myToast(context,"保存成功");
                 // Registers the new file with the media store so it appears in gallery apps.
                 MediaScannerConnection.scanFile(context, new String[] {savedFile.getAbsolutePath()}, null, null);
+            }else{
+                CommonUtils.myToast(context,"保存失败");
             }
         }
     };
@@ -373,7 +375,8 @@ public class MorningPicPagerActivity extends AppCompatActivity {
     /**
      * Writes the bitmap as a JPEG at quality 100 into love.cosmo.android under external storage,
      * named IMG_ followed by the current millis and .jpg. mkdir creates only that one folder. Runs
-     * on the save thread, and saveHandler reads savedFile afterwards.
+     * on the save thread, and saveHandler reads savedFile afterwards, which is null when the write
+     * failed.
      */
     public void saveBitmap(Bitmap bitmap) {
         File filePath = new File(Environment.getExternalStorageDirectory()
@@ -383,16 +386,26 @@ public class MorningPicPagerActivity extends AppCompatActivity {
         }
         savedFile = new File(Environment.getExternalStorageDirectory()
                 + "/love.cosmo.android" + "/IMG_"+System.currentTimeMillis()+".jpg");
-        FileOutputStream out;
+        FileOutputStream out = null;
         try {
             out = new FileOutputStream(savedFile);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
-            out.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            savedFile = null;
         } catch (IOException e) {
             e.printStackTrace();
+            savedFile = null;
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    savedFile = null;
+                }
+            }
         }
     }
 
