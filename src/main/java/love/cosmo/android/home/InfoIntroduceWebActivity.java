@@ -66,12 +66,14 @@ public class InfoIntroduceWebActivity extends AppCompatActivity {
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                pbWebBase.setVisibility(View.VISIBLE);
+                if (pbWebBase != null)
+                    pbWebBase.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                pbWebBase.setVisibility(View.GONE);
+                if (pbWebBase != null)
+                    pbWebBase.setVisibility(View.GONE);
             }
 
             @Override
@@ -109,13 +111,18 @@ public class InfoIntroduceWebActivity extends AppCompatActivity {
         @Override
         public void onProgressChanged(WebView view,int newProgress)
         {
-            pbWebBase.setProgress(newProgress);
+            if (pbWebBase != null)
+                pbWebBase.setProgress(newProgress);
             super.onProgressChanged(view, newProgress);
         }
     }
 
     @Override
     protected void onDestroy() {
+        if (mWebView != null) {
+            mWebView.stopLoading();
+            mWebView.destroy();
+        }
         super.onDestroy();
         ButterKnife.unbind(this);
     }
