@@ -239,6 +239,8 @@ public class InfoCommentActivity extends BaseUIActivity {
                     if(mCommentList.size() > 0){
                         mEmptyView.setVisibility(View.GONE);
                     }
+                }else if(mPage > 1){
+                    mPage--;
                 }
             }
         });
