@@ -132,7 +132,7 @@ public class NewsFragment extends Fragment {
             public void resultGot(int status, JSONObject dataObj, String msg) throws JSONException {
                 LogUtils.e("status:" + status);
                 LogUtils.e("msg:" + msg);
-                LogUtils.e("dataobj:" + dataObj.toString());
+                LogUtils.e("dataobj:" + dataObj);
                 // The spinner stops for every status, including errors.
                 swipeRefreshLayout.setRefreshing(false);
                 if (status == 0) {
@@ -149,6 +149,8 @@ public class NewsFragment extends Fragment {
                     mNewsBase = dataObj.getLong("base");
                     mNewsTotalPage = dataObj.getLong("totalPage");
                     adapter.notifyDataSetChanged();
+                } else if (mNewsPage > 1) {
+                    mNewsPage--;
                 }
             }
         });
