@@ -123,7 +123,7 @@ public class VideoFragment extends Fragment {
                         mType,
                         new WebResultCallBack() {
                             @Override public void resultGot(int code, JSONObject msg, String error) throws JSONException {
-                                LogUtils.e("msg:" + msg.toString());
+                                LogUtils.e("msg:" + msg);
                                 // The spinner stops for every result code, including failures.
                                 mVideoRefresh.setRefreshing(false);
 
@@ -153,6 +153,8 @@ public class VideoFragment extends Fragment {
                                     mVideoBase = msg.getLong("base");
                                     mVideoTotalPage = msg.getLong("totalPage");
                                     mVideoAdapter.notifyDataSetChanged();
+                                } else if (mVideoPage > 1) {
+                                    mVideoPage--;
                                 }
                             }
                         });
