@@ -337,14 +337,19 @@ public class InfoBannerJumpToCompilationActivity extends AppCompatActivity {
             public void onSuccess(ResponseInfo responseInfo) {
                 String result = responseInfo.result.toString();
                 if (result != null) {
-                    // The refresh spinner is stopped only on a successful reply.
+                    // The refresh spinner is stopped on a reply, and on a failure below.
                     swipeRefreshLayout.setRefreshing(false);
                     parseResult(result);
                 }
             }
 
             @Override
-            public void onFailure(HttpException error, String msg) {}
+            public void onFailure(HttpException error, String msg) {
+                swipeRefreshLayout.setRefreshing(false);
+                if (mCompilationPage > 1) {
+                    mCompilationPage--;
+                }
+            }
         });
     }
 
