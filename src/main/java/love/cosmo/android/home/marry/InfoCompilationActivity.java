@@ -91,7 +91,7 @@ public class InfoCompilationActivity extends AppCompatActivity {
                 // With totalPage 3, scrolling requests pages 2 and 3 and then stops.
                 if (mInfoCompilationPage < mInfoCompilationTotalPage) {
                     CommonUtils.myToast(mContext, R.string.loading);
-                    // The counter advances before the request and is not changed back in
+                    // The counter advances before the request and is stepped back in
                     // onFailure.
                     mInfoCompilationPage++;
                     initData();
@@ -162,7 +162,10 @@ public class InfoCompilationActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(HttpException e, String s) {
-
+                mSwipeRefreshLayout.setRefreshing(false);
+                if (mInfoCompilationPage > 1) {
+                    mInfoCompilationPage--;
+                }
             }
         });
     }
