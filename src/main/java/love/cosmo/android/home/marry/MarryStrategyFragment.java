@@ -139,6 +139,9 @@ public class MarryStrategyFragment extends BaseFragment {
                 if (marryStrategySwipeRefresh != null) {
                     marryStrategySwipeRefresh.setRefreshing(false);
                 }
+                if (mCompilationPage > 1) {
+                    mCompilationPage--;
+                }
             }
         });
     }
