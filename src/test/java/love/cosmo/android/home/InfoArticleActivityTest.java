@@ -3,6 +3,7 @@ package love.cosmo.android.home;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,17 @@ public class InfoArticleActivityTest {
         a.findViewById(R.id.ll_like).performClick();
         Ui.until("the praise", () -> store.marked("praise", Home.LILY, "p-0005") != before);
         Home.waitText(a.getWindow().getDecorView(), R.id.tv_like_num, String.valueOf(store.count("praise", "p-0005")));
+    }
+
+    /** The user follows the article's author: the icon says so; the star itself collects. */
+    @Test
+    public void aFollowedAuthorShowsFollowedAndTheStarCollects() {
+        store.mark("follow", Home.LILY, "u-0001-editor", true);
+        InfoArticleActivity a = article();
+        assertEquals(R.drawable.ic_already_followed, shadowOf(((ImageView) a.findViewById(R.id.iv_follow)).getDrawable()).getCreatedFromResId());
+        final boolean before = store.marked("collect", Home.LILY, "p-0005");
+        a.findViewById(R.id.iv_collect).performClick();
+        Ui.until("the collect", () -> store.marked("collect", Home.LILY, "p-0005") != before);
     }
 
     @Test
