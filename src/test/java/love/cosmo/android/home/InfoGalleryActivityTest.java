@@ -5,6 +5,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,6 +17,7 @@ import love.cosmo.server.CosmoTestRunner;
 import love.cosmo.server.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(CosmoTestRunner.class)
 public class InfoGalleryActivityTest {
@@ -43,10 +45,14 @@ public class InfoGalleryActivityTest {
 
     @Test
     public void galleryPagesItsSectionsAndCollectGoesToTheStore() {
+        store.mark("collect", Home.LILY, "p-0001", true);
         InfoGalleryActivity a = gallery();
         assertEquals(3, ((ViewPager) a.findViewById(R.id.info_gallery_view_pager)).getAdapter().getCount());
         final boolean before = store.marked("collect", Home.LILY, "p-0001");
-        a.findViewById(R.id.info_gallery_collect_image).performClick();
+        // the icon shows the loaded state: collected
+        ImageView collect = (ImageView) a.findViewById(R.id.info_gallery_collect_image);
+        assertEquals(R.drawable.icon_collect_2, shadowOf(collect.getDrawable()).getCreatedFromResId());
+        collect.performClick();
         Ui.until("the collect", () -> store.marked("collect", Home.LILY, "p-0001") != before);
     }
 
