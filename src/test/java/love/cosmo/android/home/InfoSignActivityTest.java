@@ -122,6 +122,18 @@ public class InfoSignActivityTest {
         assertEquals(20, store.user(Home.LILY).num("point"));
     }
 
+    /** The points a sign-in earns count at once, on screen and for an exchange. */
+    @Test
+    public void pointsEarnedBySigningInPayForACoupon() {
+        for (Row s : store.where("signs", "userUuid", Home.LILY)) store.remove("signs", s);
+        View header = sign(148);
+        header.findViewById(R.id.sign_button).performClick();
+        Home.waitText(header, R.id.aimi_num, "153");
+        exchange(header);
+        Ui.until("the exchange", () -> store.marked("coupon", Home.LILY, "cp-0002"));
+        Home.waitText(header, R.id.aimi_num, "3");
+    }
+
     @Test
     public void tooFewPointsAreRefusedWithoutAnExchange() {
         exchange(sign(100));
