@@ -116,6 +116,7 @@ public class AlbumBigActivity extends BaseUIActivity {
      * index.
      */
     private int mInitPictureListSize;
+    private boolean mLoadingMore;
 
 
     @Override
@@ -224,7 +225,7 @@ public class AlbumBigActivity extends BaseUIActivity {
                     }
                 });
                 // load the next page when nearing the end of the list
-                if ((mType == TYPE_FROM_ALBUM_FRAGMENT) && (position + 2 >= mPictureList
+                if ((mType == TYPE_FROM_ALBUM_FRAGMENT) && !mLoadingMore && (position + 2 >= mPictureList
                         .size())) {
                     // Example: with 20 pictures loaded, selecting position 18 (18 + 2 >= 20)
                     // advances mPage and requests the next page.
@@ -467,9 +468,9 @@ public class AlbumBigActivity extends BaseUIActivity {
     }
 
     /**
-     * A stored gallery is returned synchronously. Otherwise it is fetched, and a success is stored
-     * before the callback runs. On a non-zero status the callback is never called and the detail
-     * button only shows a toast.
+     * A stored gallery is returned synchronously. Otherwise it is fetched, and a success is stored;
+     * the callback runs only if that picture is still the one on screen. On a non-zero status the
+     * callback is never called and the detail button only shows a toast.
      */
     private void getGallery(final String galleryUuid, final GalleryCallBack galleryCallBack) {
         if (mGalleryMap.containsKey(galleryUuid)) {
@@ -483,7 +484,9 @@ public class AlbumBigActivity extends BaseUIActivity {
                             if (status == 0) {
                                 Gallery gallery = new Gallery(dataObj.getJSONObject("data"));
                                 mGalleryMap.put(galleryUuid, gallery);
-                                galleryCallBack.CallBack(gallery);
+                                if (galleryUuid.equals(mPictureList.get(mCurrentPos).getUuid())) {
+                                    galleryCallBack.CallBack(gallery);
+                                }
                             } else {
                                 mDetailView.setOnClickListener(new View.OnClickListener() {
                                     @Override
@@ -503,11 +506,13 @@ public class AlbumBigActivity extends BaseUIActivity {
      * status leaves the list and mBase unchanged.
      */
     private void getNextPageData() {
+        mLoadingMore = true;
         mWebBusiness.getPictureList(mPage, mBase, mTypeId,
                 mStyleId, mColorId, mSubCategory, new WebResultCallBack() {
                     @Override
                     public void resultGot(int status, JSONObject dataObj, String message)
                             throws JSONException {
+                        mLoadingMore = false;
                         if (status == 0) {
                             JSONArray ja = dataObj.getJSONArray("dataList");
                             for (int i = 0; i < ja.length(); i++) {

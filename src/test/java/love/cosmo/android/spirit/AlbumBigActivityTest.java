@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -14,7 +15,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import love.cosmo.android.R;
 import love.cosmo.android.Session;
@@ -81,5 +84,24 @@ public class AlbumBigActivityTest {
         assertEquals(big.getString(R.string.this_data_is_deleted), ((TextView) ShadowToast.getLatestToast().getView()
                 .findViewById(R.id.cosmo_toast_text)).getText().toString());
         assertNull(shadowOf(big).getNextStartedActivity());
+    }
+
+    @Test
+    public void lateAnswerForAPageLeftKeepsTheShownPicturesTitle() throws Exception {
+        List<Row> rows = CosmoTestRunner.store().table("galleries");
+        final String first = rows.get(0).str("casusTitle");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AppUtils.jumpToAlbumBigActivity(host, AlbumBigActivity.TYPE_FROM_ALBUM_SEARCH, Arrays.asList(
+                new Picture(new JSONObject().put("uuid", rows.get(0).str("uuid")).put("url", "")),
+                new Picture(new JSONObject().put("uuid", rows.get(1).str("uuid")).put("url", ""))), 0);
+        AlbumBigActivity big = Robolectric.buildActivity(AlbumBigActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        final TextView title = (TextView) big.findViewById(R.id.base_ui_header_title_text);
+        Ui.until("the first picture's title", () -> first.equals(title.getText().toString()));
+        ViewPager pager = (ViewPager) big.findViewById(R.id.album_big_view_pager);
+        // swiped on and back again before the second picture's answer arrives
+        pager.setCurrentItem(1);
+        pager.setCurrentItem(0);
+        Ui.settle();
+        assertEquals(first, title.getText().toString());
     }
 }
