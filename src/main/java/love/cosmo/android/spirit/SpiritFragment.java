@@ -283,6 +283,7 @@ public class SpiritFragment extends BaseFragment {
     }
 
     private void initTypeChildDialog(int position) {
+        final String lastTypeGroupName = mTypeGroupName;
         mTypeChildDialog = new AlbumDialog(mContext, typeChildList.get(position), mTypeGroupPos == position ? mTypeChildPos : 0, false);
         mTypeChildDialog.setOnItemClickListener(new OnItemClickListener() {
             @Override
@@ -313,6 +314,7 @@ public class SpiritFragment extends BaseFragment {
                     mTypeChildDialog.dismiss();
                     mTypeGroupDialog.show();
                     mTypeGroupPos = mLastTypeGroupPos;
+                    mTypeGroupName = lastTypeGroupName;
                 }
             });
         }
@@ -445,9 +447,12 @@ public class SpiritFragment extends BaseFragment {
         mWebBusiness.getPictureList(mPage, mBase, mTypeId, mStyleId, mColorId, mTypeId == 0 && !mTypeGroupName.equals(getString(R.string.all)) ? mTypeGroupName : "", new WebResultCallBack() {
             @Override
             public void resultGot(int status, JSONObject dataObj, String msg) throws JSONException {
-                // The spinner is stopped before the status check, so it also stops on failure.
-                mRefreshLayout.setRefreshing(false);
-                if (status == 0 && isAdded()) {
+                // The spinner is stopped before the status check, so it also stops on failure,
+                // unless the view is gone.
+                if (mRefreshLayout != null) {
+                    mRefreshLayout.setRefreshing(false);
+                }
+                if (status == 0 && isAdded() && mRefreshLayout != null) {
                     JSONArray ja = dataObj.getJSONArray("dataList");
                     for (int i = 0; i < ja.length(); i++) {
                         mPictureList.add(new Picture(ja.getJSONObject(i)));

@@ -27,4 +27,14 @@ public class SpiritFragmentTest {
         Ui.until("the pictures", () -> grid.getAdapter().getItemCount() == Math.min(10, seeded));
         assertEquals(View.GONE, host.findViewById(R.id.album_empty_layout).getVisibility());
     }
+
+    @Test
+    public void leavingTheTabBeforeThePicturesArriveDoesNotCrash() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SpiritFragment spirit = new SpiritFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, spirit).commitNow();
+        // another tab is chosen: TabsFragment replaces the tab's fragment
+        host.getSupportFragmentManager().beginTransaction().remove(spirit).commitNow();
+        Ui.settle();
+    }
 }
