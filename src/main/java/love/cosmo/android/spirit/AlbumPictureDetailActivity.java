@@ -224,7 +224,7 @@ public class AlbumPictureDetailActivity extends BaseUIActivity {
                             // header row.
                             mCommentList.add(0,new Comment(dataObj.getJSONObject("data")));
                             mAdapter.notifyDataSetChanged();
-                            mRecyclerView.scrollToPosition(mCommentList.size());
+                            mRecyclerView.scrollToPosition(1);
                             mReplayTo = 0;
                             editText.setHint(R.string.add_comment);
                         }
