@@ -261,8 +261,8 @@ public class AlbumPictureDetailRecyclerAdapter extends RecyclerView.Adapter<Recy
     }
 
     /**
-     * After the user confirms, the comment is deleted on the server. In the callback, the entry at
-     * position - 1 is dropped from the list.
+     * After the user confirms, the comment is deleted on the server. Once the server has deleted it,
+     * the entry at position - 1 is dropped from the list.
      */
     private void deleteComment(final long commentId, final int position) {
         CommonUtils.showConfirmCancelHintDialog(mContext, R.string.confirm_delete, new DialogInterface.OnClickListener() {
@@ -271,11 +271,13 @@ public class AlbumPictureDetailRecyclerAdapter extends RecyclerView.Adapter<Recy
                 mWebGallery.deleteComment(CosmoApp.getInstance().getCurrentUser().getUuid(), commentId, new WebResultCallBack() {
                     @Override
                     public void resultGot(int result, JSONObject data, String message) throws JSONException {
-                        mCommentList.remove(position - 1);
-                        // A full refresh is needed because removing one comment shifts the
-                        // remaining indexes, the alternating backgrounds, the positions captured
-                        // in click listeners and the header's empty hint.
-                        notifyDataSetChanged();
+                        if (result == 0) {
+                            mCommentList.remove(position - 1);
+                            // A full refresh is needed because removing one comment shifts the
+                            // remaining indexes, the alternating backgrounds, the positions captured
+                            // in click listeners and the header's empty hint.
+                            notifyDataSetChanged();
+                        }
                     }
                 });
             }
