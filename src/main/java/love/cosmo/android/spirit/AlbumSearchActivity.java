@@ -271,10 +271,10 @@ public class AlbumSearchActivity extends BaseActivity {
             mHistoryList.remove(str);
         }
         mHistoryList.add(0, str);
-        // The list holds at most 21 entries. For example, adding a 22nd entry drops the one at
-        // index 20, leaving 21.
+        // The list holds at most 21 entries. For example, adding a 22nd entry drops the oldest one,
+        // at index 21, leaving 21.
         if (mHistoryList.size() > 21) {
-            mHistoryList.remove(20);
+            mHistoryList.remove(21);
         }
         mHistoryAdapter.notifyDataSetChanged();
     }
