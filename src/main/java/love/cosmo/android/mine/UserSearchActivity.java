@@ -228,9 +228,9 @@ public class UserSearchActivity extends BaseActivity {
             mHistoryList.remove(str);
         }
         mHistoryList.add(0, str);
-        // Once the list goes past 21 entries, the entry at index 20 is dropped, leaving 21.
+        // Once the list goes past 21 entries, the oldest one, at index 21, is dropped, leaving 21.
         if(mHistoryList.size() > 21) {
-            mHistoryList.remove(20);
+            mHistoryList.remove(21);
         }
         mHistoryAdapter.notifyDataSetChanged();
     }
