@@ -40,6 +40,7 @@ public class PreviewEBookFragment extends BaseFragment {
     private EBookPreviewAdapter mEBookPreviewAdapter;
     private long mPage = 1L;
     private long mBase;
+    private int mRequestId;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_preview_ebook, container, false);
@@ -73,6 +74,7 @@ public class PreviewEBookFragment extends BaseFragment {
                 mPage = 1L;
                 mBase = 0L;
                 mDataListBean.clear();
+                mEBookPreviewAdapter.notifyDataSetChanged();
                 getPreviewList();
             }
         });
@@ -107,6 +109,7 @@ public class PreviewEBookFragment extends BaseFragment {
     }
 
     private void getPreviewList() {
+        final int requestId = ++mRequestId;
         RequestParams param = new RequestParams(love.cosmo.android.web.WebMain.BASE_URL + "api/home/poster/list/");
 
         param.addHeader("User-Agent", PrefsFuncs.getUserAgent(mContext, "user_agent"));
@@ -119,6 +122,9 @@ public class PreviewEBookFragment extends BaseFragment {
         x.http().post(param, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
+                if (requestId != mRequestId) {
+                    return;
+                }
                 EBookPreviewListBean eBookPreviewListBean = new Gson().fromJson(result, EBookPreviewListBean.class);
                 mSwipeRefreshLayout.setRefreshing(false);
 
@@ -157,6 +163,7 @@ public class PreviewEBookFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mRequestId++;
         ButterKnife.unbind(this);
     }
 }
