@@ -1,10 +1,16 @@
 package love.cosmo.android.ebook;
 
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.widget.AbsListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import love.cosmo.android.R;
 import love.cosmo.android.Session;
@@ -13,6 +19,7 @@ import love.cosmo.android.home.InfoArticleActivity;
 import love.cosmo.android.home.MallFragment;
 import love.cosmo.android.mine.login.MyRegisterActivity;
 import love.cosmo.server.CosmoTestRunner;
+import love.cosmo.server.Row;
 import love.cosmo.server.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -55,6 +62,30 @@ public class EBookActivityTest {
         Screens.layout(all.gvAllEBook);
         assertTrue(Screens.shows(all.gvAllEBook, "婚礼手册"));
         assertTrue(Screens.shows(all.gvAllEBook, "婚纱图鉴"));
+    }
+
+    @Test
+    public void pullToRefreshDuringALoadMoreShowsTheFirstPageAgain() {
+        List<Row> added = new ArrayList<>();
+        for (int i = 0; i < 10; i++) {
+            added.add(store.add("ibooks", store.table("ibooks").get(0).copy().with("ItemId", 3000 + i).with("Title", "新刊" + i)));
+        }
+        try {
+            final AllEBookFragment all = page(openFromMall(), 0, AllEBookFragment.class);
+            Ui.until("the first page", () -> all.gvAllEBook.getAdapter().getCount() == 10);
+            Screens.layout(all.gvAllEBook);
+            // the grid scrolled to its end asks for page 2; the pull comes before that answer
+            ReflectionHelpers.<AbsListView.OnScrollListener>getField(all.gvAllEBook, "mOnScrollListener")
+                    .onScrollStateChanged(all.gvAllEBook, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+            ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(all.mSwipeRefreshLayout, "mListener").onRefresh();
+            assertEquals(0, all.gvAllEBook.getCount());
+            Ui.until("the first page again", () -> all.gvAllEBook.getAdapter().getCount() == 10);
+            assertEquals("新刊9", all.mDataListBean.get(0).Title);
+        } finally {
+            for (Row book : added) {
+                store.remove("ibooks", book);
+            }
+        }
     }
 
     @Test
