@@ -158,6 +158,9 @@ public class HoroscopeScaleImagePickerActivity extends BaseUIActivity {
 			// Restored only when still empty, so a path set in this instance is not overwritten.
 			picPath = savedInstanceState.getString("filePath");
 		}
+		if (mTmpFile == null && !TextUtils.isEmpty(picPath)) {
+			mTmpFile = new File(picPath);
+		}
 	}
 
 	/**
@@ -216,6 +219,8 @@ public class HoroscopeScaleImagePickerActivity extends BaseUIActivity {
 																finish();
 															}
 
+														} else {
+															hideProgressDialog();
 														}
 													}
 												});
@@ -233,9 +238,12 @@ public class HoroscopeScaleImagePickerActivity extends BaseUIActivity {
 											CommonUtils.myToast(mContext, reason);
 										}
 									});
+								} else {
+									hideProgressDialog();
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
+								hideProgressDialog();
 							}
 						}
 					}
