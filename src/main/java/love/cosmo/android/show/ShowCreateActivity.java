@@ -318,9 +318,12 @@ public class ShowCreateActivity extends BaseUIActivity {
 												finish();
 											}
 										});
+									} else {
+										hideProgressDialog();
 									}
 								} catch (JSONException e) {
 									e.printStackTrace();
+									hideProgressDialog();
 								}
 							}
 						}
