@@ -167,7 +167,7 @@ public class MyFinishRegisterActivity extends BasePermissionActivity {
                 // with the request.
                 @Override public void resultGot(int status, JSONObject dataObj, String msg)
                     throws JSONException {
-                  LogUtils.e("data:"+dataObj.toString());
+                  LogUtils.e("data:"+dataObj);
                   if(status == 0) {
                     // On success the steps run in this order: bind the third-party account if any,
                     // toast the server message, mark registration finished, store the user, then
