@@ -57,9 +57,8 @@ public class MyArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         Picasso.with(mContext).load(communityArticle.getCover()).into(myViewHolder.im_pic);
         myViewHolder.tv_title.setText(communityArticle.getTitle());
 
-        // Only the first topic is shown as the label. A non-null topic list must hold at least one
-        // CummunityTopicListBean.
-        if (communityArticle.getTopicList()!=null){
+        // Only the first topic is shown as the label. A null or empty topic list hides it.
+        if (communityArticle.getTopicList()!=null && !communityArticle.getTopicList().isEmpty()){
             myViewHolder.tv_lable.setVisibility(View.VISIBLE);
             myViewHolder.tv_lable.setText(((CummunityTopicListBean) communityArticle.getTopicList().get(0)).getName());
         }else {
