@@ -1375,6 +1375,7 @@ public class MyDraftDetailsActivity extends AppCompatActivity implements
         if (data != null) {
             if (requestCode == RESULT_REPLYS_CODE) {
                 //评论完毕，刷新列表页
+                page = 1;
                 getCommunityListTask();
             }
         }
@@ -1503,6 +1504,7 @@ public class MyDraftDetailsActivity extends AppCompatActivity implements
                                     if (bottomInterPasswordDialog != null) {
                                         bottomInterPasswordDialog.dismiss();
                                     }
+                                    page = 1;
                                     getCommunityListTask();
                                 } else {
                                     if (bottomInterPasswordDialog != null) {
@@ -1855,6 +1857,7 @@ public class MyDraftDetailsActivity extends AppCompatActivity implements
                                 if (jo.getInt("status") == 0) {
                                     String message = jo.getString("message");
                                     CommonUtils.myToast(mContext, message);
+                                    page = 1;
                                     getCommunityListTask();
                                 } else {
                                     String message = jo.getString("message");
