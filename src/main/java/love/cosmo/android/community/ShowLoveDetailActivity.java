@@ -709,6 +709,7 @@ public class ShowLoveDetailActivity extends BaseActivity implements View.OnClick
                         if (status == 0) {
                             String message = jsonObject.getString("message");
                             Toast.makeText(mContext, message, Toast.LENGTH_LONG).show();
+                            page = 1;
                             getReplysListTask();
                         } else {
                             String message = jsonObject.getString("message");
