@@ -1414,6 +1414,9 @@ public class MyDraftDetailsActivity extends AppCompatActivity implements
         WebUtils.getPostResultString(requestParams, COMMUNITY_LIST_URL, new RequestCallBack() {
             @Override
             public void onSuccess(ResponseInfo responseInfo) {
+                if (mSwipeRefreshLayout == null) {
+                    return;
+                }
                 mSwipeRefreshLayout.setRefreshing(false);
                 String result = responseInfo.result.toString();
                 if (result != null) {
@@ -1465,7 +1468,9 @@ public class MyDraftDetailsActivity extends AppCompatActivity implements
 
             @Override
             public void onFailure(HttpException error, String msg) {
-                mSwipeRefreshLayout.setRefreshing(false);
+                if (mSwipeRefreshLayout != null) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                }
             }
         });
     }
@@ -1543,6 +1548,9 @@ public class MyDraftDetailsActivity extends AppCompatActivity implements
         WebUtils.getPostResultString(requestParams, COMMUNITY_DETAIL_URL, new RequestCallBack() {
                     @Override
                     public void onSuccess(ResponseInfo responseInfo) {
+                        if (mSwipeRefreshLayout == null) {
+                            return;
+                        }
                         mSwipeRefreshLayout.setRefreshing(false);
                         String result = responseInfo.result.toString();
                         if (result != null) {
@@ -1635,7 +1643,9 @@ public class MyDraftDetailsActivity extends AppCompatActivity implements
 
                     @Override
                     public void onFailure(HttpException error, String msg) {
-                        mSwipeRefreshLayout.setRefreshing(false);
+                        if (mSwipeRefreshLayout != null) {
+                            mSwipeRefreshLayout.setRefreshing(false);
+                        }
                     }
                 }
         );
