@@ -472,7 +472,9 @@ public class TopicRankDetailsActivity extends AppCompatActivity implements View.
             public void onSuccess(ResponseInfo responseInfo) {
                 // The swipe spinner is stopped whatever the outcome, so the pull gesture never
                 // stays stuck.
-                mSwipeRefreshLayout.setRefreshing(false);
+                if (mSwipeRefreshLayout != null) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                }
                 String result = responseInfo.result.toString();
                 if (result != null) {
                     try {
@@ -517,7 +519,9 @@ public class TopicRankDetailsActivity extends AppCompatActivity implements View.
 
             @Override
             public void onFailure(HttpException error, String msg) {
-                mSwipeRefreshLayout.setRefreshing(false);
+                if (mSwipeRefreshLayout != null) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                }
                 if (page > 1) {
                     page--;
                 }
@@ -534,7 +538,9 @@ public class TopicRankDetailsActivity extends AppCompatActivity implements View.
         WebUtils.getPostResultString(requestParams, Circle_DETAILS_URL, new RequestCallBack() {
             @Override
             public void onSuccess(ResponseInfo responseInfo) {
-                mSwipeRefreshLayout.setRefreshing(false);
+                if (mSwipeRefreshLayout != null) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                }
                 String result = responseInfo.result.toString();
                 if (result != null) {
                     try {
@@ -559,7 +565,9 @@ public class TopicRankDetailsActivity extends AppCompatActivity implements View.
 
             @Override
             public void onFailure(HttpException error, String msg) {
-                mSwipeRefreshLayout.setRefreshing(false);
+                if (mSwipeRefreshLayout != null) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                }
             }
         });
     }
