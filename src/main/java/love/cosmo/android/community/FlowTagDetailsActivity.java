@@ -520,7 +520,6 @@ public class FlowTagDetailsActivity extends AppCompatActivity implements View.On
                 if (mSwipeRefreshLayout != null) {
                     mSwipeRefreshLayout.setRefreshing(false);
                 }
-                mLoadingDialog.close();
             }
         });
     }
