@@ -199,6 +199,9 @@ public class MyArticleFragment extends Fragment implements MyArticleAdapter.Dele
 
             @Override
             public void onSuccess(ResponseInfo responseInfo) {
+                if (getContext() == null) {
+                    return;
+                }
                 String result = responseInfo.result.toString();
                 if (result != null) {
                     try {
