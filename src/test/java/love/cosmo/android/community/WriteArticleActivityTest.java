@@ -84,6 +84,17 @@ public class WriteArticleActivityTest {
     }
 
     @Test
+    public void aTwentyFirstTitleCharacterIsDroppedAndTheCursorStaysAtTheEnd() {
+        Session.login("13800000003");
+        WriteArticleActivity write = open();
+        write.etTitle.setText("一二三四五六七八九十一二三四五六七八九十");
+        write.etTitle.setSelection(20);
+        write.etTitle.getText().insert(20, "多"); // the watcher's own delete calls it again, which reads the new cursor
+        assertEquals("一二三四五六七八九十一二三四五六七八九十", write.etTitle.getText().toString());
+        assertEquals(20, write.etTitle.getSelectionStart());
+    }
+
+    @Test
     public void textWithoutPictureIsRefused() {
         Session.login("13800000003");
         WriteArticleActivity write = open();
