@@ -41,4 +41,17 @@ public class ShowLoveDetailActivityTest {
         Host.row(detail.recyclerView, 0).findViewById(R.id.show_zan_layout).performClick();
         Ui.until("the heart", () -> store.marked("praiseCommunity", me, "cp-p-0003") != before);
     }
+
+    @Test
+    public void aCommentWithNoReplyChosenAnswersNoReply() {
+        Store store = CosmoTestRunner.store();
+        ShowLoveDetailActivity detail = open();
+        detail.ed_community.setText("第一条");
+        detail.tv_publish.performClick();
+        Host.waitForRow(detail.recyclerView, "第一条");
+        detail.ed_community.setText("第二条");
+        detail.tv_publish.performClick();
+        Ui.until("the second reply", () -> store.find("replies", "content", "第二条") != null);
+        assertEquals(0, store.find("replies", "content", "第二条").num("replyTo"));
+    }
 }
