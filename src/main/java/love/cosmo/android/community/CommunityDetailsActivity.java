@@ -381,12 +381,17 @@ public class CommunityDetailsActivity extends AppCompatActivity implements OnJsE
         flow_tag.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_MULTI);//设置多选
         flow_tag.setAdapter(flowTagAdapter);
         flow_tag.setOnTagSelectListener(new OnTagSelectListener() {
+            private List<Integer> openedList = new ArrayList<>();
+
             @Override
             public void onItemSelect(FlowTagLayout parent, List<Integer> selectedList) {
                 if (null != selectedList && selectedList.size() > 0) {
-                    // In multi-select mode every selected index opens its own
+                    // In multi-select mode only indexes not selected at the previous change open a
                     // FlowTagDetailsActivity.
                     for (int index : selectedList) {
+                        if (openedList.contains(index)) {
+                            continue;
+                        }
                         Intent intent = new Intent(mContext, FlowTagDetailsActivity.class);
                         intent.putExtra("source", "CommunityDetailsActivity");
                         intent.putExtra("topicId", "" + topicList.get(index).getId());
@@ -400,6 +405,7 @@ public class CommunityDetailsActivity extends AppCompatActivity implements OnJsE
                     }
 
                 }
+                openedList = selectedList != null ? new ArrayList<Integer>(selectedList) : new ArrayList<Integer>();
             }
         });
 
@@ -1567,6 +1573,7 @@ public class CommunityDetailsActivity extends AppCompatActivity implements OnJsE
         // resultCode is not checked; a result without data skips the refresh.
         if (null != data && requestCode == RESULT_REPLYS_CODE) {
             //发表评论即刷新评论列表
+            page = 1;
             getCommunityListTask();
         }
     }
@@ -1691,6 +1698,7 @@ public class CommunityDetailsActivity extends AppCompatActivity implements OnJsE
                             }
                             tv_publish.setClickable(true);
                             //发表评论成功后刷新获取最新评论列表
+                            page = 1;
                             getCommunityListTask();
 
                         } else {
@@ -1986,10 +1994,11 @@ public class CommunityDetailsActivity extends AppCompatActivity implements OnJsE
                     try {
                         jsonObject = new JSONObject(result);
                         int status = jsonObject.getInt("status");
-                        // A successful delete reloads the comment list with the current page.
+                        // A successful delete reloads the comment list from page 1.
                         if (status == 0) {
                             String message = jsonObject.getString("message");
                             CommonUtils.myToast(mContext, message);
+                            page = 1;
                             getCommunityListTask();
                         } else {
                             String message = jsonObject.getString("message");
