@@ -1,5 +1,6 @@
 package love.cosmo.android.goods;
 
+import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
@@ -9,8 +10,13 @@ import org.robolectric.Robolectric;
 
 import love.cosmo.android.R;
 import love.cosmo.android.Ui;
+import love.cosmo.android.entity.ShopCartItem;
 import love.cosmo.android.home.MallFragment;
 import love.cosmo.server.*;
+
+import java.util.List;
+
+import static org.junit.Assert.*;
 
 @RunWith(CosmoTestRunner.class)
 public class GoodsShopCartActivityTest {
@@ -34,5 +40,17 @@ public class GoodsShopCartActivityTest {
         Ui.until("the empty page", () -> cart.findViewById(R.id.empty_layout).getVisibility() == View.VISIBLE);
         Shop.click(cart, R.id.shop);
         Shop.waitToast("请选择商品哦～");
+    }
+
+    @Test
+    public void plusPastTheStockKeepsTheCountThatCheckoutSends() throws Exception {
+        CosmoTestRunner.store().add("carts", Row.of("userUuid", Shop.freshUser(), "goodsUuid", "g-0003", "number", 20L));
+        GoodsShopCartActivity cart = Robolectric.buildActivity(GoodsShopCartActivity.class).setup().get();
+        Shop.waitText(cart, R.id.all_price, "¥3980.00");
+        Shop.row(cart, R.id.goods_shop_cart_recycler_view, 0).findViewById(R.id.shop_plus).performClick();
+        Ui.settle(); // the stand-in refuses a 21st: only 20 are in stock
+        Shop.click(cart, R.id.shop);
+        Intent order = Shop.started(cart, GoodsOrderActivity.class);
+        assertEquals(20, ((List<ShopCartItem>) order.getSerializableExtra("goods_choose")).get(0).getNumber());
     }
 }
