@@ -52,6 +52,8 @@ public class NewsFragment extends Fragment {
     private long mNewsPage;
     private long mNewsTotalPage;
     private long mNewsBase;
+    private boolean mNewsLoading;
+    private int mNewsRequest;
     private long mType;
     private long mNewsOrder;
     private long mNewsThemeId;
@@ -96,7 +98,7 @@ public class NewsFragment extends Fragment {
             public void loadMore() {
                 // mNewsTotalPage is 0 until the first response, so load-more does nothing before
                 // then and stops at the last page.
-                if (mNewsPage < mNewsTotalPage) {
+                if (!mNewsLoading && mNewsPage < mNewsTotalPage) {
                     CommonUtils.myToast(getContext(), R.string.loading);
                     mNewsPage++;
                     getMagazineWebData();
@@ -127,9 +129,16 @@ public class NewsFragment extends Fragment {
         if (mNewsPage == 1) {
             mNewsBase = 0;
         }
+        // A refresh outdates the answer of a load-more still on its way.
+        final int request = ++mNewsRequest;
+        mNewsLoading = true;
         mWebHome.getPosterList(2, mNewsPage, mNewsBase, mType, 1, new WebResultCallBack() {
             @Override
             public void resultGot(int status, JSONObject dataObj, String msg) throws JSONException {
+                if (request != mNewsRequest) {
+                    return;
+                }
+                mNewsLoading = false;
                 LogUtils.e("status:" + status);
                 LogUtils.e("msg:" + msg);
                 LogUtils.e("dataobj:" + dataObj);
