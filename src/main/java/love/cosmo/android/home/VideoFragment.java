@@ -46,6 +46,8 @@ public class VideoFragment extends Fragment {
      * then.
      */
     private long mVideoBase, mVideoPage, mVideoTotalPage;
+    private boolean mVideoLoading;
+    private int mVideoRequest;
     private WebHome mWebHome;
     private long mType;
     public static final long TYPE_VIDEO = 12;
@@ -101,7 +103,7 @@ public class VideoFragment extends Fragment {
             @Override public void loadMore() {
                 // More pages load only while some remain. For example, at page 3 of 3 nothing is
                 // requested.
-                if (mVideoPage < mVideoTotalPage) {
+                if (!mVideoLoading && mVideoPage < mVideoTotalPage) {
                     CommonUtils.myToast(getContext(), R.string.loading);
                     mVideoPage++;
                     getVideoWebData();
@@ -114,6 +116,9 @@ public class VideoFragment extends Fragment {
         if (mVideoPage == 1) {
             mVideoBase = 0;
         }
+        // A refresh outdates the answer of a load-more still on its way.
+        final int request = ++mVideoRequest;
+        mVideoLoading = true;
         mWebHome.getPosterList_
                 (2L,
                         mVideoPage,
@@ -123,6 +128,10 @@ public class VideoFragment extends Fragment {
                         mType,
                         new WebResultCallBack() {
                             @Override public void resultGot(int code, JSONObject msg, String error) throws JSONException {
+                                if (request != mVideoRequest) {
+                                    return;
+                                }
+                                mVideoLoading = false;
                                 LogUtils.e("msg:" + msg);
                                 // The spinner stops for every result code, including failures.
                                 mVideoRefresh.setRefreshing(false);
