@@ -48,6 +48,8 @@ public class MarryStrategyFragment extends BaseFragment {
     private int mPosition;
     private long mCompilationBase;
     private long mCompilationPage;
+    private boolean mLoading;
+    private int mRequest;
     private String targetUuid;
 
     RecyclerView marryStrategyRecyclerView;
@@ -98,7 +100,7 @@ public class MarryStrategyFragment extends BaseFragment {
             public void loadMore() {
                 // totalPage is 0 until the first response arrives, so no extra page loads before
                 // then.
-                if (mCompilationPage < mCompilationTotalPage) {
+                if (!mLoading && mCompilationPage < mCompilationTotalPage) {
                     CommonUtils.myToast(mContext, R.string.loading);
                     ++mCompilationPage;
                     loadData();
@@ -118,10 +120,17 @@ public class MarryStrategyFragment extends BaseFragment {
         params.addBodyParameter("packUuid", targetUuid);
         params.addBodyParameter("page", mCompilationPage + "");
         params.addBodyParameter("base", mCompilationBase + "");
+        // A refresh outdates the answer of a load-more still on its way.
+        final int request = ++mRequest;
+        mLoading = true;
 
         WebUtils.getPostResultString(mContext, params, url, new RequestCallBack() {
             @Override
             public void onSuccess(ResponseInfo responseInfo) {
+                if (request != mRequest) {
+                    return;
+                }
+                mLoading = false;
                 String result = responseInfo.result.toString();
 
                 // The refresh spinner is stopped only when a result string arrives.
@@ -136,6 +145,10 @@ public class MarryStrategyFragment extends BaseFragment {
 
             @Override
             public void onFailure(HttpException error, String msg) {
+                if (request != mRequest) {
+                    return;
+                }
+                mLoading = false;
                 if (marryStrategySwipeRefresh != null) {
                     marryStrategySwipeRefresh.setRefreshing(false);
                 }
