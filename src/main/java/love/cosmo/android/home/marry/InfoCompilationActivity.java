@@ -53,6 +53,8 @@ public class InfoCompilationActivity extends AppCompatActivity {
      * Stays 0 until the first successful response, so load-more does nothing before then.
      */
     private long mInfoCompilationTotalPage;
+    private boolean mLoading;
+    private int mRequest;
 
 
     @Bind(R.id.info_compilation_back)
@@ -89,7 +91,7 @@ public class InfoCompilationActivity extends AppCompatActivity {
             @Override
             public void loadMore() {
                 // With totalPage 3, scrolling requests pages 2 and 3 and then stops.
-                if (mInfoCompilationPage < mInfoCompilationTotalPage) {
+                if (!mLoading && mInfoCompilationPage < mInfoCompilationTotalPage) {
                     CommonUtils.myToast(mContext, R.string.loading);
                     // The counter advances before the request and is stepped back in
                     // onFailure.
@@ -127,9 +129,16 @@ public class InfoCompilationActivity extends AppCompatActivity {
         RequestParams params = new RequestParams();
         params.addBodyParameter("page", "" + mInfoCompilationPage);
         params.addBodyParameter("base", "" + mInfoCompilationBase);
+        // A refresh outdates the answer of a load-more still on its way.
+        final int request = ++mRequest;
+        mLoading = true;
         WebUtils.getPostResultString(params, URL, new RequestCallBack() {
             @Override
             public void onSuccess(ResponseInfo responseInfo) {
+                if (request != mRequest) {
+                    return;
+                }
+                mLoading = false;
                 // Stopped on every successful HTTP response, including a non-zero status or
                 // unparsable JSON.
                 mSwipeRefreshLayout.setRefreshing(false);
@@ -162,6 +171,10 @@ public class InfoCompilationActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(HttpException e, String s) {
+                if (request != mRequest) {
+                    return;
+                }
+                mLoading = false;
                 mSwipeRefreshLayout.setRefreshing(false);
                 if (mInfoCompilationPage > 1) {
                     mInfoCompilationPage--;
