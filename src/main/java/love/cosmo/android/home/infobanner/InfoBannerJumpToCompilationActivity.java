@@ -67,6 +67,8 @@ public class InfoBannerJumpToCompilationActivity extends AppCompatActivity {
     private long mCompilationPage;
     private long mCompilationTotalPage;
     private long mCompilationBase;
+    private boolean mLoading;
+    private int mRequest;
 
     ImageView actionBarBackground;
     ImageView compilationBackTwo;
@@ -279,7 +281,7 @@ public class InfoBannerJumpToCompilationActivity extends AppCompatActivity {
                 // mCompilationTotalPage stays 0 until the first page is parsed, so scrolling does
                 // nothing before then. With totalPage 3, pages 2 and 3 are requested, then loading
                 // stops.
-                if (mCompilationPage < mCompilationTotalPage) {
+                if (!mLoading && mCompilationPage < mCompilationTotalPage) {
                     CommonUtils.myToast(context, R.string.loading);
                     mCompilationPage++;
                     loadData();
@@ -331,10 +333,17 @@ public class InfoBannerJumpToCompilationActivity extends AppCompatActivity {
         params.addBodyParameter("packUuid", targetUuid);
         params.addBodyParameter("page", "" + mCompilationPage);
         params.addBodyParameter("base", "" + mCompilationBase);
+        // A refresh outdates the answer of a load-more still on its way.
+        final int request = ++mRequest;
+        mLoading = true;
 
         WebUtils.getPostResultString(this, params, url, new RequestCallBack() {
             @Override
             public void onSuccess(ResponseInfo responseInfo) {
+                if (request != mRequest) {
+                    return;
+                }
+                mLoading = false;
                 String result = responseInfo.result.toString();
                 if (result != null) {
                     // The refresh spinner is stopped on a reply, and on a failure below.
@@ -345,6 +354,10 @@ public class InfoBannerJumpToCompilationActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(HttpException error, String msg) {
+                if (request != mRequest) {
+                    return;
+                }
+                mLoading = false;
                 swipeRefreshLayout.setRefreshing(false);
                 if (mCompilationPage > 1) {
                     mCompilationPage--;
