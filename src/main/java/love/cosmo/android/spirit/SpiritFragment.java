@@ -88,6 +88,8 @@ public class SpiritFragment extends BaseFragment {
     private long mTotalPage;
     // 当前页数
     private long mPage;
+    private boolean mLoading;
+    private int mRequest;
     // 服务器数据
     private List<Picture> mPictureList;
     // 网络请求类
@@ -198,7 +200,7 @@ public class SpiritFragment extends BaseFragment {
             public void loadMore() {
                 // mTotalPage stays 0 until the first response arrives, so no further pages are
                 // requested before that.
-                if (mPage < mTotalPage) {
+                if (!mLoading && mPage < mTotalPage) {
                     mPage++;
                     getWebData();
                 }
@@ -441,12 +443,19 @@ public class SpiritFragment extends BaseFragment {
         SjkAgent.postEvent(getContext(), "inspiration_select_search", eventAttMap);
         // 刷新
         mRefreshLayout.setRefreshing(true);
+        // A new query outdates the answer of a load-more still on its way.
+        final int request = ++mRequest;
+        mLoading = true;
         // The group name is sent only when no child type is chosen and the group is not "all". For
         // example, a group with child "all" gives mTypeId 0 plus the name. The initial "" or the
         // "all" group gives "".
         mWebBusiness.getPictureList(mPage, mBase, mTypeId, mStyleId, mColorId, mTypeId == 0 && !mTypeGroupName.equals(getString(R.string.all)) ? mTypeGroupName : "", new WebResultCallBack() {
             @Override
             public void resultGot(int status, JSONObject dataObj, String msg) throws JSONException {
+                if (request != mRequest) {
+                    return;
+                }
+                mLoading = false;
                 // The spinner is stopped before the status check, so it also stops on failure,
                 // unless the view is gone.
                 if (mRefreshLayout != null) {
@@ -468,6 +477,9 @@ public class SpiritFragment extends BaseFragment {
                     mEmptyView.setVisibility(ja.length() == 0 && mPage == 1 ? View.VISIBLE : View.GONE);
                 }
                 if (status != 0) {
+                    if (mPage > 1) {
+                        mPage--;
+                    }
                     ToastUtils.showToast(mContext, msg);
                 }
             }
