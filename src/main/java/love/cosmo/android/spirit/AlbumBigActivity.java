@@ -503,7 +503,7 @@ public class AlbumBigActivity extends BaseUIActivity {
 
     /**
      * Appends the returned page, stores the new base, and rebuilds all page views. A non-zero
-     * status leaves the list and mBase unchanged.
+     * status leaves the list and mBase unchanged and steps mPage back, so that page is asked again.
      */
     private void getNextPageData() {
         mLoadingMore = true;
@@ -523,6 +523,8 @@ public class AlbumBigActivity extends BaseUIActivity {
                             // Called after refreshPagerView so the adapter sees the enlarged
                             // mViewList.
                             mPagerAdapter.notifyDataSetChanged();
+                        } else {
+                            mPage--;
                         }
                     }
                 });
