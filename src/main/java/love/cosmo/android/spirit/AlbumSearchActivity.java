@@ -66,6 +66,8 @@ public class AlbumSearchActivity extends BaseActivity {
     private long mPage;
     private long mBase;
     private long mTotalPage;
+    private boolean mLoading;
+    private int mRequest;
     private long mTagId;
     private WebBusiness mWebBusiness;
 
@@ -203,7 +205,7 @@ public class AlbumSearchActivity extends BaseActivity {
                     public void loadMore() {
                         // mTotalPage stays 0 until the first response, so no further page is
                         // requested before then.
-                        if (mPage < mTotalPage) {
+                        if (!mLoading && mPage < mTotalPage) {
                             CommonUtils.myToast(mContext, R.string.loading);
                             // The page is advanced before the request is made. getPictureWebData
                             // only clears results when mPage is 1.
@@ -338,14 +340,22 @@ public class AlbumSearchActivity extends BaseActivity {
         if (mPage == 1) {
             mBase = 0;
             mPictureList.clear();
+            mAdapter.notifyDataSetChanged();
         }
         LogUtils.e("getPictureWebData page : " + mPage);
         LogUtils.e("getPictureWebData mBase : " + mBase);
+        // A new query outdates the answer of a load-more still on its way.
+        final int request = ++mRequest;
+        mLoading = true;
         mWebBusiness.searchPicture(mPage, mBase, mTagId, mKeyword,
                 new WebResultCallBack() {
                     @Override
                     public void resultGot(int status, JSONObject dataObj, String msg)
                             throws JSONException {
+                        if (request != mRequest) {
+                            return;
+                        }
+                        mLoading = false;
                         if (status == 0) {
                             JSONArray ja = dataObj
                                     .getJSONArray("dataList");
@@ -363,6 +373,8 @@ public class AlbumSearchActivity extends BaseActivity {
                                     && ja.length() == 0 ? View.VISIBLE
                                     : View.GONE);
                             mAdapter.notifyDataSetChanged();
+                        } else if (mPage > 1) {
+                            mPage--;
                         }
                     }
                 });
