@@ -82,6 +82,8 @@ public class ShowListFragment extends BaseFragment {
      * so load-more does nothing before the first reply.
      */
     private long mPage, mTotalPage, mWebBase;
+    private boolean mLoading;
+    private int mRequest;
 
     private int mIntoPosition;//网络请求时存储到大图跳转的位置
 
@@ -236,7 +238,7 @@ public class ShowListFragment extends BaseFragment {
                 // flush.
                 sendFavorData(lastFavorPosition);
 
-                if (mPage < mTotalPage) {
+                if (!mLoading && mPage < mTotalPage) {
                     CommonUtils.myToast(mContext, R.string.loading);
                     ++ mPage;
                     getWebData();
@@ -278,15 +280,24 @@ public class ShowListFragment extends BaseFragment {
      * 获取网络数据 ,如果没有数据显示空图片
      */
     private void getWebData() {
+        // A refresh outdates the answer of a load-more still on its way.
+        final int request = ++mRequest;
+        mLoading = true;
 
         if (mFragmentType == FRAGMENT_TYPE_TOPIC) {
             mWebPhoto.getTopicList(mPage, mWebBase, 1, new WebResultCallBack() {
                 @Override
                 public void resultGot(int resultCode, JSONObject resultObj, String errorMsg) throws JSONException {
+                    if (request != mRequest) {
+                        return;
+                    }
+                    mLoading = false;
                     // The refresh indicator stops on every reply, including failures.
                     mRefreshLayout.setRefreshing(false);
                     if (resultCode == 0 && resultObj != null) {
                         showData(resultObj);
+                    } else if (mPage > 1) {
+                        mPage--;
                     }
                 }
             });
@@ -295,6 +306,10 @@ public class ShowListFragment extends BaseFragment {
                 mWebPhoto.getShowList(mType, mPage, mWebBase, mTopicId, mOrder, new WebResultCallBack() {
                     @Override
                     public void resultGot(int resultCode, JSONObject resultObj, String errorMsg) throws JSONException {
+                        if (request != mRequest) {
+                            return;
+                        }
+                        mLoading = false;
                         mRefreshLayout.setRefreshing(false);
                         if (resultCode == 0) {
                             LogUtils.e("Get web data success in ShowListFragment: " + errorMsg);
@@ -303,6 +318,9 @@ public class ShowListFragment extends BaseFragment {
                             }
                         } else {
                             LogUtils.e("Failed to get web data in ShowListFragment : " + errorMsg);
+                            if (mPage > 1) {
+                                mPage--;
+                            }
                         }
                     }
                 });
@@ -313,10 +331,11 @@ public class ShowListFragment extends BaseFragment {
     //处理获取到的Web数据
     private void showData(JSONObject jo) {
         // Page 1 replaces the list and later pages append to it. In topic mode an empty or null
-        // dataList returns early, which leaves base, totalPage and the adapter as they were.
+        // dataList returns early, which leaves base and totalPage as they were.
         if (mFragmentType == FRAGMENT_TYPE_TOPIC) {
             if (mPage == 1) {
                 mTopicList.clear();
+                mTopicAdapter.notifyDataSetChanged();
             }
             if (jo.has("dataList")) {
                 try {
