@@ -59,6 +59,8 @@ public class ShowNewFragment extends BaseFragment {
     private int deviceType = 1;
 
     private long mTotalPage, mWebBase;
+    private boolean mLoading;
+    private int mRequest;
 
     private int mIntoPosition;//网络请求时存储到大图跳转的位置
 
@@ -117,13 +119,20 @@ public class ShowNewFragment extends BaseFragment {
         params.addBodyParameter("deviceType", "" + deviceType);
 
         String url = "api/photo/list/v2/";
+        // A refresh outdates the answer of a load-more still on its way.
+        final int request = ++mRequest;
+        mLoading = true;
         WebUtils.getPostResultString(getContext(), params, url, new RequestCallBack() {
             @Override
             public void onSuccess(ResponseInfo responseInfo) {
+                if (request != mRequest) {
+                    return;
+                }
+                mLoading = false;
                 String result = responseInfo.result.toString();
                 if (result != null) {
 
-                    // The refresh indicator is stopped only on a successful reply.
+                    // The refresh indicator is stopped on a reply, and on a failure below.
                     swipeRefreshLayout.setRefreshing(false);
                     parseResult(result);
 
@@ -133,7 +142,14 @@ public class ShowNewFragment extends BaseFragment {
 
             @Override
             public void onFailure(HttpException e, String s) {
-
+                if (request != mRequest) {
+                    return;
+                }
+                mLoading = false;
+                swipeRefreshLayout.setRefreshing(false);
+                if (mPage > 1) {
+                    mPage--;
+                }
             }
         });
     }
@@ -157,7 +173,7 @@ public class ShowNewFragment extends BaseFragment {
             public void loadMore() {
                 // The next page is requested only while mPage is below mTotalPage, which stays 0
                 // until the first reply.
-                if (mPage < mTotalPage) {
+                if (!mLoading && mPage < mTotalPage) {
                     CommonUtils.myToast(mContext, R.string.loading);
                     ++mPage;
                     loadData();
