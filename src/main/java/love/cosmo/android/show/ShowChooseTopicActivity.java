@@ -111,6 +111,8 @@ public class ShowChooseTopicActivity extends BaseUIActivity {
                         mTotalPage = dataObj.getLong("totalPage");
                     }
                     mAdapter.notifyDataSetChanged();
+                } else if (mPage > 1) {
+                    mPage--;
                 }
             }
         });
