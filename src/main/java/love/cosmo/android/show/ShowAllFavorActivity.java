@@ -101,6 +101,8 @@ public class ShowAllFavorActivity extends BaseUIActivity {
                         mTotalPage = dataObj.getInt("totalPage");
                     }
                     mAdapter.notifyDataSetChanged();
+                } else if (mPage > 1) {
+                    mPage--;
                 }
             }
         });
