@@ -431,6 +431,8 @@ public class ShowDetailActivity extends BaseActivity {
                             }
                             // Shifted by one because comments sit after the header rows.
                             mAdapter.notifyItemRangeChanged(1, mCommentList.size());
+                        } else if (mCommentPage > 1) {
+                            mCommentPage--;
                         }
                     }
                 });
