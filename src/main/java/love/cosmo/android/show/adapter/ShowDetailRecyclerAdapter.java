@@ -369,8 +369,10 @@ public class ShowDetailRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
                 mWebPhoto.deleteComment(CosmoApp.getInstance().getCurrentUser().getUuid(), commentId, new WebResultCallBack() {
                     @Override
                     public void resultGot(int stateCode, JSONObject obj, String msg) throws JSONException {
-                        mCommentList.remove(position - 2);
-                        notifyItemRangeChanged(2, mCommentList.size() + 1);
+                        if (stateCode == 0) {
+                            mCommentList.remove(position - 2);
+                            notifyItemRangeChanged(2, mCommentList.size() + 1);
+                        }
                     }
                 });
                 // The dialog is dismissed once the request call has been made.
