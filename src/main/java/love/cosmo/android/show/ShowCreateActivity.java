@@ -29,6 +29,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -127,11 +128,21 @@ public class ShowCreateActivity extends BaseUIActivity {
 				ArrayList<Bitmap> picList = new ArrayList<>();
 				for(int i=0; i < mPicUriList.size(); i++){
 					File file = imageUtils.compressImage(Uri.parse("file://" + mPicUriList.get(i)),3);
+					FileInputStream in = null;
 					try {
-						Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(file));
+						in = new FileInputStream(file);
+						Bitmap bitmap = BitmapFactory.decodeStream(in);
 						picList.add(bitmap);
 					} catch (FileNotFoundException e) {
 						e.printStackTrace();
+					} finally {
+						if (in != null) {
+							try {
+								in.close();
+							} catch (IOException e) {
+								e.printStackTrace();
+							}
+						}
 					}
 				}
 				Message message = new Message();
