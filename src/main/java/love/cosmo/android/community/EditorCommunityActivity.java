@@ -91,7 +91,7 @@ public class EditorCommunityActivity extends AppCompatActivity implements ImageP
     // 阿里云上传图片路径信息
     private OssService ossService;
     private UIDisplayer mUIDisplayer;
-    private static final String endpoint = "http://oss-cn-beijing.aliyuncs.com";
+    private static final String endpoint = "https://oss-cn-beijing.aliyuncs.com";
     // 从sts服务器获取的安全令牌参数
     private String  accessKeyId;
     private String  accessKeySecret;
