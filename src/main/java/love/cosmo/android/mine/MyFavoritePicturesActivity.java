@@ -192,6 +192,8 @@ public class MyFavoritePicturesActivity extends BaseUIActivity {
                     mTotalPage = dataObj.getLong("totalPage");
 
                     mAdapter.notifyDataSetChanged();
+                } else if (mPage > 1) {
+                    mPage--;
                 }
             }
         });
