@@ -154,6 +154,8 @@ public class MyBusinessHomePageActivity extends BaseUIActivity {
                     mBase = dataObj.getLong("base");
                     mTotalPage = dataObj.getLong("totalPage");
                     mAdapter.notifyDataSetChanged();
+                } else if (mPage > 1) {
+                    mPage--;
                 }
             }
         });
