@@ -40,6 +40,7 @@ public class MyRankFragment extends BaseFragment {
     private long mBase;
     private long mPage;
     private long mTotalPage;
+    private int mRequestSeq;
     private List<User> mUserList;
     private int mType;
     @Override
@@ -84,9 +85,14 @@ public class MyRankFragment extends BaseFragment {
         if (mPage == 1) {
             mBase = 0;
         }
+        // A first-page load outdates every answer still on its way; later pages share its number.
+        final int requestSeq = mPage == 1 ? ++mRequestSeq : mRequestSeq;
         mWebUser.getUserRecommandList(mPage, mBase, 1, new WebResultCallBack() {
             @Override
             public void resultGot(int status, JSONObject dataObj, String msg) throws JSONException {
+                if (requestSeq != mRequestSeq) {
+                    return;
+                }
                 mRefreshLaytout.setRefreshing(false);
                 if (status == 0) {
                     if (mPage == 1) {
@@ -99,6 +105,8 @@ public class MyRankFragment extends BaseFragment {
                     mBase = dataObj.getLong("base");
                     mTotalPage = Math.min(10,dataObj.getLong("totalPage"));
                     mAdapter.notifyDataSetChanged();
+                } else if (mPage > 1) {
+                    mPage--;
                 }
             }
         });
