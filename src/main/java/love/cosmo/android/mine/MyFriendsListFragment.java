@@ -42,6 +42,7 @@ public class MyFriendsListFragment extends BaseFragment {
     private long mBase;
     private long mPage;
     private long mTotalPage;
+    private int mRequestSeq;
 
     SwipeRefreshLayout mRefreshLayout;
     RecyclerView mRecyclerView;
@@ -111,17 +112,24 @@ public class MyFriendsListFragment extends BaseFragment {
         if (mPage == 1) {
             mBase = 0;
         }
+        // A first-page load outdates every answer still on its way; later pages share its number.
+        final int requestSeq = mPage == 1 ? ++mRequestSeq : mRequestSeq;
 
         if (mType == 1) {
             // 关注
             mWebUser.getFocusUserList(mUser.getUuid(), mBase, mPage, new WebResultCallBack() {
                 @Override
                 public void resultGot(int status, JSONObject dataObj, String msg) throws JSONException {
+                    if (requestSeq != mRequestSeq) {
+                        return;
+                    }
                     // The refresh indicator stops whatever the status is. A non-zero status leaves
-                    // the list and the paging values unchanged.
+                    // the list unchanged, and a failed later page is asked again on the next scroll.
                     mRefreshLayout.setRefreshing(false);
                     if (status == 0) {
                         showData(dataObj);
+                    } else if (mPage > 1) {
+                        mPage--;
                     }
                 }
             });
@@ -130,9 +138,14 @@ public class MyFriendsListFragment extends BaseFragment {
             mWebUser.getFansUserList(mUser.getUuid(), mBase, mPage, new WebResultCallBack() {
                 @Override
                 public void resultGot(int status, JSONObject dataObj, String msg) throws JSONException {
+                    if (requestSeq != mRequestSeq) {
+                        return;
+                    }
                     mRefreshLayout.setRefreshing(false);
                     if (status == 0) {
                         showData(dataObj);
+                    } else if (mPage > 1) {
+                        mPage--;
                     }
                 }
             });
