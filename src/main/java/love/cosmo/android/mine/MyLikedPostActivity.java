@@ -60,6 +60,7 @@ public class MyLikedPostActivity extends BaseUIActivity implements CommunityColl
     private long mPage = 1;
     private long mBase;
     private long mTotalPage;
+    private int mRequestSeq;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -101,6 +102,8 @@ public class MyLikedPostActivity extends BaseUIActivity implements CommunityColl
         if (mPage == 1) {
             mBase = 0;
         }
+        // A first-page load outdates every answer still on its way; later pages share its number.
+        final int requestSeq = mPage == 1 ? ++mRequestSeq : mRequestSeq;
         RequestParams requestParams = new RequestParams();
         requestParams.addBodyParameter("userUuid", AppUtils.getUuid(mContext));
         requestParams.addBodyParameter("page", String.valueOf(mPage));
@@ -108,7 +111,7 @@ public class MyLikedPostActivity extends BaseUIActivity implements CommunityColl
         WebUtils.getPostResultString(requestParams, mType == TYPE_POSTED ? POSTED_URL : LIKED_URL, new RequestCallBack() {
             @Override
             public void onSuccess(ResponseInfo responseInfo) {
-                if (isFinishing()) {
+                if (isFinishing() || requestSeq != mRequestSeq) {
                     return;
                 }
                 mSwipeRefreshLayout.setRefreshing(false);
@@ -138,9 +141,13 @@ public class MyLikedPostActivity extends BaseUIActivity implements CommunityColl
 
             @Override
             public void onFailure(HttpException error, String msg) {
-                // Only the spinner stops; the list and the page stay as they were.
-                if (!isFinishing()) {
+                // The spinner stops and the list stays; a failed later page is asked again on the
+                // next scroll.
+                if (!isFinishing() && requestSeq == mRequestSeq) {
                     mSwipeRefreshLayout.setRefreshing(false);
+                    if (mPage > 1) {
+                        mPage--;
+                    }
                 }
             }
         });
