@@ -40,6 +40,7 @@ public class MyMessageListActivity extends BaseUIActivity {
     private int curretnPage;
     private int totalPage;
     private long currentBase;
+    private int mRequestSeq;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -88,7 +89,10 @@ public class MyMessageListActivity extends BaseUIActivity {
         if (curretnPage == 1) {
             currentBase = 0;
             mMessageList.clear();
+            mAdapter.notifyDataSetChanged();
         }
+        // A first-page load outdates every answer still on its way; later pages share its number.
+        final int requestSeq = curretnPage == 1 ? ++mRequestSeq : mRequestSeq;
         RequestParams params = new RequestParams(love.cosmo.android.web.WebMain.BASE_URL + "api/notice/message/list/");
         params.addHeader("User-Agent", PrefsFuncs.getUserAgent(mContext, "user_agent"));
         params.addBodyParameter("userUuid", CosmoApp.getInstance().getCurrentUser().getUuid());
@@ -98,6 +102,9 @@ public class MyMessageListActivity extends BaseUIActivity {
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
+                if (requestSeq != mRequestSeq) {
+                    return;
+                }
                 LogUtils.e("通知列表:" + result);
                 MessageBean message = new Gson().fromJson(result,MessageBean.class);
                 currentBase = message.base;
@@ -113,6 +120,9 @@ public class MyMessageListActivity extends BaseUIActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 ex.printStackTrace();
+                if (requestSeq == mRequestSeq && curretnPage > 1) {
+                    curretnPage--;
+                }
             }
 
             @Override
