@@ -68,6 +68,7 @@ public class MyCollectionGoodsFragment extends Fragment {
     private long page;
     private long totalPage;
     private long base;
+    private int mRequestSeq;
     private List<Goods> mGoods;
 
     private MyCollectionGoodsAdapter mMyCollectionGoodsAdapter;
@@ -100,6 +101,8 @@ public class MyCollectionGoodsFragment extends Fragment {
         if (page == 1) {
             base = 0;
         }
+        // A first-page load outdates every answer still on its way; later pages share its number.
+        final int requestSeq = page == 1 ? ++mRequestSeq : mRequestSeq;
         RequestParams requestParams = new RequestParams();
         requestParams.addBodyParameter("userUuid", AppUtils.getUuid(getContext()));
         requestParams.addBodyParameter("page", String.valueOf(page));
@@ -108,6 +111,9 @@ public class MyCollectionGoodsFragment extends Fragment {
         WebUtils.getPostResultString(requestParams, GET_COLLECTION_GOODS_LIST, new RequestCallBack() {
             @Override
             public void onSuccess(ResponseInfo responseInfo) {
+                if (requestSeq != mRequestSeq) {
+                    return;
+                }
                 mSwipeRefreshLayout.setRefreshing(false);
                 // A failed request never reaches this point, so the current list survives it.
                 if (page == 1) {
@@ -144,8 +150,15 @@ public class MyCollectionGoodsFragment extends Fragment {
 
             @Override
             public void onFailure(HttpException e, String s) {
-                // Failure only stops the spinner. The list and page are left as they are.
+                if (requestSeq != mRequestSeq) {
+                    return;
+                }
+                // Failure stops the spinner and leaves the list; a failed later page is asked again
+                // on the next scroll.
                 mSwipeRefreshLayout.setRefreshing(false);
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
@@ -261,7 +274,9 @@ public class MyCollectionGoodsFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Releases the bound views along with the fragment's view.
+        // Releases the bound views along with the fragment's view; answers still on their way
+        // are dropped.
+        mRequestSeq++;
         ButterKnife.unbind(this);
     }
 

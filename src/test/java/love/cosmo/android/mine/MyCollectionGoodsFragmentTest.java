@@ -3,8 +3,11 @@ package love.cosmo.android.mine;
 import android.view.View;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import love.cosmo.android.R;
+import love.cosmo.android.Ui;
 import love.cosmo.android.entity.User;
 
 /** The collected goods tab: lists the goods, and a long press removes one after the confirm. */
@@ -22,5 +25,14 @@ public class MyCollectionGoodsFragmentTest extends MineCase {
         clickInDialog(R.id.self_dialog_yes);
         until("the removal", () -> !store.marked("collectGoods", user.getUuid(), "g-0002"));
         until("the empty view", () -> shown(goods, R.id.my_collection_empty_view));
+    }
+
+    @Test
+    public void leavingBeforeTheGoodsArriveDoesNotCrash() throws Exception {
+        as(newUser("买家"));
+        ActivityController<MyCollectionActivity> collection = Robolectric.buildActivity(MyCollectionActivity.class).setup();
+        click(collection.get(), R.id.my_collection_goods_text);
+        collection.pause().stop().destroy();
+        Ui.settle();
     }
 }
