@@ -158,6 +158,10 @@ public class AstrolabeFragment extends Fragment {
         WebUtils.getPostResultString(params, GET_USERS_URL, new RequestCallBack() {
             @Override
             public void onSuccess(ResponseInfo responseInfo) {
+                // The view is gone (unbound) when the answer comes after it was destroyed.
+                if (mAddLayout == null) {
+                    return;
+                }
                 final String result = responseInfo.result.toString();
                 if (result != null) {
                     try {
