@@ -170,6 +170,10 @@ public class HoroscopeFragment extends Fragment {
         WebUtils.getPostResultString(requestParams, GET_USERS_URL, new RequestCallBack() {
             @Override
             public void onSuccess(ResponseInfo responseInfo) {
+                // The cards need the host, gone when the screen was left before the answer.
+                if (!isAdded()) {
+                    return;
+                }
                 String result = responseInfo.result.toString();
                 if (result != null) {
                     try {
