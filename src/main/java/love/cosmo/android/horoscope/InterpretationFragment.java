@@ -143,6 +143,10 @@ public class InterpretationFragment extends Fragment {
         WebUtils.getPostResultString(requestParams,GET_USERS_URL,new RequestCallBack() {
             @Override
             public void onSuccess(ResponseInfo responseInfo) {
+                // The rows need the host, gone when the screen was left before the answer.
+                if (!isAdded()) {
+                    return;
+                }
                 String string = responseInfo.result.toString();
                 if (string!=null){
                     try {

@@ -8,6 +8,8 @@ import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import love.cosmo.android.R;
@@ -105,6 +107,16 @@ public class HoroscopeActivityTest {
         waitShows(chart, "小雨");
         Ui.until("the chart page", () -> String.valueOf(shadowOf(chart.mWebView).getLastLoadedUrl())
                 .contains("chart.html?userUuid=" + uuid + "&ceceUserInfoId=" + profile.str("id") + "&"));
+    }
+
+    @Test
+    public void leavingBeforeTheProfilesArriveDoesNotCrash() throws Exception {
+        profile(Screens.freshUser().getUuid(), "小雨");
+        ActivityController<HoroscopeActivity> horoscope = Robolectric.buildActivity(HoroscopeActivity.class, new Intent()).setup();
+        // the chart tab: the summary tab beside it asks for the profiles
+        horoscope.get().mViewPager.setCurrentItem(1, false);
+        horoscope.pause().stop().destroy();
+        Ui.settle();
     }
 
     @Test
