@@ -170,6 +170,10 @@ public class EverydayLuckyReportActivity extends AppCompatActivity {
         WebUtils.getPostResultString(params, REPORT_PART_URL, new RequestCallBack() {
             @Override
             public void onSuccess(ResponseInfo responseInfo) {
+                // The views are unbound when the screen was left before the answer.
+                if (mPriceText == null) {
+                    return;
+                }
                 String resultJson = responseInfo.result.toString();
                 if (resultJson != null) {
                     try {

@@ -152,4 +152,13 @@ public class HoroscopeActivityTest {
             assertTrue(Screens.shows(preview.getWindow().getDecorView(), ((Row) text.list("preview").get(0)).str("start")));
         }
     }
+
+    @Test
+    public void leavingAReportPreviewBeforeItsPriceArrivesDoesNotCrash() throws Exception {
+        ReportFragment reports = (ReportFragment) tab(horoscope(new Intent().putExtra("mineIntentType", 1)), 3);
+        Intent intent = Screens.clickStarts(reports.mItemLayout, EverydayLuckyReportActivity.class);
+        Robolectric.buildActivity(EverydayLuckyReportActivity.class, intent).create().start().postCreate(null).resume()
+                .pause().stop().destroy();
+        Ui.settle();
+    }
 }
