@@ -112,7 +112,8 @@ public class EverydayLuckyReportAllActivity extends AppCompatActivity {
             public void onSuccess(ResponseInfo responseInfo) {
                 String resultString = responseInfo.result.toString();
                 Log.e("lllllllllll","kkkkkkkkkkk" + resultString);
-                if (resultString != null) {
+                // The views are unbound when the screen was left before the answer.
+                if (resultString != null && mWebView != null) {
                     try {
                         JSONObject jsonObject = new JSONObject(resultString);
                         if (jsonObject.getInt("status") == 0) {

@@ -7,6 +7,7 @@ import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -94,6 +95,14 @@ public class HoroscopeMyReportActivityTest {
         Ui.until("the empty list", () -> mine.mReportView.getVisibility() == View.VISIBLE);
         Intent form = Screens.clickStarts(mine.mExplorerView, InfoTestActivity.class);
         assertEquals(2, form.getBundleExtra("intentInfo").getInt("intentType"));
+    }
+
+    @Test
+    public void leavingAFullReportBeforeItArrivesDoesNotCrash() throws Exception {
+        Row paid = report(HoroscopeActivityTest.profile(Screens.freshUser().getUuid(), "小雨"), "marriage", true);
+        Robolectric.buildActivity(EverydayLuckyReportAllActivity.class, new Intent().putExtra("orderNo", paid.str("orderNo")))
+                .create().start().postCreate(null).resume().pause().stop().destroy();
+        Ui.settle();
     }
 
     @Test
