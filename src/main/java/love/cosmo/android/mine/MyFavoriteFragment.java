@@ -44,6 +44,7 @@ public class MyFavoriteFragment extends BaseFragment {
 
     private WebUser mWebUser;
     private int mInPosition;
+    private int mRequestSeq;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -97,10 +98,13 @@ public class MyFavoriteFragment extends BaseFragment {
      */
     private void getWebData() {
         mFavoriteList.clear();
+        mAdapter.notifyDataSetChanged();
+        // Only the latest load fills the list; an earlier answer still on its way is dropped.
+        final int requestSeq = ++mRequestSeq;
         mWebUser.getFavoriteList(CosmoApp.getInstance().getCurrentUser().getUuid(), new WebResultCallBack() {
             @Override
             public void resultGot(int code, JSONObject jobWebObj, String msg) throws JSONException {
-                if(code == 0) {
+                if(code == 0 && requestSeq == mRequestSeq) {
                     JSONArray ja = jobWebObj.getJSONArray("dataList");
                     for(int i=0; i<ja.length(); i++) {
                         mFavoriteList.add(new Favorite(ja.getJSONObject(i)));
