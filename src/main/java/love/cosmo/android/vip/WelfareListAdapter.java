@@ -66,10 +66,10 @@ public class WelfareListAdapter extends
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = View.inflate(mContext, R.layout.item_welfare_goods, null);
+        View view = android.view.LayoutInflater.from(mContext).inflate(R.layout.item_welfare_goods, parent, false);
         RecyclerView.ViewHolder holder = new WelfareItemHolder(view);
         if (viewType == TYPE_CATEGORY) {
-            view = View.inflate(mContext, R.layout.item_category, null);
+            view = android.view.LayoutInflater.from(mContext).inflate(R.layout.item_category, parent, false);
             holder = new CategoryHolder(view);
         }
         return holder;
