@@ -33,7 +33,7 @@ public class ExchangeRecordAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = View.inflate(mContext, R.layout.item_welfare_exchange, null);
+        View view = android.view.LayoutInflater.from(mContext).inflate(R.layout.item_welfare_exchange, parent, false);
         return new ExchangeHolder(view);
     }
 
