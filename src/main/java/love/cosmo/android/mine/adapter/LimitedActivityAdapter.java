@@ -31,7 +31,7 @@ class LimitedActivityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
 
-        View view = View.inflate(mContext, R.layout.item_limited_activity, null);
+        View view = android.view.LayoutInflater.from(mContext).inflate(R.layout.item_limited_activity, parent, false);
         return new LimitedHolder(view);
     }
 
