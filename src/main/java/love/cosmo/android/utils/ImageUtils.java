@@ -259,7 +259,7 @@ public class ImageUtils {
 		}
 	}
 
-	private static void closeQuietly(InputStream in) {
+	public static void closeQuietly(InputStream in) {
 		if (in != null) {
 			try {
 				in.close();

@@ -15,7 +15,6 @@ import butterknife.ButterKnife;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.IOException;
 import java.util.ArrayList;
 
 import love.cosmo.android.R;
@@ -78,13 +77,7 @@ public class GoodsCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 e.printStackTrace();
                 myViewHolder.mImage.setImageDrawable(null);
             } finally {
-                if (fis != null) {
-                    try {
-                        fis.close();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                }
+                ImageUtils.closeQuietly(fis);
             }
         }
     }

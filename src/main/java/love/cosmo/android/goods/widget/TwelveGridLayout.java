@@ -13,7 +13,6 @@ import android.widget.ImageView;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.IOException;
 import java.util.List;
 
 import love.cosmo.android.R;
@@ -91,13 +90,7 @@ public class TwelveGridLayout extends ViewGroup {
 					} catch (FileNotFoundException e) {
 						e.printStackTrace();
 					} finally {
-						if (in != null) {
-							try {
-								in.close();
-							} catch (IOException e) {
-								e.printStackTrace();
-							}
-						}
+						ImageUtils.closeQuietly(in);
 					}
 	        }
            
