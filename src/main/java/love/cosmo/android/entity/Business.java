@@ -67,45 +67,21 @@ public class Business extends BaseEntity{
         super();
         type = 0;
         rating = 0;
-        introduction = "";
-        telephone = "";
-        address = "";
-        weibo = "";
-        wechat = "";
-        region = "";
         casusNumber = 0;
         userId = 0;
-        userUuid = "";
-        avatar = "";
-        nickName = "";
         vip = 0;
-        banner = "";
         weight = 0;
         latitude = 0;
         longtitude = 0;
         appraiseNumber = 0;
         tagNumber = 0;
-        tagList = new ArrayList<>();
-        tagNameList = new ArrayList<>();
         score = 0;
-        coupon = new BusinessCoupon();
+        setEmptyValues();
     }
 
     public Business(JSONObject jo) {
         super(jo);
-        introduction = "";
-        telephone = "";
-        address = "";
-        weibo = "";
-        wechat = "";
-        region = "";
-        userUuid = "";
-        avatar = "";
-        nickName = "";
-        banner = "";
-        tagList = new ArrayList<>();
-        tagNameList = new ArrayList<>();
-        coupon = new BusinessCoupon();
+        setEmptyValues();
         if (jo != null) {
             try {
                 if (jo.has(KEY_TYPE)) {
@@ -193,6 +169,25 @@ public class Business extends BaseEntity{
                 LogUtils.e(e.toString());
             }
         }
+    }
+
+    /**
+     * Empty text fields and lists and a coupon with no data, kept where the server sends none.
+     */
+    private void setEmptyValues() {
+        introduction = "";
+        telephone = "";
+        address = "";
+        weibo = "";
+        wechat = "";
+        region = "";
+        userUuid = "";
+        avatar = "";
+        nickName = "";
+        banner = "";
+        tagList = new ArrayList<>();
+        tagNameList = new ArrayList<>();
+        coupon = new BusinessCoupon();
     }
 
     public int getType() {
