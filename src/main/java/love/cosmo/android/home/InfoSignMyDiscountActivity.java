@@ -54,7 +54,7 @@ public class InfoSignMyDiscountActivity extends AppCompatActivity {
   private List<DiscountCoupon> mData;
   private InfoSignMyDiscountAdapter mAdapter;
   private Context mContext;
-  private int mRequestSeq;
+  private int mRequestId;
   private static final String DISCOUNT_URL = "api/shop/coupon/myList";
 
   @Override protected void onCreate(Bundle savedInstanceState) {
@@ -135,14 +135,14 @@ public class InfoSignMyDiscountActivity extends AppCompatActivity {
       base = 0L;
     }
     // A first-page load outdates every answer still on its way; later pages share its number.
-    final int requestSeq = page == 1 ? ++mRequestSeq : mRequestSeq;
+    final int requestSeq = page == 1 ? ++mRequestId : mRequestId;
     RequestParams params = new RequestParams();
     params.addBodyParameter("page", String.valueOf(page));
     params.addBodyParameter("base", String.valueOf(base));
     params.addBodyParameter("userUuid", AppUtils.getUuid(mContext));
     WebUtils.getPostResultString(params, DISCOUNT_URL, new RequestCallBack() {
       @Override public void onSuccess(ResponseInfo responseInfo) {
-        if (requestSeq != mRequestSeq) {
+        if (requestSeq != mRequestId) {
           return;
         }
         // The spinner stops on any successful HTTP response, even when status is not 0 or the JSON
@@ -185,7 +185,7 @@ public class InfoSignMyDiscountActivity extends AppCompatActivity {
       }
 
       @Override public void onFailure(HttpException error, String msg) {
-        if (requestSeq != mRequestSeq) {
+        if (requestSeq != mRequestId) {
           return;
         }
         mSwipeRefreshLayout.setRefreshing(false);

@@ -68,7 +68,7 @@ public class MyCollectionGoodsFragment extends Fragment {
     private long page;
     private long totalPage;
     private long base;
-    private int mRequestSeq;
+    private int mRequestId;
     private List<Goods> mGoods;
 
     private MyCollectionGoodsAdapter mMyCollectionGoodsAdapter;
@@ -102,7 +102,7 @@ public class MyCollectionGoodsFragment extends Fragment {
             base = 0;
         }
         // A first-page load outdates every answer still on its way; later pages share its number.
-        final int requestSeq = page == 1 ? ++mRequestSeq : mRequestSeq;
+        final int requestSeq = page == 1 ? ++mRequestId : mRequestId;
         RequestParams requestParams = new RequestParams();
         requestParams.addBodyParameter("userUuid", AppUtils.getUuid(getContext()));
         requestParams.addBodyParameter("page", String.valueOf(page));
@@ -111,7 +111,7 @@ public class MyCollectionGoodsFragment extends Fragment {
         WebUtils.getPostResultString(requestParams, GET_COLLECTION_GOODS_LIST, new RequestCallBack() {
             @Override
             public void onSuccess(ResponseInfo responseInfo) {
-                if (requestSeq != mRequestSeq) {
+                if (requestSeq != mRequestId) {
                     return;
                 }
                 mSwipeRefreshLayout.setRefreshing(false);
@@ -150,7 +150,7 @@ public class MyCollectionGoodsFragment extends Fragment {
 
             @Override
             public void onFailure(HttpException e, String s) {
-                if (requestSeq != mRequestSeq) {
+                if (requestSeq != mRequestId) {
                     return;
                 }
                 // Failure stops the spinner and leaves the list; a failed later page is asked again
@@ -276,7 +276,7 @@ public class MyCollectionGoodsFragment extends Fragment {
         super.onDestroyView();
         // Releases the bound views along with the fragment's view; answers still on their way
         // are dropped.
-        mRequestSeq++;
+        mRequestId++;
         ButterKnife.unbind(this);
     }
 

@@ -44,7 +44,7 @@ public class MyFavoriteFragment extends BaseFragment {
 
     private WebUser mWebUser;
     private int mInPosition;
-    private int mRequestSeq;
+    private int mRequestId;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -100,11 +100,11 @@ public class MyFavoriteFragment extends BaseFragment {
         mFavoriteList.clear();
         mAdapter.notifyDataSetChanged();
         // Only the latest load fills the list; an earlier answer still on its way is dropped.
-        final int requestSeq = ++mRequestSeq;
+        final int requestSeq = ++mRequestId;
         mWebUser.getFavoriteList(CosmoApp.getInstance().getCurrentUser().getUuid(), new WebResultCallBack() {
             @Override
             public void resultGot(int code, JSONObject jobWebObj, String msg) throws JSONException {
-                if(code == 0 && requestSeq == mRequestSeq) {
+                if(code == 0 && requestSeq == mRequestId) {
                     JSONArray ja = jobWebObj.getJSONArray("dataList");
                     for(int i=0; i<ja.length(); i++) {
                         mFavoriteList.add(new Favorite(ja.getJSONObject(i)));

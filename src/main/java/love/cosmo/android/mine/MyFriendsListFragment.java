@@ -42,7 +42,7 @@ public class MyFriendsListFragment extends BaseFragment {
     private long mBase;
     private long mPage;
     private long mTotalPage;
-    private int mRequestSeq;
+    private int mRequestId;
 
     SwipeRefreshLayout mRefreshLayout;
     RecyclerView mRecyclerView;
@@ -113,14 +113,14 @@ public class MyFriendsListFragment extends BaseFragment {
             mBase = 0;
         }
         // A first-page load outdates every answer still on its way; later pages share its number.
-        final int requestSeq = mPage == 1 ? ++mRequestSeq : mRequestSeq;
+        final int requestSeq = mPage == 1 ? ++mRequestId : mRequestId;
 
         if (mType == 1) {
             // 关注
             mWebUser.getFocusUserList(mUser.getUuid(), mBase, mPage, new WebResultCallBack() {
                 @Override
                 public void resultGot(int status, JSONObject dataObj, String msg) throws JSONException {
-                    if (requestSeq != mRequestSeq) {
+                    if (requestSeq != mRequestId) {
                         return;
                     }
                     // The refresh indicator stops whatever the status is. A non-zero status leaves
@@ -138,7 +138,7 @@ public class MyFriendsListFragment extends BaseFragment {
             mWebUser.getFansUserList(mUser.getUuid(), mBase, mPage, new WebResultCallBack() {
                 @Override
                 public void resultGot(int status, JSONObject dataObj, String msg) throws JSONException {
-                    if (requestSeq != mRequestSeq) {
+                    if (requestSeq != mRequestId) {
                         return;
                     }
                     mRefreshLayout.setRefreshing(false);

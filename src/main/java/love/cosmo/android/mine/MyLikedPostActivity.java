@@ -60,7 +60,7 @@ public class MyLikedPostActivity extends BaseUIActivity implements CommunityColl
     private long mPage = 1;
     private long mBase;
     private long mTotalPage;
-    private int mRequestSeq;
+    private int mRequestId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -103,7 +103,7 @@ public class MyLikedPostActivity extends BaseUIActivity implements CommunityColl
             mBase = 0;
         }
         // A first-page load outdates every answer still on its way; later pages share its number.
-        final int requestSeq = mPage == 1 ? ++mRequestSeq : mRequestSeq;
+        final int requestSeq = mPage == 1 ? ++mRequestId : mRequestId;
         RequestParams requestParams = new RequestParams();
         requestParams.addBodyParameter("userUuid", AppUtils.getUuid(mContext));
         requestParams.addBodyParameter("page", String.valueOf(mPage));
@@ -111,7 +111,7 @@ public class MyLikedPostActivity extends BaseUIActivity implements CommunityColl
         WebUtils.getPostResultString(requestParams, mType == TYPE_POSTED ? POSTED_URL : LIKED_URL, new RequestCallBack() {
             @Override
             public void onSuccess(ResponseInfo responseInfo) {
-                if (isFinishing() || requestSeq != mRequestSeq) {
+                if (isFinishing() || requestSeq != mRequestId) {
                     return;
                 }
                 mSwipeRefreshLayout.setRefreshing(false);
@@ -143,7 +143,7 @@ public class MyLikedPostActivity extends BaseUIActivity implements CommunityColl
             public void onFailure(HttpException error, String msg) {
                 // The spinner stops and the list stays; a failed later page is asked again on the
                 // next scroll.
-                if (!isFinishing() && requestSeq == mRequestSeq) {
+                if (!isFinishing() && requestSeq == mRequestId) {
                     mSwipeRefreshLayout.setRefreshing(false);
                     if (mPage > 1) {
                         mPage--;

@@ -40,7 +40,7 @@ public class MyMessageListActivity extends BaseUIActivity {
     private int curretnPage;
     private int totalPage;
     private long currentBase;
-    private int mRequestSeq;
+    private int mRequestId;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -92,7 +92,7 @@ public class MyMessageListActivity extends BaseUIActivity {
             mAdapter.notifyDataSetChanged();
         }
         // A first-page load outdates every answer still on its way; later pages share its number.
-        final int requestSeq = curretnPage == 1 ? ++mRequestSeq : mRequestSeq;
+        final int requestSeq = curretnPage == 1 ? ++mRequestId : mRequestId;
         RequestParams params = new RequestParams(love.cosmo.android.web.WebMain.BASE_URL + "api/notice/message/list/");
         params.addHeader("User-Agent", PrefsFuncs.getUserAgent(mContext, "user_agent"));
         params.addBodyParameter("userUuid", CosmoApp.getInstance().getCurrentUser().getUuid());
@@ -102,7 +102,7 @@ public class MyMessageListActivity extends BaseUIActivity {
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                if (requestSeq != mRequestSeq) {
+                if (requestSeq != mRequestId) {
                     return;
                 }
                 LogUtils.e("通知列表:" + result);
@@ -120,7 +120,7 @@ public class MyMessageListActivity extends BaseUIActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 ex.printStackTrace();
-                if (requestSeq == mRequestSeq && curretnPage > 1) {
+                if (requestSeq == mRequestId && curretnPage > 1) {
                     curretnPage--;
                 }
             }

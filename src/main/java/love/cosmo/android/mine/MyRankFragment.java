@@ -40,7 +40,7 @@ public class MyRankFragment extends BaseFragment {
     private long mBase;
     private long mPage;
     private long mTotalPage;
-    private int mRequestSeq;
+    private int mRequestId;
     private List<User> mUserList;
     private int mType;
     @Override
@@ -86,11 +86,11 @@ public class MyRankFragment extends BaseFragment {
             mBase = 0;
         }
         // A first-page load outdates every answer still on its way; later pages share its number.
-        final int requestSeq = mPage == 1 ? ++mRequestSeq : mRequestSeq;
+        final int requestSeq = mPage == 1 ? ++mRequestId : mRequestId;
         mWebUser.getUserRecommandList(mPage, mBase, 1, new WebResultCallBack() {
             @Override
             public void resultGot(int status, JSONObject dataObj, String msg) throws JSONException {
-                if (requestSeq != mRequestSeq) {
+                if (requestSeq != mRequestId) {
                     return;
                 }
                 mRefreshLaytout.setRefreshing(false);

@@ -83,7 +83,7 @@ public class ShowListFragment extends BaseFragment {
      */
     private long mPage, mTotalPage, mWebBase;
     private boolean mLoading;
-    private int mRequest;
+    private int mRequestId;
 
     private int mIntoPosition;//网络请求时存储到大图跳转的位置
 
@@ -281,14 +281,14 @@ public class ShowListFragment extends BaseFragment {
      */
     private void getWebData() {
         // A refresh outdates the answer of a load-more still on its way.
-        final int request = ++mRequest;
+        final int request = ++mRequestId;
         mLoading = true;
 
         if (mFragmentType == FRAGMENT_TYPE_TOPIC) {
             mWebPhoto.getTopicList(mPage, mWebBase, 1, new WebResultCallBack() {
                 @Override
                 public void resultGot(int resultCode, JSONObject resultObj, String errorMsg) throws JSONException {
-                    if (request != mRequest) {
+                    if (request != mRequestId) {
                         return;
                     }
                     mLoading = false;
@@ -306,7 +306,7 @@ public class ShowListFragment extends BaseFragment {
                 mWebPhoto.getShowList(mType, mPage, mWebBase, mTopicId, mOrder, new WebResultCallBack() {
                     @Override
                     public void resultGot(int resultCode, JSONObject resultObj, String errorMsg) throws JSONException {
-                        if (request != mRequest) {
+                        if (request != mRequestId) {
                             return;
                         }
                         mLoading = false;

@@ -60,7 +60,7 @@ public class ShowNewFragment extends BaseFragment {
 
     private long mTotalPage, mWebBase;
     private boolean mLoading;
-    private int mRequest;
+    private int mRequestId;
 
     private int mIntoPosition;//网络请求时存储到大图跳转的位置
 
@@ -120,12 +120,12 @@ public class ShowNewFragment extends BaseFragment {
 
         String url = "api/photo/list/v2/";
         // A refresh outdates the answer of a load-more still on its way.
-        final int request = ++mRequest;
+        final int request = ++mRequestId;
         mLoading = true;
         WebUtils.getPostResultString(getContext(), params, url, new RequestCallBack() {
             @Override
             public void onSuccess(ResponseInfo responseInfo) {
-                if (request != mRequest) {
+                if (request != mRequestId) {
                     return;
                 }
                 mLoading = false;
@@ -142,7 +142,7 @@ public class ShowNewFragment extends BaseFragment {
 
             @Override
             public void onFailure(HttpException e, String s) {
-                if (request != mRequest) {
+                if (request != mRequestId) {
                     return;
                 }
                 mLoading = false;

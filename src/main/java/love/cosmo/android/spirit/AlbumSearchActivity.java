@@ -67,7 +67,7 @@ public class AlbumSearchActivity extends BaseActivity {
     private long mBase;
     private long mTotalPage;
     private boolean mLoading;
-    private int mRequest;
+    private int mRequestId;
     private long mTagId;
     private WebBusiness mWebBusiness;
 
@@ -345,14 +345,14 @@ public class AlbumSearchActivity extends BaseActivity {
         LogUtils.e("getPictureWebData page : " + mPage);
         LogUtils.e("getPictureWebData mBase : " + mBase);
         // A new query outdates the answer of a load-more still on its way.
-        final int request = ++mRequest;
+        final int request = ++mRequestId;
         mLoading = true;
         mWebBusiness.searchPicture(mPage, mBase, mTagId, mKeyword,
                 new WebResultCallBack() {
                     @Override
                     public void resultGot(int status, JSONObject dataObj, String msg)
                             throws JSONException {
-                        if (request != mRequest) {
+                        if (request != mRequestId) {
                             return;
                         }
                         mLoading = false;

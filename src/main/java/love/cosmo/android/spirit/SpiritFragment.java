@@ -89,7 +89,7 @@ public class SpiritFragment extends BaseFragment {
     // 当前页数
     private long mPage;
     private boolean mLoading;
-    private int mRequest;
+    private int mRequestId;
     // 服务器数据
     private List<Picture> mPictureList;
     // 网络请求类
@@ -444,7 +444,7 @@ public class SpiritFragment extends BaseFragment {
         // 刷新
         mRefreshLayout.setRefreshing(true);
         // A new query outdates the answer of a load-more still on its way.
-        final int request = ++mRequest;
+        final int request = ++mRequestId;
         mLoading = true;
         // The group name is sent only when no child type is chosen and the group is not "all". For
         // example, a group with child "all" gives mTypeId 0 plus the name. The initial "" or the
@@ -452,7 +452,7 @@ public class SpiritFragment extends BaseFragment {
         mWebBusiness.getPictureList(mPage, mBase, mTypeId, mStyleId, mColorId, mTypeId == 0 && !mTypeGroupName.equals(getString(R.string.all)) ? mTypeGroupName : "", new WebResultCallBack() {
             @Override
             public void resultGot(int status, JSONObject dataObj, String msg) throws JSONException {
-                if (request != mRequest) {
+                if (request != mRequestId) {
                     return;
                 }
                 mLoading = false;

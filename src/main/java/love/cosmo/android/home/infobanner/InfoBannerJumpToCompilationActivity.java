@@ -68,7 +68,7 @@ public class InfoBannerJumpToCompilationActivity extends AppCompatActivity {
     private long mCompilationTotalPage;
     private long mCompilationBase;
     private boolean mLoading;
-    private int mRequest;
+    private int mRequestId;
 
     ImageView actionBarBackground;
     ImageView compilationBackTwo;
@@ -334,13 +334,13 @@ public class InfoBannerJumpToCompilationActivity extends AppCompatActivity {
         params.addBodyParameter("page", "" + mCompilationPage);
         params.addBodyParameter("base", "" + mCompilationBase);
         // A refresh outdates the answer of a load-more still on its way.
-        final int request = ++mRequest;
+        final int request = ++mRequestId;
         mLoading = true;
 
         WebUtils.getPostResultString(this, params, url, new RequestCallBack() {
             @Override
             public void onSuccess(ResponseInfo responseInfo) {
-                if (request != mRequest) {
+                if (request != mRequestId) {
                     return;
                 }
                 mLoading = false;
@@ -354,7 +354,7 @@ public class InfoBannerJumpToCompilationActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(HttpException error, String msg) {
-                if (request != mRequest) {
+                if (request != mRequestId) {
                     return;
                 }
                 mLoading = false;

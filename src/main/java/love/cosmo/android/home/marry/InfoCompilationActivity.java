@@ -54,7 +54,7 @@ public class InfoCompilationActivity extends AppCompatActivity {
      */
     private long mInfoCompilationTotalPage;
     private boolean mLoading;
-    private int mRequest;
+    private int mRequestId;
 
 
     @Bind(R.id.info_compilation_back)
@@ -130,12 +130,12 @@ public class InfoCompilationActivity extends AppCompatActivity {
         params.addBodyParameter("page", "" + mInfoCompilationPage);
         params.addBodyParameter("base", "" + mInfoCompilationBase);
         // A refresh outdates the answer of a load-more still on its way.
-        final int request = ++mRequest;
+        final int request = ++mRequestId;
         mLoading = true;
         WebUtils.getPostResultString(params, URL, new RequestCallBack() {
             @Override
             public void onSuccess(ResponseInfo responseInfo) {
-                if (request != mRequest) {
+                if (request != mRequestId) {
                     return;
                 }
                 mLoading = false;
@@ -171,7 +171,7 @@ public class InfoCompilationActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(HttpException e, String s) {
-                if (request != mRequest) {
+                if (request != mRequestId) {
                     return;
                 }
                 mLoading = false;

@@ -49,7 +49,7 @@ public class MarryStrategyFragment extends BaseFragment {
     private long mCompilationBase;
     private long mCompilationPage;
     private boolean mLoading;
-    private int mRequest;
+    private int mRequestId;
     private String targetUuid;
 
     RecyclerView marryStrategyRecyclerView;
@@ -121,13 +121,13 @@ public class MarryStrategyFragment extends BaseFragment {
         params.addBodyParameter("page", mCompilationPage + "");
         params.addBodyParameter("base", mCompilationBase + "");
         // A refresh outdates the answer of a load-more still on its way.
-        final int request = ++mRequest;
+        final int request = ++mRequestId;
         mLoading = true;
 
         WebUtils.getPostResultString(mContext, params, url, new RequestCallBack() {
             @Override
             public void onSuccess(ResponseInfo responseInfo) {
-                if (request != mRequest) {
+                if (request != mRequestId) {
                     return;
                 }
                 mLoading = false;
@@ -145,7 +145,7 @@ public class MarryStrategyFragment extends BaseFragment {
 
             @Override
             public void onFailure(HttpException error, String msg) {
-                if (request != mRequest) {
+                if (request != mRequestId) {
                     return;
                 }
                 mLoading = false;
