@@ -73,6 +73,7 @@ public class VideoActivity extends AppCompatActivity {
     private boolean isPlay;
     private boolean isPause;
     private OrientationUtils orientationUtils;
+    private Target mCoverTarget;
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -112,7 +113,7 @@ public class VideoActivity extends AppCompatActivity {
     private void initVideoView() {
         // The cover is blurred with radius 20 and used as the background. If loading fails,
         // mVideoBack keeps what the layout gave it.
-        Picasso.with(this).load(mPoster.getCover()).into(new Target() {
+        Picasso.with(this).load(mPoster.getCover()).into(mCoverTarget = new Target() {
             @Override public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                 //模糊封面作为背景
                 Bitmap resultBitmap = BlurBitmapUtil.blurBitmap(mContext, bitmap, 20);
@@ -171,7 +172,7 @@ public class VideoActivity extends AppCompatActivity {
                     }
                 }).build(detailPlayer);
 
-        detailPlayer.setDialogProgressColor(R.color.cosmo_yellow_1, R.color.cosmo_grey_3);
+        detailPlayer.setDialogProgressColor(getResources().getColor(R.color.cosmo_yellow_1), getResources().getColor(R.color.cosmo_grey_3));
         detailPlayer.setDialogProgressBar(getResources().getDrawable(R.drawable.video_seek_back));
         detailPlayer.setDialogVolumeProgressBar(getResources().getDrawable(R.drawable.video_seek_back));
         // Playback starts as soon as the player is built, with no tap needed.
