@@ -208,7 +208,7 @@ public class CosmoBrideRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
 
             // A new pager adapter is built from the banner list every time row 0 is bound.
             bannerHolder.mRecyclerViewHeader_viewPager.setAdapter(infoRecyclerViewHeaderPagerAdapter);
-            bannerHolder.mRecyclerViewHeader_viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            bannerHolder.mRecyclerViewHeader_viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
