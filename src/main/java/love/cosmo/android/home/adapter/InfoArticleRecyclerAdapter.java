@@ -248,7 +248,7 @@ public class InfoArticleRecyclerAdapter  extends RecyclerView.Adapter<RecyclerVi
                         @Override
                         public void loginCallBack() {
                             // Disabled while the request is in flight so a second tap can't send a
-                            // conflicting toggle. It is re-enabled on success.
+                            // conflicting toggle. It is re-enabled when the response arrives.
                             footerHolder.zanBtn.setClickable(false);
                             mWebHome.updatePosterPraiseState(CosmoApp.getInstance().getCurrentUser().getUuid(), mPoster.getUuid(),
                                     mIsPrise ? 0 : 1, new WebResultCallBack() {
@@ -272,6 +272,7 @@ public class InfoArticleRecyclerAdapter  extends RecyclerView.Adapter<RecyclerVi
                                                 // The state is not yet flipped here, so "still
                                                 // praised" means the cancel failed.
                                                 CommonUtils.myToast(mContext, mIsPrise ? R.string.cancel_praise_failed : R.string.praise_failed);
+                                                footerHolder.zanBtn.setClickable(true);
                                             }
                                         }
                                     });
