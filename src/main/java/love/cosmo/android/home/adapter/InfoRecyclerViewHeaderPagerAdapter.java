@@ -88,7 +88,7 @@ public class InfoRecyclerViewHeaderPagerAdapter extends PagerAdapter {
                     bannerIntent.putExtra("posterUuid", data.get(finalPosition).getTargetUuid());
                     bannerIntent.putExtra("title", data.get(finalPosition).getName());
                     bannerIntent.putExtra("topicId", data.get(finalPosition).getId());
-                    bannerIntent.putExtra("cover", data.get(finalPosition).getTargetId());
+                    bannerIntent.putExtra("cover", data.get(finalPosition).getCover());
                     bannerIntent.putExtra("identity", data.get(finalPosition).getIdentity());
                     bannerIntent.putExtra("entrance", "CommunityViewPagerAdapter");
                     mContext.startActivity(bannerIntent);
