@@ -90,11 +90,12 @@ public class InfoSignInviteAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy.MM.dd");
             try {
                 // Text that does not start with a yyyy-MM-dd date throws ParseException, which is
-                // only printed.
+                // printed and leaves the date text empty.
                 Date date = sdf1.parse(user.getCreateTime());
                 String formattedDate = sdf2.format(date);
                 holder.mItemInviteContent.setText(formattedDate);
             } catch (ParseException e) {
+                holder.mItemInviteContent.setText("");
                 e.printStackTrace();
             }
         }
