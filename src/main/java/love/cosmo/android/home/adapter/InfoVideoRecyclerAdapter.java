@@ -48,6 +48,8 @@ public class InfoVideoRecyclerAdapter extends RecyclerView.Adapter<InfoVideoRecy
         // The length is set only when the poster has video content.
         if (videoContent != null) {
             holder.mTimeText.setText(videoContent.getLength());
+        } else {
+            holder.mTimeText.setText("");
         }
         holder.mRootView.setOnClickListener(new View.OnClickListener() {
             @Override
