@@ -55,6 +55,8 @@ public class MarryBudgetActivity extends BaseActivity {
     private MarryMsg marryMsg;
     private int total = 0;
     private float alpha = 0;
+    private View.OnClickListener ownClickListener;
+    private int loadGeneration = 0;
 
     @Bind(R.id.marry_budget_recycler_view)
     RecyclerView marryBudgetRecyclerView;
@@ -125,6 +127,7 @@ public class MarryBudgetActivity extends BaseActivity {
                 myDialog.show();
             }
         };
+        ownClickListener = onClickListener;
         marryMessageBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -171,12 +174,24 @@ public class MarryBudgetActivity extends BaseActivity {
         initMsg();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (onClickListener == ownClickListener) {
+            onClickListener = null;
+        }
+    }
+
     private void initMsg() {
+        final int gen = ++loadGeneration;
         RequestParams params = new RequestParams();
         params.addBodyParameter("userUuid", AppUtils.getUuid(mContext));
         WebUtils.getPostResultString(mContext, params, msg_url, new RequestCallBack() {
             @Override
             public void onSuccess(ResponseInfo responseInfo) {
+                if (gen != loadGeneration) {
+                    return;
+                }
                 String result = responseInfo.result.toString();
                 parseMsg(result);
             }
@@ -208,11 +223,15 @@ public class MarryBudgetActivity extends BaseActivity {
     }
 
     private void loadData() {
+        final int gen = loadGeneration;
         RequestParams rp = new RequestParams();
         rp.addBodyParameter("userUuid", AppUtils.getUuid(mContext));
         WebUtils.getPostResultString(mContext, rp, url, new RequestCallBack() {
             @Override
             public void onSuccess(ResponseInfo responseInfo) {
+                if (gen != loadGeneration) {
+                    return;
+                }
                 String result = responseInfo.result.toString();
                 parse(result);
             }
