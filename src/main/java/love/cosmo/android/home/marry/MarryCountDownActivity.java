@@ -7,6 +7,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -114,7 +115,8 @@ public class MarryCountDownActivity extends BaseUIActivity {
 
             @Override
             public void onFailure(HttpException error, String msg) {
-
+                marrySwipeRefresh.setRefreshing(false);
+                Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
