@@ -227,8 +227,8 @@ public class MarryDetailNewActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Entry position - 2 of MarryCountDownActivity.data mirrors this pack. The shared
-                // list and the toggle change before the request is sent, and the server reply does
-                // not alter them.
+                // list and the toggle change before the request is sent, and a failed request
+                // restores them.
                 MarryCountDownActivity.data.get(position - 2).setFinish(true);
                 ChangeFinishState("1", pack.getUuid());
                 marryDetailFinishCircleFinish.setVisibility(View.VISIBLE);
@@ -324,7 +324,11 @@ public class MarryDetailNewActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(HttpException error, String msg) {
-
+                boolean finished = !"1".equals(fin);
+                MarryCountDownActivity.data.get(position - 2).setFinish(finished);
+                marryDetailFinishCircleFinish.setVisibility(finished ? View.VISIBLE : View.GONE);
+                marryDetailFinishCircle.setVisibility(finished ? View.GONE : View.VISIBLE);
+                marryDetailIsFinishText.setText(finished ? "完成" : "未完成");
             }
         });
     }
