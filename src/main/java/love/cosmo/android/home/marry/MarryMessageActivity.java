@@ -10,6 +10,7 @@ import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -212,7 +213,7 @@ public class MarryMessageActivity extends BaseActivity {
 
             @Override
             public void onFailure(HttpException error, String msg) {
-
+                Toast.makeText(mContext, "保存失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
