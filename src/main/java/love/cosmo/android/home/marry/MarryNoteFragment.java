@@ -89,6 +89,9 @@ public class MarryNoteFragment extends BaseFragment {
             cellList.addAll(content);
             mDescription = pack.getCostDesc();
             mCost = pack.getCost();
+            if (marryNoteRecyclerView == null) {
+                return;
+            }
             // A new adapter is built on each load because it takes the pack as well as the cells.
             adapter = new MarryNoteAdapter(mContext, cellList, pack);
             marryNoteRecyclerView.setAdapter(adapter);
