@@ -352,9 +352,9 @@ public class MarryUpdateNewActivity extends BaseActivity {
         // recompute the total on every save
         cost = 0;
         // Sums type-5 values across every item in cellList, not just this one, then adds
-        // MarryNoteFragment.mCost. Empty values are skipped. Any other value must be whole-number
-        // text, or new Long throws NumberFormatException. Example: values "3000" and "500" with
-        // mCost 1000 send "4500".
+        // MarryNoteFragment.mCost. Empty values are skipped. Any other value is read as a number
+        // with its fraction dropped, and text that does not parse is skipped. Example: values
+        // "3000" and "500" with mCost 1000 send "4500".
         for (int i = 0; i < cellList.size(); i++) {
             PackCell cell = cellList.get(i);
             List<List<PackCell>> childList = cell.getChildList();
@@ -363,8 +363,12 @@ public class MarryUpdateNewActivity extends BaseActivity {
                 for (int k = 0; k < packCells.size(); k++) {
                     PackCell packCell = packCells.get(k);
                     if (packCell.getCellType() == 5 && !"".equals(packCell.getCellValue())) {
-                        Long value = new Long(packCell.getCellValue());
-                        cost += value;
+                        try {
+                            Long value = (long) Double.parseDouble(packCell.getCellValue());
+                            cost += value;
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
             }
