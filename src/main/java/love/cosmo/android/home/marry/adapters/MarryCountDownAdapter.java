@@ -14,6 +14,7 @@ import android.view.animation.Transformation;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -363,8 +364,8 @@ public class MarryCountDownAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
     /**
      * Posts the new state for the current user and pack, where "1" means done and "0" means not
-     * done. On failure nothing runs, so the Pack keeps its old flag while the row keeps the look
-     * set by the click.
+     * done. On failure the Pack keeps its old flag, the row is rebound to that flag and the
+     * message is shown.
      */
     private void ChangeFinishState(final String finish, final String packUuid, final int position) {
         final String fin = finish;
@@ -385,7 +386,8 @@ public class MarryCountDownAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             @Override
             public void onFailure(HttpException error, String msg) {
-
+                notifyItemChanged(position);
+                Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
