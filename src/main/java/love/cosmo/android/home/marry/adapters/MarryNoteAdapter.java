@@ -232,9 +232,19 @@ public class MarryNoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 myViewHolder.marryNoteTitle.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The dialog opens on the shared years/month/day. These hold whichever
-                        // date was last bound or picked in any row, not necessarily this cell's
-                        // date.
+                        // The dialog opens on this cell's stored date, or on today when it has
+                        // none or it does not parse.
+                        calendar.setTime(new Date());
+                        try {
+                            if (!"".equals(packCell.getCellValue())) {
+                                calendar.setTime(new SimpleDateFormat("yyyy-MM-dd").parse(packCell.getCellValue()));
+                            }
+                        } catch (ParseException e) {
+                            e.printStackTrace();
+                        }
+                        years = calendar.get(Calendar.YEAR);
+                        month = calendar.get(Calendar.MONTH);
+                        day = calendar.get(Calendar.DAY_OF_MONTH);
                         DatePickerDialog mDatePickerDialog = new DatePickerDialog(mContext, new DatePickerDialog.OnDateSetListener() {
                             @Override
                             public void onDateSet(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
