@@ -104,21 +104,21 @@ public class HoroscopeImagePickerAdapter extends RecyclerView.Adapter<HoroscopeI
                 } else {
                     holder.mOverlayView.setVisibility(View.GONE);
                 }
-                // This overrides the check just above. The overlay stays visible only for position
-                // 1 when that photo is checked, and mCurrentHolder becomes the most recently bound
-                // holder.
-                if (position == 1 && photo.isCheck()){
+                // The overlay stays visible only when the photo is checked, and mCurrentHolder
+                // becomes the holder of the checked photo.
+                if (photo.isCheck()){
                     mCurrentHolder = holder;
                     holder.mOverlayView.setVisibility(View.VISIBLE);
                 } else {
-                    mCurrentHolder = holder;
                     holder.mOverlayView.setVisibility(View.GONE);
 
                 }
                 holder.mImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        mCurrentHolder.mOverlayView.setVisibility(View.GONE);
+                        if (mCurrentHolder != null) {
+                            mCurrentHolder.mOverlayView.setVisibility(View.GONE);
+                        }
                         holder.mOverlayView.setVisibility(View.VISIBLE);
                         mCurrentHolder = holder;
                         // Clears every flag before setting the clicked one, so at most one photo
