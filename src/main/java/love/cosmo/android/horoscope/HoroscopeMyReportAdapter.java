@@ -63,7 +63,8 @@ public class HoroscopeMyReportAdapter extends RecyclerView.Adapter<RecyclerView.
         MyViewHolder myViewHolder = (MyViewHolder) holder;
         final CeceMyReport ceceMyReport = mList.get(position);
         CeceUserInfo ceceUserInfo = ceceMyReport.getCeceUserInfo();
-        // Avatar, name, star and both dates are written only when the report carries user info.
+        // Avatar, name, star and both dates are filled only when the report carries user info;
+        // otherwise they are cleared.
         if(ceceUserInfo != null){
             Picasso.with(mContext).load(ceceUserInfo.getAvatar()).transform(new CircleTransform()).into(myViewHolder.mAvatar);
             myViewHolder.mNameText.setText(ceceUserInfo.getUserName());
@@ -82,18 +83,29 @@ public class HoroscopeMyReportAdapter extends RecyclerView.Adapter<RecyclerView.
             cd.setTimeInMillis(Long.parseLong(ceceMyReport.getCreateTime()));
             SimpleDateFormat fm = new SimpleDateFormat("yyyy.MM.dd", Locale.CHINA);
             myViewHolder.mNowTime.setText(fm.format(cd.getTime()));
+        }else{
+            Picasso.with(mContext).cancelRequest(myViewHolder.mAvatar);
+            myViewHolder.mAvatar.setImageDrawable(null);
+            myViewHolder.mNameText.setText("");
+            myViewHolder.mStarText.setText("");
+            myViewHolder.mTimeText.setText("");
+            myViewHolder.mNowTime.setText("");
         }
         // The type string picks both the title suffix and the cover image. Types other than
         // marriage, love and mate get neither, and clicking their row opens nothing.
         if("marriage".equals(ceceMyReport.getType())){
-            myViewHolder.mTitle.setText(ceceUserInfo.getUserName()+"的婚运报告");
+            myViewHolder.mTitle.setText((ceceUserInfo != null ? ceceUserInfo.getUserName() : "")+"的婚运报告");
             Glide.with(mContext).load("http://images.example/img/cover/marriage-4f047c6a-14eb-4653-be31-03a599a5d2a1.jpg").crossFade(1000).dontAnimate().into(myViewHolder.mCoverImage);
         }else if("love".equals(ceceMyReport.getType())){
-            myViewHolder.mTitle.setText(ceceUserInfo.getUserName()+"的恋爱报告");
+            myViewHolder.mTitle.setText((ceceUserInfo != null ? ceceUserInfo.getUserName() : "")+"的恋爱报告");
             Glide.with(mContext).load("http://images.example/img/cover/love-b39d4e67-112f-41ae-9964-c368d3f212aa.jpg").crossFade(1000).dontAnimate().into(myViewHolder.mCoverImage);
         }else if("mate".equals(ceceMyReport.getType())){
-            myViewHolder.mTitle.setText(ceceUserInfo.getUserName()+"的伴侣报告");
+            myViewHolder.mTitle.setText((ceceUserInfo != null ? ceceUserInfo.getUserName() : "")+"的伴侣报告");
             Glide.with(mContext).load("http://images.example/img/cover/mate-c571eba7-bef7-4f96-b313-997355a9e053.jpg").crossFade(1000).dontAnimate().into(myViewHolder.mCoverImage);
+        }else{
+            myViewHolder.mTitle.setText("");
+            Glide.clear(myViewHolder.mCoverImage);
+            myViewHolder.mCoverImage.setImageDrawable(null);
         }
 
         // Each type opens its own full-report activity and passes the order number as a top-level
