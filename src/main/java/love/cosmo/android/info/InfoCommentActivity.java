@@ -244,6 +244,8 @@ public class InfoCommentActivity extends BaseActivity4 {
               AppUtils.showSnackbar(mContext, mLayout, R.string.comment_successfully);
               mCommentEdit.clearFocus();
               mCommentEdit.setText("");
+              mCommentEdit.setHint(R.string.add_comment);
+              replyToId = 0;
               // The new comment goes in at position 0, so it appears above the loaded pages.
               comments.add(0, new Comment(result.getJSONObject("data")));
               adapter.notifyDataSetChanged();
