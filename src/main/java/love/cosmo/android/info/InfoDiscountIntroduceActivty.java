@@ -14,6 +14,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -156,7 +157,7 @@ public class InfoDiscountIntroduceActivty extends AppCompatActivity {
 
                     @Override
                     public void a(com.e.a.d.c_2 error, String message) {
-
+                        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                     }
                 });
             }
@@ -191,6 +192,8 @@ public class InfoDiscountIntroduceActivty extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        mWebView.stopLoading();
+        mWebView.destroy();
         super.onDestroy();
         // After this the bound view fields are null (see the binder's unbind).
         ButterKnife.unbind(this);
