@@ -179,15 +179,19 @@ public class InfoFragment extends BaseFragment {
         if (pageNumber == 1) {
             pageBase = 0;
         }
+        final long requestedPage = pageNumber;
         posterApi.getPosters(2, pageNumber, pageBase, 11, 2, new ResponseCallback() {
             @Override
             public void onResponse(int status, JSONObject data, String message) throws JSONException {
+                if (mXianWenRefreshLayout == null) {
+                    return;
+                }
                 // The refresh spinner stops for every status, not just success.
                 mXianWenRefreshLayout.setRefreshing(false);
                 if (status == 0) {
                     // The list is cleared only after page 1 succeeds, so a failed refresh keeps
                     // the current items.
-                    if (pageNumber == 1) {posters.clear();}
+                    if (requestedPage == 1) {posters.clear();}
                     JSONArray jDataList = data.getJSONArray("dataList");
                     for (int j = 0; j < jDataList.length(); j++) {
                         JSONObject jPoster = jDataList.getJSONObject(j);
