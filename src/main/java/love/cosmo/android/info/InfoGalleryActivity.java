@@ -104,6 +104,9 @@ public class InfoGalleryActivity extends BaseActivity3 {
         mCollectImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (poster == null) {
+                    return;
+                }
                 Navigator.checkLogin(context, new Navigator.LoginCallback() {
                     @Override
                     public void onLoggedIn() {
@@ -142,6 +145,9 @@ public class InfoGalleryActivity extends BaseActivity3 {
         mShareView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (poster == null) {
+                    return;
+                }
                 AppUtils.share(InfoGalleryActivity.this, 1, "", poster.getTitle(), poster.getSubTitle(), poster.getCover(), poster.getShareUrl(), new UMShareListener() {
                     @Override
                     public void onStart(SHARE_MEDIA share_media) {
@@ -198,6 +204,7 @@ public class InfoGalleryActivity extends BaseActivity3 {
                     if (response.has("data")) {
                         poster = new Poster(response.getJSONObject("data"));
                         collected = poster.isCollect();
+                        mCollectImage.setImageResource(collected ? R.drawable.icon_collect_2 : R.drawable.icon_collect);
                     }
                     // poster is still null when the response has no "data". The pager then gets an
                     // empty fragment list.
