@@ -111,8 +111,10 @@ public class InfoGalleryAuthorFragment extends BaseFragment {
             }
 
             // The background uses the image of the poster's last content section.
-            PosterSection lastSection = poster.getContent().get(poster.getContent().size() - 1);
-            AppUtils.loadImage(mBackgroudDrawee, lastSection.getImage());
+            if (!poster.getContent().isEmpty()) {
+                PosterSection lastSection = poster.getContent().get(poster.getContent().size() - 1);
+                AppUtils.loadImage(mBackgroudDrawee, lastSection.getImage());
+            }
 
             setInfoText(R.string.cameraman_, poster.getCamera(), mCameramanText);
             setInfoText(R.string.model_, poster.getModel(), mModelText);
@@ -120,8 +122,8 @@ public class InfoGalleryAuthorFragment extends BaseFragment {
 
             // themeId counts from 1 and wraps over the array length. For example, themeId 1 gives
             // index 0, themeId 11 gives 10, and themeId 12 gives 0 again.
-            mLine1Image.setImageResource(line1Images[((int) poster.getThemeId() - 1) % line1Images.length]);
-            mLine2Image.setImageResource(line2Images[((int) poster.getThemeId() - 1) % line2Images.length]);
+            mLine1Image.setImageResource(line1Images[(((int) poster.getThemeId() - 1) % line1Images.length + line1Images.length) % line1Images.length]);
+            mLine2Image.setImageResource(line2Images[(((int) poster.getThemeId() - 1) % line2Images.length + line2Images.length) % line2Images.length]);
 
             mAvatarDrawee.setOnClickListener(new View.OnClickListener() {
                 @Override
