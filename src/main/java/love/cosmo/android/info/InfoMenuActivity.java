@@ -306,4 +306,14 @@ public class InfoMenuActivity extends BaseActivity {
         // Runs the close-button animation on every resume, not only after creation.
         closeAnimator.start();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (rotationTimer != null) {
+            rotationTimer.cancel();
+            rotationTimer = null;
+        }
+        rotationHandler.removeMessages(1);
+        super.onDestroy();
+    }
 }
