@@ -62,6 +62,7 @@ public class InfoSearchActivity extends BaseActivity {
     private InfoSearchHistoryRecyclerAdapter historyAdapter;
 
     private long page, base, totalPage;
+    private int searchGeneration;
     private String keyword;
     private PosterApi searchApi;
 
@@ -211,12 +212,16 @@ public class InfoSearchActivity extends BaseActivity {
         if (page == 1) {
             base = 0;
             posters.clear();
+            posterAdapter.notifyDataSetChanged();
+            searchGeneration++;
         }
+        final int generation = searchGeneration;
         searchApi.searchPosters(keyword, page, base, new ResponseCallback() {
             @Override
             public void onResponse(int status, JSONObject data, String errMessage) throws JSONException {
-                // Results, views, totalPage and base change only when status is 0.
-                if (status == 0) {
+                // Results, views, totalPage and base change only when status is 0 and the response
+                // belongs to the current search.
+                if (status == 0 && generation == searchGeneration) {
                     JSONArray dataList = data.getJSONArray("dataList");
                     for (int i = 0; i < dataList.length(); i++) {
                         posters.add(new Poster(dataList.getJSONObject(i)));
@@ -251,7 +256,7 @@ public class InfoSearchActivity extends BaseActivity {
             historyList.remove(input);
         }
         historyList.add(0, input);
-        if (historyList.size() > 21) {
+        if (historyList.size() > 20) {
             historyList.remove(20);
         }
         historyAdapter.notifyDataSetChanged();
