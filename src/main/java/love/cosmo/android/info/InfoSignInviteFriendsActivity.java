@@ -221,7 +221,10 @@ public class InfoSignInviteFriendsActivity extends AppCompatActivity {
 
             @Override
             public void a(com.e.a.d.c_2 error, String content) {
-
+                mSwipeRefreshLayout.setRefreshing(false);
+                if (page > 1) {
+                    page -= 1;
+                }
             }
         });
     }
