@@ -138,6 +138,7 @@ public class InfoSignMyDiscountActivity extends AppCompatActivity {
         if (page == 1) {
             base = 0;
         }
+        final long requestPage = page;
         com.e.a.e.c_2 params = new com.e.a.e.c_2();
         params.d("page", String.valueOf(page));
         params.d("base", String.valueOf(base));
@@ -153,7 +154,7 @@ public class InfoSignMyDiscountActivity extends AppCompatActivity {
                     // Any other status leaves the list, totalPage and base unchanged.
                     if (data.getInt("status") == 0) {
                         // Only page 1 replaces the list; later pages append to it.
-                        if (page == 1) {
+                        if (requestPage == 1) {
                             coupons.clear();
                         }
                         JSONArray dataList = data.getJSONArray("dataList");
@@ -180,7 +181,10 @@ public class InfoSignMyDiscountActivity extends AppCompatActivity {
 
             @Override
             public void a(com.e.a.d.c_2 error, String message) {
-
+                mSwipeRefreshLayout.setRefreshing(false);
+                if (page == requestPage && page > 1) {
+                    page--;
+                }
             }
         });
     }
