@@ -297,6 +297,7 @@ public class InfoTestActivity extends AppCompatActivity {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    AppUtils.showMessage(context, "数据解析失败，请稍后重试");
                                 }
                             }
                         }
@@ -304,6 +305,7 @@ public class InfoTestActivity extends AppCompatActivity {
                         @Override
                         public void a(com.e.a.d.c_2 error, String errorMsg) {
                             Log.e("_________", errorMsg);
+                            AppUtils.showMessage(context, "网络请求失败，请稍后重试");
                         }
                     });
                 }
