@@ -178,7 +178,7 @@ public class MorningPicActivity extends AppCompatActivity {
     private void loadPreviousMonth() {
         // Requests the month in year/month, appends it after the existing sections, then steps
         // year/month back by one. Any success callback sets both scroll flags true before parsing,
-        // even when status is non-zero. The error callback changes nothing.
+        // even when status is non-zero. The error callback sets canLoadPrevious true again.
         com.e.a.e.c_2 params = new com.e.a.e.c_2();
         params.d("year", String.valueOf(year));
         params.d("month", String.valueOf(month));
@@ -284,6 +284,7 @@ public class MorningPicActivity extends AppCompatActivity {
                             // data不超过7个的时候，再加载上个月历史图片
                             if(pics.size() <= 7){
                                 // 加载更多
+                                canLoadPrevious = false;
                                 loadEarlierMonth();
                             }
                         }
@@ -295,6 +296,7 @@ public class MorningPicActivity extends AppCompatActivity {
             @Override
             public void a(com.e.a.d.c_2 error, String message) {
                 // 数据加载失败
+                canLoadPrevious = true;
             }
         });
     }
@@ -303,15 +305,16 @@ public class MorningPicActivity extends AppCompatActivity {
      * 加载月份数据方法复用
      */
     private void loadEarlierMonth() {
-        // Appends in the same way as loadPreviousMonth, but it leaves the scroll flags and
-        // reloadRequested untouched and starts no further request. So each short result brings in
-        // at most one extra month.
+        // Appends in the same way as loadPreviousMonth, but it leaves canLoadNext and
+        // reloadRequested untouched, sets canLoadPrevious true again when it replies, and starts
+        // no further request. So each short result brings in at most one extra month.
         com.e.a.e.c_2 params = new com.e.a.e.c_2();
         params.d("year", String.valueOf(year));
         params.d("month", String.valueOf(month));
         ApiClient.request(params, MORNING_CHART_PATH, new com.e.a.e.a.d_2(){
             @Override
             public void a(com.e.a.e.d_2 success) {
+                canLoadPrevious = true;
                 String responses = success.a.toString();
                 try{
                     if (responses != null) {
@@ -382,6 +385,7 @@ public class MorningPicActivity extends AppCompatActivity {
             @Override
             public void a(com.e.a.d.c_2 error, String message) {
                 // 数据加载失败
+                canLoadPrevious = true;
             }
         });
     }
@@ -403,7 +407,7 @@ public class MorningPicActivity extends AppCompatActivity {
             public void onScrollTop() {
                 if (canLoadNext) {
                     // The flag is cleared before the request, so repeated top callbacks start at
-                    // most one load. loadNextMonth sets it back only on a status-0 reply.
+                    // most one load. loadNextMonth sets it back on a status-0 reply or a failure.
                     canLoadNext = false;
                     // Newer months are fetched only up to today's month. Past that nothing is
                     // requested, and canLoadNext stays false until the next loadPreviousMonth
@@ -674,7 +678,7 @@ public class MorningPicActivity extends AppCompatActivity {
             }
             @Override
             public void a(com.e.a.d.c_2 error, String message) {
-
+                canLoadNext = true;
             }
         });
     }
