@@ -87,8 +87,8 @@ public class MorningPicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             long time = pic.getMorningDate();
             Calendar cal = Calendar.getInstance();
             cal.setTimeInMillis(time);
-            // Month and day are zero-padded only for months up to 9. Month 3 day 5 gives 03/05,
-            // month 3 day 15 gives 03/15, and month 11 day 5 gives 11/5.
+            // Month and day are each zero-padded when below 10. Month 3 day 5 gives 03/05,
+            // month 3 day 15 gives 03/15, and month 11 day 5 gives 11/05.
             if((cal.get(Calendar.MONTH)+1)<=9){
                 if(cal.get(Calendar.DAY_OF_MONTH)<=9){
                     picViewHolder.mDateView.setText("0"+(cal.get(Calendar.MONTH)+1)+"/0"+cal.get(Calendar.DAY_OF_MONTH));
@@ -96,7 +96,7 @@ public class MorningPicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     picViewHolder.mDateView.setText("0"+(cal.get(Calendar.MONTH)+1)+"/"+cal.get(Calendar.DAY_OF_MONTH));
                 }
             }else{
-                picViewHolder.mDateView.setText((cal.get(Calendar.MONTH)+1)+"/"+cal.get(Calendar.DAY_OF_MONTH));
+                picViewHolder.mDateView.setText((cal.get(Calendar.MONTH)+1)+"/"+(cal.get(Calendar.DAY_OF_MONTH)<=9?"0":"")+cal.get(Calendar.DAY_OF_MONTH));
             }
             picViewHolder.mPicture.setOnClickListener(new View.OnClickListener() {
                 @Override
