@@ -92,6 +92,8 @@ public class VideoActivity extends AppCompatActivity {
 
     private OrientationUtils orientationUtils;
 
+    private Target coverTarget;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -130,7 +132,7 @@ public class VideoActivity extends AppCompatActivity {
     private void showPoster() {
         Picasso.with(this)
                 .load(poster.getCover())
-                .into(new Target() {
+                .into(coverTarget = new Target() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                         // Blurs the cover with radius 20 and uses it as the page background.
@@ -193,7 +195,7 @@ public class VideoActivity extends AppCompatActivity {
                 }).build(detailPlayer);
 
         // Colours and drawables for the seek and volume dialogs shown while dragging.
-        detailPlayer.setDialogProgressColor(R.color.cosmo_yellow_1, R.color.cosmo_grey_3);
+        detailPlayer.setDialogProgressColor(getResources().getColor(R.color.cosmo_yellow_1), getResources().getColor(R.color.cosmo_grey_3));
         detailPlayer.setDialogProgressBar(getResources().getDrawable(R.drawable.video_seek_back));
         detailPlayer.setDialogVolumeProgressBar(getResources().getDrawable(R.drawable.video_seek_back));
 
