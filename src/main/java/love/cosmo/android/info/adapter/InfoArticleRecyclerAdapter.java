@@ -167,10 +167,13 @@ public class InfoArticleRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
 						});
 					} catch (JSONException e) {
 						e.printStackTrace();
+						shopGoods = null;
+						vh.mShopLayout.setVisibility(View.GONE);
 					}
 				} else {
 					// Visibility is set in both branches because holders are recycled and would
 					// keep a previous row's state.
+					shopGoods = null;
 					vh.mShopLayout.setVisibility(View.GONE);
 				}
 				// section title
@@ -278,8 +281,9 @@ public class InfoArticleRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
 											vh.mLoveBtn.setSelected(true);
 										}
 									} else {
+										vh.zanBtn.setClickable(true);
 										AppUtils.showToast(context,
-											!praised ? R.string.cancel_praise_failed : R.string.praise_failed);
+											!praised ? R.string.praise_failed : R.string.cancel_praise_failed);
 									}
 								}
 							});
