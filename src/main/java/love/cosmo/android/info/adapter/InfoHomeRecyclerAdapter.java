@@ -51,9 +51,14 @@ public class InfoHomeRecyclerAdapter extends RecyclerView.Adapter {
     public void bindItem(MyViewHolder holder, int position) {
         final Poster poster = posters.get(position);
 
-        // A null entry returns early and leaves the holder untouched, so a recycled row keeps what
-        // it showed before.
+        // A null entry clears the holder and returns early, so a recycled row shows nothing from
+        // before.
         if (poster == null) {
+            holder.mImageDrawee.setController(null);
+            holder.mTitleText.setText(null);
+            holder.mGoodView.setVisibility(View.GONE);
+            holder.mContentText.setText(null);
+            holder.mImageDrawee.setOnClickListener(null);
             return;
         }
 
