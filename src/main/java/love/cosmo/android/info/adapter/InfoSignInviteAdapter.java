@@ -115,8 +115,9 @@ public class InfoSignInviteAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 //注册时间
                 mHolder.mItemInviteContent.setText(dateString);
             } catch (ParseException e) {
-                // If the date does not parse, the date text is not set and binding of the row
+                // If the date does not parse, the date text is cleared and binding of the row
                 // still completes.
+                mHolder.mItemInviteContent.setText("");
                 e.printStackTrace();
             }
         }
