@@ -59,6 +59,8 @@ public class InfoVideoRecyclerAdapter extends RecyclerView.Adapter {
         if (videoContent != null) {
             // The length is written only for posters that carry video content.
             holder.mTimeText.setText(videoContent.getLength());
+        } else {
+            holder.mTimeText.setText("");
         }
         //跳转到视频详情页
         holder.mRootView.setOnClickListener(new View.OnClickListener() {
