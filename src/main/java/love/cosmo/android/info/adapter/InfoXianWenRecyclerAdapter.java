@@ -154,7 +154,8 @@ public class InfoXianWenRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
             });
             BannerPagerAdapter bannerAdapter = new BannerPagerAdapter(banners, context);
             headerViewHolder.bannerPager.setAdapter(bannerAdapter);
-            headerViewHolder.bannerPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            headerViewHolder.bannerPager.removeOnPageChangeListener(headerViewHolder.pageChangeListener);
+            headerViewHolder.bannerPager.addOnPageChangeListener(headerViewHolder.pageChangeListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -449,6 +450,7 @@ public class InfoXianWenRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
         public ViewPager bannerPager;
         public RadioGroup indicatorGroup;
         ImageView activityImage, newsImage, videoImage, marryImage;
+        ViewPager.OnPageChangeListener pageChangeListener;
 
         public HeaderViewHolder(View view) {
             super(view);
