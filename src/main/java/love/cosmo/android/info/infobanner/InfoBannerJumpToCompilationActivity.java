@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -269,6 +270,9 @@ public class InfoBannerJumpToCompilationActivity extends AppCompatActivity {
             // fields when it is clicked, so it uses the newest values.
             tagId = compilationData.getTagId();
             tagName = compilationData.getTagName();
+            int albumVisibility = tagId == 0 ? View.GONE : View.VISIBLE;
+            goAlbum.setVisibility(albumVisibility);
+            goAlbumHeader.setVisibility(albumVisibility);
 
             //布局背景颜色
             colorImage.setBackgroundResource(colorResIds.get(compilationData.getColor()));
@@ -383,7 +387,11 @@ public class InfoBannerJumpToCompilationActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(HttpException error, String msg) {
-
+                swipeRefresh.setRefreshing(false);
+                if (page > 1) {
+                    page--;
+                }
+                Toast.makeText(context, "网络连接超时,请检查网络", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -479,7 +487,11 @@ public class InfoBannerJumpToCompilationActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(HttpException error, String msg) {
-
+                boolean finished = !"1".equals(finish);
+                marryDetailFinishCircleFinish.setVisibility(finished ? View.VISIBLE : View.GONE);
+                marryDetailFinishCircle.setVisibility(finished ? View.GONE : View.VISIBLE);
+                marryDetailIsFinishText.setText(finished ? "完成" : "未完成");
+                Toast.makeText(context, "网络连接超时,请检查网络", Toast.LENGTH_SHORT).show();
             }
         });
     }
