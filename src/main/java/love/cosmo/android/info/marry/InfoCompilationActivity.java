@@ -116,10 +116,15 @@ public class InfoCompilationActivity extends AppCompatActivity {
         RequestParams params = new RequestParams();
         params.addBodyParameter("page", "" + pageNo);
         params.addBodyParameter("base", "" + base);
+        final long requestedPage = pageNo;
 
         ApiClient.request(params, PACK_LIST_URL, new RequestCallBack() {
             @Override
             public void onSuccess(ResponseInfo response) {
+                // A later page outdated by a refresh is dropped.
+                if (requestedPage > 1 && pageNo == 1) {
+                    return;
+                }
                 mSwipeRefreshLayout.setRefreshing(false);
                 String res = response.result.toString();
                 try {
@@ -150,7 +155,13 @@ public class InfoCompilationActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(HttpException requestError, String errString) {
-
+                if (requestedPage > 1 && pageNo == 1) {
+                    return;
+                }
+                mSwipeRefreshLayout.setRefreshing(false);
+                if (pageNo > 1) {
+                    pageNo--;
+                }
             }
         });
     }
