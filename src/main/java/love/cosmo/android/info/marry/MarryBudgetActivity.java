@@ -5,6 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -51,6 +52,7 @@ public class MarryBudgetActivity extends BaseActivity {
      * initListeners replaces it.
      */
     public static View.OnClickListener budgetEditListener;
+    private View.OnClickListener editListener;
 
     public final static String COST_URL = "api/home/prepare/cost/";
     public final static String DETAIL_URL = "/api/home/prepare/info/detail/";
@@ -84,7 +86,7 @@ public class MarryBudgetActivity extends BaseActivity {
      * banner.
      */
     private void initListeners() {
-        budgetEditListener = new View.OnClickListener() {
+        budgetEditListener = editListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 background.setVisibility(View.VISIBLE);
@@ -114,6 +116,7 @@ public class MarryBudgetActivity extends BaseActivity {
 
                             @Override
                             public void onFailure(HttpException requestError, String s) {
+                                Toast.makeText(context, "修改失败", Toast.LENGTH_SHORT).show();
                             }
                         });
                     }
@@ -248,6 +251,17 @@ public class MarryBudgetActivity extends BaseActivity {
         // this, each return to the screen would duplicate the rows.
         allPacks.clear();
         costPacks.clear();
+        if (budgetAdapter != null) {
+            budgetAdapter.notifyDataSetChanged();
+        }
         loadMarryMsg();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (budgetEditListener == editListener) {
+            budgetEditListener = null;
+        }
     }
 }
