@@ -53,6 +53,7 @@ public class MarryCountDownActivity extends SimpleBaseActivity {
 
     private MarryMsg marryMsg;
     private MarryCountDownAdapter adapter;
+    private List<Pack> ownPacks;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -63,7 +64,8 @@ public class MarryCountDownActivity extends SimpleBaseActivity {
 
         // blockIds must exist before the adapter is built below.
         initBlockIds();
-        packs = new ArrayList<>();
+        ownPacks = new ArrayList<>();
+        packs = ownPacks;
         // Empty placeholder so the adapter has a message before the detail request returns.
         // onMarryMsgLoaded then hands the loaded one to the adapter.
         marryMsg = new MarryMsg();
@@ -123,6 +125,7 @@ public class MarryCountDownActivity extends SimpleBaseActivity {
 
             @Override
             public void onFailure(HttpException requestError, String errorString) {
+                marrySwipeRefresh.setRefreshing(false);
             }
         });
     }
@@ -157,11 +160,11 @@ public class MarryCountDownActivity extends SimpleBaseActivity {
             JSONArray data = root.getJSONArray("dataList");
             // The list is cleared only after dataList is read, so a response without dataList
             // keeps the old rows.
-            packs.clear();
+            ownPacks.clear();
             for (int i = 0; i < data.length(); i++) {
                 JSONObject jsonObject = data.getJSONObject(i);
                 Pack pack = new Pack(jsonObject);
-                packs.add(pack);
+                ownPacks.add(pack);
             }
             adapter.notifyDataSetChanged();
         } catch (JSONException e) {
