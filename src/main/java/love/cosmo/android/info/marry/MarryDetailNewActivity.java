@@ -249,7 +249,7 @@ public class MarryDetailNewActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Mirrors the new state into the list screen's data, then switches the view at
-                // once. The server reply does not change either.
+                // once. A failed request restores both.
                 MarryCountDownActivity.packs.get(position - 2).setFinish(true);
                 sendFinishUpdate("1", currentPack.getUuid());
                 marryDetailFinishCircleFinish.setVisibility(View.VISIBLE);
@@ -346,7 +346,11 @@ public class MarryDetailNewActivity extends AppCompatActivity {
 
             @Override
             public void a(com.e.a.d.c_2 requestError, String message) {
-
+                boolean restored = !"1".equals(finish);
+                MarryCountDownActivity.packs.get(position - 2).setFinish(restored);
+                marryDetailFinishCircleFinish.setVisibility(restored ? View.VISIBLE : View.GONE);
+                marryDetailFinishCircle.setVisibility(restored ? View.GONE : View.VISIBLE);
+                marryDetailIsFinishText.setText(restored ? "完成" : "未完成");
             }
         });
     }
