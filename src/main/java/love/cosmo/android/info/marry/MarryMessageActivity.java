@@ -82,6 +82,10 @@ public class MarryMessageActivity extends BaseActivity {
      * showDetail assigns it or the user picks a date.
      */
     private String weddingDate;
+    /**
+     * This is true once showDetail has filled the form from the server.
+     */
+    private boolean detailLoaded;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -99,14 +103,14 @@ public class MarryMessageActivity extends BaseActivity {
         month = today.get(Calendar.MONTH);
         day = today.get(Calendar.DAY_OF_MONTH);
         initListeners();
+        // The detail is fetched once here, so edits are kept when the activity comes back to the
+        // front.
+        loadDetail();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        // The detail is fetched on every resume, so the fields are refilled from the server each
-        // time the activity comes back to the front.
-        loadDetail();
     }
 
     /**
@@ -146,11 +150,16 @@ public class MarryMessageActivity extends BaseActivity {
             }
         });
 
-        // The back arrow also submits, so leaving through it saves the form and then closes the
-        // screen.
+        // Once the detail has loaded, the back arrow also submits, so leaving through it saves the
+        // form and then closes the screen. Before that it only closes the screen.
         marryMessageBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!detailLoaded) {
+                    hideKeyboard();
+                    finish();
+                    return;
+                }
                 submitMessage();
             }
         });
@@ -262,6 +271,7 @@ public class MarryMessageActivity extends BaseActivity {
             JSONObject jsonObject = new JSONObject(content);
             jsonObject = jsonObject.getJSONObject("data");
             MarryMsg marryMsg = new MarryMsg(jsonObject);
+            detailLoaded = true;
             marryMessageBride.setText(marryMsg.getBride());
             marryMessageBridegroom.setText(marryMsg.getBridegroom());
             marryMessagePlace.setText(marryMsg.getWeddingPlace());
