@@ -101,6 +101,8 @@ public class MarryNoteFragment extends BaseFragment {
             costDesc = pack.getCostDesc();
             cost = pack.getCost();
             // A new adapter is built on each load with the current pack.
+            if (marryNoteRecyclerView == null)
+                return;
             noteAdapter = new MarryNoteAdapter(context, packCells, pack);
             marryNoteRecyclerView.setAdapter(noteAdapter);
             noteAdapter.notifyDataSetChanged();
