@@ -196,6 +196,7 @@ public class MarryStrategyFragment extends BaseFragment {
             posterAdapter.notifyDataSetChanged();
         } catch (JSONException e) {
             e.printStackTrace();
+            posterAdapter.notifyDataSetChanged();
         }
     }
 
