@@ -290,7 +290,7 @@ public class MarryUpdateNewActivity extends BaseActivity {
                 editText.setInputType(InputType.TYPE_CLASS_NUMBER);
                 // Set after the input type, this key listener decides which characters can be
                 // typed.
-                editText.setKeyListener(new DigitsKeyListener(false, true));
+                editText.setKeyListener(new DigitsKeyListener(false, false));
                 editText.setLayoutParams(editParams);
             } else if (cell.getCellType() == 4){
                 editText.setPadding(DensityHelper.getInstance(context).dpToPx(6), DensityHelper.getInstance(context).dpToPx(6), 0, 0);
@@ -470,10 +470,11 @@ public class MarryUpdateNewActivity extends BaseActivity {
                 }
             }
 
-            // Errors are ignored, so on failure the screen stays open while the edits already sit
+            // On failure a message is shown and the screen stays open while the edits already sit
             // in the shared cells.
             @Override
             public void a(com.e.a.d.c_2 requestError, String s) {
+                AppUtils.showMessage(context, "保存失败，请重试");
             }
         });
     }
