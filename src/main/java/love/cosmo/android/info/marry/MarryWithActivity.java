@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -137,6 +138,7 @@ public class MarryWithActivity extends BaseActivity{
 
             @Override
             public void a(com.e.a.d.c_2 requestError, String s) {
+                Toast.makeText(MarryWithActivity.this, "保存失败，请重试", Toast.LENGTH_SHORT).show();
             }
         });
     }
