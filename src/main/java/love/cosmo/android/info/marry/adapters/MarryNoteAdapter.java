@@ -342,7 +342,7 @@ public class MarryNoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
 
                 //加载之前将内容remove掉，避免多次调用
-                if (packCellType == 0)
+                if (packCellType == 0 && i == 0)
                     viewHolder.textList.removeAllViews();
 
 
