@@ -128,6 +128,10 @@ public class LaunchActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (mc != null) {
+            mc.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
     private void initView(){
