@@ -279,7 +279,7 @@ public class TabsFragment extends BaseFragment {
     public void updateInfoCoverView() {
         if (CosmoApp.getInstance().isFirstInfoCover()) {
             CosmoApp.getInstance().setFirstInfoCover(false);
-            mInfoCoverView.setVisibility(View.GONE);
+            mInfoCoverView.setVisibility(View.VISIBLE);
             mInfoCoverView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -332,7 +332,7 @@ public class TabsFragment extends BaseFragment {
                     Long nowString = new Date().getTime();
                     SharedPreferences.Editor editor = sp.edit();
 
-                    if (!isSame(nowString, firstString)) {
+                    if (!isSame(nowString, firstString) && adver != null) {
                         mPopupLayout.setVisibility(View.VISIBLE);
 
                     } else if (mWelcome != null) {
