@@ -6,6 +6,9 @@ import android.content.pm.PackageManager;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class BasePermissionActivity extends BaseActivity {
 
     private String[] mPermissionList
@@ -15,18 +18,22 @@ public class BasePermissionActivity extends BaseActivity {
             Manifest.permission.GET_ACCOUNTS};
 
     /**
-     * Must be called after onCreate, because mContext is set there and cast to Activity. Each
-     * missing permission is requested separately with code 215. Permissions for which a rationale
+     * Must be called after onCreate, because mContext is set there and cast to Activity. All
+     * missing permissions are requested together with code 215. Permissions for which a rationale
      * should be shown are not requested at all.
      */
     protected void checksharePermission() {
+        List<String> missing = new ArrayList<>();
         for (String permission : mPermissionList) {
             int hasCallPhonePermission = ContextCompat.checkSelfPermission(mContext, permission);
             if (hasCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
                 if (!ActivityCompat.shouldShowRequestPermissionRationale((Activity) mContext, permission)) {
-                    ActivityCompat.requestPermissions((Activity) mContext, new String[]{permission}, 215);
+                    missing.add(permission);
                 }
             }
+        }
+        if (!missing.isEmpty()) {
+            ActivityCompat.requestPermissions((Activity) mContext, missing.toArray(new String[0]), 215);
         }
 
     }
