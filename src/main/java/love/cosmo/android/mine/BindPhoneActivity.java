@@ -285,7 +285,7 @@ public class BindPhoneActivity extends BasePermissionActivity {
 
 			@Override
 			public void onFailure(HttpException e, String s) {
-
+				CommonUtils.cosmoToast(mContext, mContentView, s);
 			}
 		});
 	}
@@ -353,5 +353,9 @@ public class BindPhoneActivity extends BasePermissionActivity {
 		super.onDestroy();
 		// Pairs with the registerReceiver call in onCreate.
 		unregisterReceiver(mSMSBroadcastReceiver);
+		if (mTimer != null) {
+			mTimer.cancel();
+		}
+		mHandler.removeMessages(1);
 	}
 }
