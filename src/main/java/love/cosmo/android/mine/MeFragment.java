@@ -324,6 +324,9 @@ public class MeFragment extends BaseFragment implements View.OnClickListener
      * is reset to 0 only when both are zero.
      */
     public void updateRedDotView() {
+        if (mMyMsgImage == null) {
+            return;
+        }
         int cosmoUnreadCount = CosmoApp.getInstance().getCosmoUnreadCount();
         int openIMUnradCount = OpenIM.getInstance().getUnreadCount();
         if (cosmoUnreadCount > 0 || openIMUnradCount > 0) {
