@@ -167,9 +167,8 @@ public class MyAddCommentActivity extends BaseUIActivity {
 										@Override
 										public void resultGot(int status, JSONObject dataObj,
 												String msg) throws JSONException {
-											// On a non-zero status no result is set, but the
-											// keyboard is still hidden and the activity finishes
-											// below.
+											// On a non-zero status no result is set, the message
+											// is shown and the activity stays open.
 											if(status == 0) {
 												ComponentName componentName = getCallingActivity();
 												// This is null when the screen was not started for a
@@ -200,6 +199,9 @@ public class MyAddCommentActivity extends BaseUIActivity {
 														}
 													}
 												}
+											} else {
+												CommonUtils.myToast(mContext, msg);
+												return;
 											}
 											hideKeyboard(mCommentEdit);
 											finish();
@@ -240,9 +242,11 @@ public class MyAddCommentActivity extends BaseUIActivity {
 				// Comments are capped at 140 characters. The counter above shows the length before
 				// the cut.
 				if (temp.length() > 140) {
-					s.delete(selectionStart - 1, selectionEnd);
+					int excess = s.length() - 140;
+					int cut = Math.max(0, selectionEnd - excess);
+					s.delete(cut, cut + excess);
 					mCommentEdit.setText(s);
-					mCommentEdit.setSelection(selectionEnd);
+					mCommentEdit.setSelection(cut);
 				}
 			}
 		});
