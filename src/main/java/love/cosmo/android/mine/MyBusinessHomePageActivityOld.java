@@ -166,7 +166,7 @@ public class MyBusinessHomePageActivityOld extends BaseActivity4 {
                     }
 
                     // Case rows begin after the header, at position 1.
-                    adapter.notifyItemRangeChanged(1, jsonArray.length());
+                    adapter.notifyItemRangeInserted(1 + casusList.size() - jsonArray.length(), jsonArray.length());
 
                     // These values drive the next loadCasusList request and the load-more check.
                     base = data.getLong("base");
