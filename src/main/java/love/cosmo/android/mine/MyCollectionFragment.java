@@ -137,9 +137,13 @@ public class MyCollectionFragment extends BaseFragment{
 							mEmptyView.setVisibility(View.GONE);
 							mRefreshLayout.setVisibility(View.VISIBLE);
 						}
+					} else if (mPage > 1) {
+						mPage--;
 					}
 				}
 			});
+		} else {
+			mRefreshLayout.setRefreshing(false);
 		}
 	}
 
