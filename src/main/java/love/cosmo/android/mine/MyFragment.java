@@ -98,6 +98,7 @@ public class MyFragment extends BaseFragment {
     private String avatarUri;
     private StringBuffer signLog;   // 签名日志
     private IWXAPI wxApi;
+    private IYWPushListener mImListener;
 
 
     /**
@@ -297,6 +298,7 @@ public class MyFragment extends BaseFragment {
                             wxApi.sendReq(req);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(mContext, "支付请求失败", Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -353,8 +355,8 @@ public class MyFragment extends BaseFragment {
     private void registerImListener() {
         // Nothing is registered while signed out. A later call after login is needed to start
         // badge updates.
-        if (Navigator.isLoggedIn()) {
-            ImManager.addPushListener(new IYWPushListener() {
+        if (Navigator.isLoggedIn() && mImListener == null) {
+            mImListener = new IYWPushListener() {
                 @Override
                 public void onPushMessage(IYWContact contact, YWMessage message) {
                     // 刷新消息角标
@@ -366,7 +368,8 @@ public class MyFragment extends BaseFragment {
                     // 刷新消息角标
                     refreshMessageBadge();
                 }
-            });
+            };
+            ImManager.addPushListener(mImListener);
         }
     }
 
