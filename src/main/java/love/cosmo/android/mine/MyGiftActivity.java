@@ -324,7 +324,7 @@ public class MyGiftActivity extends AppCompatActivity {
             @Override
             public void onSuccess(ResponseInfo responseInfo) {
                 String s = responseInfo.result.toString();
-                if (s != null) {
+                if (s != null && mMyGiftMoneyNum != null) {
                     try{
                         JSONObject jsonRoot = new JSONObject(s);
                         int status = jsonRoot.getInt("status");
@@ -412,6 +412,9 @@ public class MyGiftActivity extends AppCompatActivity {
                 GoodsAddress goodsAddress = (GoodsAddress)bundle.getSerializable("goodsAddress");
                 if (goodsAddress!= null) {
                     mGoodsAddress = goodsAddress;
+                    mSelectItem2.setVisibility(View.VISIBLE);
+                    mAddressLayout.setVisibility(View.VISIBLE);
+                    mNoDefaultAddress.setVisibility(View.GONE);
                     mPhone.setText(mGoodsAddress.getTelephone());
                     mAddress.setText(mGoodsAddress.getRegion()+ mGoodsAddress.getAddress());
                     mName.setText(mGoodsAddress.getName());
