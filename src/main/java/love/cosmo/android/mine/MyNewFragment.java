@@ -377,12 +377,16 @@ public class MyNewFragment extends BaseFragment {
             ImManager.addPushListener(new IYWPushListener() {
                 @Override
                 public void onPushMessage(IYWContact messageContact, YWMessage message) {
-                    refreshMessageIcon();
+                    if (mMyMsgImage != null) {
+                        refreshMessageIcon();
+                    }
                 }
 
                 @Override
                 public void onPushMessage(YWTribe tribe, YWMessage message) {
-                    refreshMessageIcon();
+                    if (mMyMsgImage != null) {
+                        refreshMessageIcon();
+                    }
                 }
             });
         }
@@ -408,7 +412,7 @@ public class MyNewFragment extends BaseFragment {
      * time, so callers only need to update CosmoApp.
      */
     private void refreshUserViews() {
-        if (isAdded()) {
+        if (isAdded() && mMyEditText != null) {
             currentUser = CosmoApp.getInstance().getUser();
             if (currentUser != null) {
                 mMyEditText.setVisibility(View.VISIBLE);
@@ -505,7 +509,6 @@ public class MyNewFragment extends BaseFragment {
             bindClickListeners();
             refreshUserViews();
             CosmoApp.getInstance().setFlag("update_me_fragment", false);
-            registerImListener();
         }
         // When registration has just finished, the local user is shown without a server fetch on
         // this resume. Every other resume refetches if signed in.
@@ -514,7 +517,6 @@ public class MyNewFragment extends BaseFragment {
             bindClickListeners();
             refreshUserViews();
             CosmoApp.getInstance().setFlag("register_is_finish", false);
-            registerImListener();
         } else {
             fetchUserInfoIfSignedIn();
         }
