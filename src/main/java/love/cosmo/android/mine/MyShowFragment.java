@@ -120,6 +120,8 @@ public class MyShowFragment extends BaseFragment {
                     mTotalPage = dataObj.getLong("totalPage");
                     mBase = dataObj.getLong("base");
                     mAdapter.notifyDataSetChanged();
+                } else if (mPage > 1) {
+                    mPage--;
                 }
             }
         });
