@@ -245,8 +245,9 @@ public class MyBusinessHomePageAdapter extends RecyclerView.Adapter<RecyclerView
                         List<String> honorInformation = achievement.honorInformation;
                         if (null != honorInformation && honorInformation.size() > 0)
                         {
-                            // Each honor is appended with a trailing newline to the text already
-                            // in the view. For example, ["A", "B"] adds "A\nB\n".
+                            // The text is cleared, then each honor is appended with a trailing
+                            // newline. For example, ["A", "B"] gives "A\nB\n".
+                            headerHolder.tvHonorBusiness.setText("");
                             for (int i = 0; i < honorInformation.size(); i++)
                             {
                                 String honor = honorInformation.get(i);
