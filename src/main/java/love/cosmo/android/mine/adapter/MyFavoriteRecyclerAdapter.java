@@ -66,6 +66,8 @@ public class MyFavoriteRecyclerAdapter extends RecyclerView.Adapter<MyFavoriteRe
             // Each branch calls an init* method that sets every child's visibility, because a
             // recycled holder keeps the layout of its last row.
             holder.initNew();
+            holder.mRootView.setOnLongClickListener(null);
+            holder.mDeleteView.setOnClickListener(null);
             holder.mRootView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -163,13 +165,14 @@ public class MyFavoriteRecyclerAdapter extends RecyclerView.Adapter<MyFavoriteRe
      */
     public void removeFavorite(final int position) {
         // The id is turned into a string with + "".
-        mWebUser.deleteFavorite(AppUtils.getUuid(mContext), mFavoriteList.get(position - 1).getId() + "", new WebResultCallBack() {
+        final Favorite target = mFavoriteList.get(position - 1);
+        mWebUser.deleteFavorite(AppUtils.getUuid(mContext), target.getId() + "", new WebResultCallBack() {
             @Override
             public void resultGot(int status, JSONObject dataObj, String msg) throws JSONException {
                 // The local list changes only when the server returns status 0; on failure the
                 // album stays and a failure toast is shown.
                 if (status == 0) {
-                    mFavoriteList.remove(position - 1);
+                    mFavoriteList.remove(target);
                     // A full refresh rebinds every row, so the positions captured in the click
                     // listeners match the shortened list again.
                     notifyDataSetChanged();
