@@ -102,8 +102,8 @@ public class MyImagePickerAdapter extends RecyclerView.Adapter<MyImagePickerAdap
                     holder.mOverlayView.setVisibility(View.GONE);
                 }
 
-                // The first photo, if checked, becomes the current holder. Clicks dereference
-                // mCurrentHolder, so it must be set before any photo is tapped.
+                // The first photo, if checked, becomes the current holder. Clicks clear the
+                // overlay of mCurrentHolder when one is set.
                 if (position == 1 && photo.isCheck()) {
                     mCurrentHolder = holder;
                     holder.mOverlayView.setVisibility(View.VISIBLE);
@@ -113,7 +113,9 @@ public class MyImagePickerAdapter extends RecyclerView.Adapter<MyImagePickerAdap
                     @Override
                     public void onClick(View v) {
                         // Moves the overlay from the previous selection to this row.
-                        mCurrentHolder.mOverlayView.setVisibility(View.GONE);
+                        if (mCurrentHolder != null) {
+                            mCurrentHolder.mOverlayView.setVisibility(View.GONE);
+                        }
                         holder.mOverlayView.setVisibility(View.VISIBLE);
                         mCurrentHolder = holder;
                         // Clears every flag before setting this one, so at most one photo is
