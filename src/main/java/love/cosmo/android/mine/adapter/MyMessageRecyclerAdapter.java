@@ -112,6 +112,7 @@ public class MyMessageRecyclerAdapter extends RecyclerView.Adapter<MyMessageRecy
                 holder.mContentText.setVisibility(View.GONE);
                 holder.mFollowText.setVisibility(View.VISIBLE);
                 holder.mFavorView.setVisibility(View.VISIBLE);
+                holder.mFollowText.setText("关注了你");
 
             }
         }
