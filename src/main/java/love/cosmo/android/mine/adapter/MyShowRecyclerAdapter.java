@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -129,12 +128,21 @@ public class MyShowRecyclerAdapter extends RecyclerView.Adapter<MyShowRecyclerAd
             holder.simpleDraweeView.setVisibility(View.VISIBLE);
 
             CommonUtils.setWebDraweeImage(holder.simpleDraweeView,"res://" + mContext.getPackageName() + "/" + R.mipmap.addphoto);
+            holder.mFirstOpenView.setVisibility(View.INVISIBLE);
+            setHeight(holder.mRootView, 100);
+            holder.mDayText.setVisibility(View.VISIBLE);
+            holder.mMonthText.setVisibility(View.VISIBLE);
+            holder.showMoreNum.setVisibility(View.GONE);
+            holder.mRootView.setOnClickListener(null);
             // Seeds the comparison with today, so the first photo row from today shows no repeated
             // label. Calendar.MONTH is zero-based, hence +1.
             previousDayStr = Calendar.getInstance().get(Calendar.DATE) + "";
             previousMonthStr = (Calendar.getInstance().get(Calendar.MONTH) + 1) + "";
 
-            // Pads the month to two digits to match the "MM" values it is compared with.
+            // Pads the day and month to two digits to match the "dd" and "MM" values they are compared with.
+            if (Integer.parseInt(previousDayStr) < 10) {
+                previousDayStr = "0" + previousDayStr;
+            }
             if (Integer.parseInt(previousMonthStr) < 10) {
                 previousMonthStr = "0" + previousMonthStr;
             }
@@ -153,6 +161,7 @@ public class MyShowRecyclerAdapter extends RecyclerView.Adapter<MyShowRecyclerAd
             holder.mPicDrawee.setVisibility(View.INVISIBLE);
             holder.simpleDraweeView.setVisibility(View.INVISIBLE);
             setHeight(holder.mRootView, 40);
+            holder.mRootView.setOnClickListener(null);
             holder.mContentText.setText("");
             // mUser is set only by the four-argument constructor, which this footer row needs.
             String userCreateTime = mUser.getCreateTime();
@@ -165,11 +174,10 @@ public class MyShowRecyclerAdapter extends RecyclerView.Adapter<MyShowRecyclerAd
                 holder.mDayText.setVisibility(View.VISIBLE);
                 holder.mMonthText.setVisibility(View.VISIBLE);
                 try {
-                    // On "yyyy-MM-dd HH:mm:ss", chars 5–6 give "MM" and chars 8–10 give "dd "
-                    // (with the trailing space). A shorter string throws; the exception is
-                    // swallowed, so the recycled text stays.
-                    holder.mDayText.setText(userCreateTime.substring(5, 7));
-                    holder.mMonthText.setText("/" + userCreateTime.substring(8, 11));
+                    // On "yyyy-MM-dd HH:mm:ss", chars 8–9 give "dd" and chars 5–6 give "MM". A
+                    // shorter string throws; the exception is swallowed, so the recycled text stays.
+                    holder.mDayText.setText(userCreateTime.substring(8, 10));
+                    holder.mMonthText.setText("/" + userCreateTime.substring(5, 7));
                     Log.e("###", "走这了1");
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -206,8 +214,8 @@ public class MyShowRecyclerAdapter extends RecyclerView.Adapter<MyShowRecyclerAd
                 // date. If slicing throws, the split values stand.
                 String date = DateUtils.timeStamp2Date(createTimeStr,null);
                 try {
-                    createDay = date.substring(5, 7);
-                    createMonth = date.substring(8, 11);
+                    createDay = date.substring(8, 10);
+                    createMonth = date.substring(5, 7);
                     Log.e("###createDay", createDay);
                     Log.e("###createMonth", createMonth);
                 } catch (Exception e) {
@@ -255,13 +263,17 @@ public class MyShowRecyclerAdapter extends RecyclerView.Adapter<MyShowRecyclerAd
                         }
                     }
                     if (urlList.size() == 0) {
-                        Toast.makeText(mContext, "执行这里，请绕路。。。", Toast.LENGTH_LONG).show();
+                        holder.mPicDrawee.setVisibility(View.GONE);
+                        holder.simpleDraweeView.setVisibility(View.GONE);
+                        holder.showMoreNum.setVisibility(View.GONE);
                     } else if (urlList.size() == 1) {
                         holder.mPicDrawee.setVisibility(View.GONE);
                         holder.simpleDraweeView.setVisibility(View.VISIBLE);
                         holder.showMoreNum.setVisibility(View.GONE);
 
                         CommonUtils.setWebDraweeImage(holder.simpleDraweeView,urlList.get(0).getUrlThumb());
+                        holder.simpleDraweeView.setOnClickListener(null);
+                        holder.simpleDraweeView.setClickable(false);
                     } else {
                         holder.mPicDrawee.setVisibility(View.VISIBLE);
                         holder.simpleDraweeView.setVisibility(View.GONE);
