@@ -63,13 +63,14 @@ public class BaseFeedbackActivity extends BaseUIActivity {
                 // Characters left, e.g. 137 typed shows 3. The edits below run this watcher again,
                 // which refreshes the count after the trim.
                 mCountText.setText(String.valueOf(140 - number));
-                // Limit the input to 140 characters by dropping the character just typed
+                // Limit the input to 140 characters by dropping the characters just typed
                 if (temp.length() > 140) {
-                    // Cuts the character before the cursor, so the trim happens at the typing
-                    // point, not at the end of the text.
-                    s.delete(selectionStart - 1, selectionEnd);
+                    int excess = temp.length() - 140;
+                    // Cuts the excess characters before the cursor, so the trim happens at the
+                    // typing point, not at the end of the text.
+                    s.delete(selectionStart - excess, selectionEnd);
                     mEdit.setText(s);
-                    mEdit.setSelection(selectionStart - 1);
+                    mEdit.setSelection(selectionStart - excess);
                 }
             }
         });
