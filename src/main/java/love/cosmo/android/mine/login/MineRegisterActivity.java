@@ -398,12 +398,13 @@ public class MineRegisterActivity extends BasePermissionActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    CommonUtils.cosmoToast(mContext, mContentView, "登录失败");
                 }
             }
 
             @Override
             public void onFailure(HttpException e, String s) {
-
+                CommonUtils.cosmoToast(mContext, mContentView, "登录失败");
             }
         });
     }
@@ -419,6 +420,10 @@ public class MineRegisterActivity extends BasePermissionActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mTimer != null)
+            mTimer.cancel();
+        if (mHandler != null)
+            mHandler.removeCallbacksAndMessages(null);
         unregisterReceiver(mSMSBroadcastReceiver);
     }
 
