@@ -213,6 +213,7 @@ public class MyEditActivity extends BaseUIActivity {
                     break;
                 case 210:
                     mGenderText.setText(mUser.getGenderName());//不是英文，getGender()返回的是1或2
+                    break;
                 case 211:
                     mPlaceText.setText(mUser.getRegion());
                     mSignatureText.setText(mUser.getSignature());
