@@ -20,8 +20,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Screen for editing the current user's nickname. The new name is written to the app's current
- * user only after the update request answers.
+ * Screen for editing the current user's nickname. The new name is set on the user sent with the
+ * update request, and written to the app's current user once the request answers.
  */
 public class MyEditNickActivity extends BaseUIActivity {
     public static final int MAX_NICK_LENGTH = 30;
@@ -68,6 +68,7 @@ public class MyEditNickActivity extends BaseUIActivity {
                     hideKeyboard(mNickEdit);
                     // resultGot does not look at what, so any answer counts as saved. The nickname
                     // set locally is the trimmed mNickStr that checkNick stored.
+                    mUser.setNickName(mNickStr);
                     mWebUser.updateUser(mUser, new WebResultCallBack() {
                         @Override
                         public void resultGot(int what, JSONObject jsonObject, String msg) throws JSONException {
