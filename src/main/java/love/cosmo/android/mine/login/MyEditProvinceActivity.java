@@ -8,6 +8,7 @@ import com.dd.plist.NSDictionary;
 import com.dd.plist.NSObject;
 import com.dd.plist.PropertyListParser;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
@@ -40,8 +41,9 @@ public class MyEditProvinceActivity extends MyEditPlaceBaseActivity {
         super.initData();
         // A parse or cast failure is only logged and leaves the list empty or partial. The click
         // listener below is attached either way.
+        InputStream is = null;
         try {
-            InputStream is = getResources().openRawResource(R.raw.region);
+            is = getResources().openRawResource(R.raw.region);
             NSArray rootArr = (NSArray) PropertyListParser.parse(is);
             mNSArray = rootArr.getArray();
 
@@ -54,6 +56,13 @@ public class MyEditProvinceActivity extends MyEditPlaceBaseActivity {
 
         } catch (Exception ex) {
             LogUtils.e(ex.toString());
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
         mAdapter.setOnItemClickListener(new MyEditPlaceRecyclerAdapter.OnRecyclerViewItemClickListener() {
