@@ -90,15 +90,15 @@ public class MyEditSignatureActivity extends BaseUIActivity {
 
                 mWordCountText.setText(String.valueOf(32 - number));
 
-                // Past 32 characters, the character before the caret is removed and the text and
+                // Past 32 characters, the excess before the caret is removed and the text and
                 // caret are reset. For example, typing a 33rd character at the end deletes range
                 // 32..33. setText fires this watcher again, which rewrites the counter for the
                 // shortened text.
                 if (temp.length() > 32) {
-
-                    s.delete(selectionStart - 1, selectionEnd);
+                    int excess = temp.length() - 32;
+                    s.delete(selectionStart - excess, selectionEnd);
                     mSignatureEdit.setText(s);
-                    mSignatureEdit.setSelection(selectionEnd);
+                    mSignatureEdit.setSelection(selectionStart - excess);
                 }
 
             }
@@ -110,9 +110,10 @@ public class MyEditSignatureActivity extends BaseUIActivity {
                 final String signatureStr = mSignatureEdit.getText().toString().trim();
                 if(!TextUtils.isEmpty(signatureStr)){
                     User mUser = CosmoApp.getInstance().getCurrentUser();
-                    // Any answer to resultGot counts as saved, and only then is the local
-                    // signature updated. The keyboard is hidden as soon as the request is sent,
-                    // before the reply.
+                    // Any answer to resultGot counts as saved. The signature is set on the user
+                    // before the request is sent. The keyboard is hidden as soon as the request
+                    // is sent, before the reply.
+                    mUser.setSignature(signatureStr);
                     mWebUser.updateUser(mUser, new WebResultCallBack() {
                         @Override
                         public void resultGot(int what, JSONObject jsonObject, String msg) throws JSONException {
