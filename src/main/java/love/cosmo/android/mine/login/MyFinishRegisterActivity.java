@@ -236,7 +236,7 @@ public class MyFinishRegisterActivity extends BasePermissionActivity {
 
   /**
    * Posts the third-party id, the new user's uuid and the login type as strings. A non-zero status
-   * shows the server message, a JSON parse error is only printed, and onFailure shows nothing.
+   * shows the server message, a JSON parse error shows its message, and onFailure shows msg.
    */
   private void thirdBind(final String thirdId, User user, int type){
     String url = "api/user/thirdBound";
@@ -257,13 +257,14 @@ public class MyFinishRegisterActivity extends BasePermissionActivity {
           }
         } catch (JSONException e) {
           e.printStackTrace();
+          CommonUtils.cosmoToast(mContext, mContentView, e.getMessage());
         }
 
       }
 
       @Override
       public void onFailure(HttpException error, String msg) {
-
+        CommonUtils.cosmoToast(mContext, mContentView, msg);
       }
     });
 
