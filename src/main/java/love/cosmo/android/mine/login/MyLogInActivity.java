@@ -124,6 +124,8 @@ public class MyLogInActivity extends BaseRegisterUIActivity {
                   // Push is registered right after loginIM is called, not after the IM login has
                   // finished.
                   Umeng.initPush(mContext, user.getUuid());
+                } else if (!TextUtils.isEmpty(errMsg)) {
+                  CommonUtils.cosmoToast(mContext, mContainer, errMsg);
                 } else {
                   CommonUtils.cosmoToast(mContext, mContainer, R.string.phone_number_format_wrong);
                 }
