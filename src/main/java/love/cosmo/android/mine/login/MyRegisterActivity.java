@@ -227,4 +227,10 @@ public class MyRegisterActivity extends BasePermissionActivity {
       finish();
     }
   }
+
+  @Override protected void onDestroy() {
+    if (mTimer != null) mTimer.cancel();
+    if (mHandler != null) mHandler.removeCallbacksAndMessages(null);
+    super.onDestroy();
+  }
 }
