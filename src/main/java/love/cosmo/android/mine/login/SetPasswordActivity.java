@@ -118,6 +118,10 @@ public class SetPasswordActivity extends BasePermissionActivity {
         public void handleMessage(Message msg) {
             if (msg != null) {
                 Bitmap bitmap = (Bitmap) msg.obj;
+                if (bitmap == null) {
+                    initView();
+                    return;
+                }
                 UploadUtils.uploadAvatar_(bitmap, new UploadUtils.OnUploadListener() {
                     @Override
                     public void onComplete(String result) {
@@ -129,6 +133,7 @@ public class SetPasswordActivity extends BasePermissionActivity {
                     public void onFailed(String cause) {
                         hideProgressDialog();
                         CommonUtils.myToast(mContext, cause);
+                        initView();
                     }
                 });
             }
@@ -137,18 +142,24 @@ public class SetPasswordActivity extends BasePermissionActivity {
 
     public static Bitmap getBitmap(String path) {
         Bitmap bitmap = null;
+        HttpURLConnection conn = null;
         try {
             URL url = new URL(path);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setConnectTimeout(5000);//设置请求过期时间为5秒
             conn.setRequestMethod("GET");//设置请求方式为get
             int code = conn.getResponseCode();//获取请求码
             if (code == 200) {
                 InputStream inputStream = conn.getInputStream();
                 bitmap = BitmapFactory.decodeStream(inputStream);//取得图片
+                inputStream.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return bitmap;
     }
@@ -225,7 +236,7 @@ public class SetPasswordActivity extends BasePermissionActivity {
 
             @Override
             public void onFailure(HttpException e, String s) {
-
+                CommonUtils.myToast(mContext, s);
             }
         });
     }
