@@ -288,6 +288,7 @@ public class WeddingPlanningActivity extends BaseActivity implements View.OnClic
                 View view = new View(mContext);
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(UIUtil.dip2px(mContext, 8), UIUtil.dip2px(mContext, 8));
                 layoutParams.rightMargin = UIUtil.dip2px(mContext, 5);
+                view.setBackgroundResource(i == vpBanner.getCurrentItem() ? R.drawable.rb_ring_select : R.drawable.rb_ring_normal);
                 mCircleViewList.add(view);
                 llCircle.addView(view, layoutParams);
             }
@@ -346,9 +347,7 @@ public class WeddingPlanningActivity extends BaseActivity implements View.OnClic
 
     @Override //为ViewPager的滑动效果更新小圆点
     public void onPageSelected(int position) {
-        if (mWeddingBannerBean.size() < 2) {
-            llCircle.setVisibility(View.GONE);
-        }
+        llCircle.setVisibility(mWeddingBannerBean.size() < 2 ? View.GONE : View.VISIBLE);
         for (View view : mCircleViewList){
             view.setBackgroundResource(mCircleViewList.indexOf(view) == position ? R.drawable.rb_ring_select : R.drawable.rb_ring_normal);
         }
