@@ -156,6 +156,7 @@ public class WeddingPlanningListActivity extends Activity implements View.OnClic
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 ex.printStackTrace();
+                ToastUtils.showToast(getApplicationContext(), "提交失败，请检查网络后重试");
             }
 
             @Override
