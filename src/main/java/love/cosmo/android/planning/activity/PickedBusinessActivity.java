@@ -115,6 +115,8 @@ public class PickedBusinessActivity extends BaseActivity implements View.OnClick
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 ex.printStackTrace();
+                tvEmpty.setVisibility(View.GONE);
+                CommonUtils.myToast(mContext, "加载失败，请检查网络");
             }
 
             @Override
