@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -164,7 +165,11 @@ public class WeddingOrderDetailActivity extends Activity implements View.OnClick
             @Override
             public void onSuccess(String result) {
                 LogUtils.e("res::" + result);
-                mOrderDetail = new Gson().fromJson(result, DemandOrderBean.class);
+                DemandOrderBean bean = new Gson().fromJson(result, DemandOrderBean.class);
+                if (bean == null || bean.status != 0 || bean.data == null) {
+                    return;
+                }
+                mOrderDetail = bean;
                 setViewsByData();
             }
 
@@ -434,6 +439,11 @@ public class WeddingOrderDetailActivity extends Activity implements View.OnClick
     }
 
     private void callService() {
+        if (TextUtils.isEmpty(mCustomerTelephone)) {
+            Toast.makeText(this, "客服电话获取失败,请稍后重试", Toast.LENGTH_SHORT).show();
+            getServiceId();
+            return;
+        }
         final SelfDialog selfDialog = new SelfDialog(this);
         selfDialog.setTitle("确认拨打");
         selfDialog.setMessage(mCustomerTelephone);
