@@ -39,6 +39,10 @@ public class WeddingBannerAdapter extends PagerAdapter {
         return arg0 == arg1 ;
     }
     @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+    }
+    @Override
     public Object instantiateItem(ViewGroup container, int position) {
 
         if(weddingBannerBean !=null && weddingBannerBean.size() >0){
