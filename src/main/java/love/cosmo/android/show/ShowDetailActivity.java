@@ -417,6 +417,7 @@ public class ShowDetailActivity extends BaseActivity {
                     public void resultGot(int status, JSONObject dataObj, String msg)
                             throws JSONException {
                         if (status == 0) {
+                            int start = mCommentList.size();
                             if (dataObj.has("dataList")) {
                                 JSONArray ja = dataObj.getJSONArray("dataList");
                                 for (int i = 0; i < ja.length(); i++) {
@@ -429,8 +430,13 @@ public class ShowDetailActivity extends BaseActivity {
                             if (dataObj.has("totalPage")) {
                                 mTotalPager = dataObj.getInt("totalPage");
                             }
-                            // Shifted by one because comments sit after the header rows.
-                            mAdapter.notifyItemRangeChanged(1, mCommentList.size());
+                            // Comments sit after the two header rows. The first page also replaces
+                            // the empty placeholder and changes the count in row 1.
+                            if (start == 0) {
+                                mAdapter.notifyDataSetChanged();
+                            } else {
+                                mAdapter.notifyItemRangeInserted(2 + start, mCommentList.size() - start);
+                            }
                         } else if (mCommentPage > 1) {
                             mCommentPage--;
                         }
@@ -508,7 +514,7 @@ public class ShowDetailActivity extends BaseActivity {
         // The first-display flag is cleared on first use, so this branch runs once per app state.
         if (CosmoApp.getInstance().isFirstShowImageCover()) {
             CosmoApp.getInstance().setFirstShowImageCover(false);
-            mCoverView.setVisibility(View.GONE);
+            mCoverView.setVisibility(View.VISIBLE);
             mCoverView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
