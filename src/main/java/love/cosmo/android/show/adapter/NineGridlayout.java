@@ -458,9 +458,21 @@ public class NineGridlayout extends ViewGroup {
                 // Appends the missing views after the existing ones. Example: 2 old and 5 new add
                 // 3 views.
                 for (int i = 0; i < newViewCount - oldViewCount; i++) {
-                    ImageView iv = generateImageView(mContext,photo,i);
+                    ImageView iv = generateImageView(mContext,photo,oldViewCount + i);
                     addView(iv, generateDefaultLayoutParams());
                 }
+            }
+            // Kept views are rebound to the current Photo.
+            final Context context = mContext;
+            final Photo currentPhoto = photo;
+            for (int i = 0; i < Math.min(oldViewCount, newViewCount); i++) {
+                final int index = i;
+                getChildAt(i).setOnClickListener(new OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        AppUtils.jumpToBigPhotoPagerActivity(context, currentPhoto, index);
+                    }
+                });
             }
 
         }
@@ -498,9 +510,21 @@ public class NineGridlayout extends ViewGroup {
 
             } else if (oldViewCount < newViewCount) {
                 for (int i = 0; i < newViewCount - oldViewCount; i++) {
-                    ImageView iv = generateImageView(mContext,goodsComment,i);
+                    ImageView iv = generateImageView(mContext,goodsComment,oldViewCount + i);
                     addView(iv, generateDefaultLayoutParams());
                 }
+            }
+            // Kept views are rebound to the current comment.
+            final Context context = mContext;
+            final GoodsComment currentComment = goodsComment;
+            for (int i = 0; i < Math.min(oldViewCount, newViewCount); i++) {
+                final int index = i;
+                getChildAt(i).setOnClickListener(new OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        AppUtils.jumpToGoodsCommentPagerActivity(context, currentComment, index);
+                    }
+                });
             }
 
         }
