@@ -63,6 +63,7 @@ public class ShowAllFavorRecyclerAdapter extends RecyclerView.Adapter<ShowAllFav
             // rows. It is set on every bind because holders are recycled.
             holder.mAllView.setBackgroundResource(position % 2 == 1 ? R.drawable.selector_item_grey_1 : R.drawable.selector_item_white);
             final User user = photoFavor.getUser();
+            holder.mAddImage.setTag(user);
             holder.mAllView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -86,7 +87,7 @@ public class ShowAllFavorRecyclerAdapter extends RecyclerView.Adapter<ShowAllFav
                     public void onClick(View v) {
                         // The user's current reverse relation is sent with the request. On result
                         // code 0 only the relation from the returned "data" object is copied into
-                        // this row's User, and the icon is redrawn in place. Any other code leaves
+                        // this row's User, and the icon is redrawn if the row still shows that User. Any other code leaves
                         // the icon as it was.
                         mWebUser.focuseUser(CosmoApp.getInstance().getCurrentUser().getUuid(), user.getUuid(), user.getReRelation(),
                                 new WebResultCallBack() {
@@ -95,7 +96,9 @@ public class ShowAllFavorRecyclerAdapter extends RecyclerView.Adapter<ShowAllFav
                                         if (resultCode == 0) {
                                             User webUser = new User(jsonObject.getJSONObject("data"));
                                             user.setRelation(webUser.getRelation());
-                                            updateRelationView(holder.mAddImage, user);
+                                            if (holder.mAddImage.getTag() == user) {
+                                                updateRelationView(holder.mAddImage, user);
+                                            }
                                         }
                                     }
                                 });
