@@ -75,7 +75,7 @@ public class ShowCommentRecyclerAdapter extends RecyclerView.Adapter<ShowComment
         // Row content is bound only when the list has entries. The row click listener at the end
         // is set in every case.
         if (mCommentList.size() > 0) {
-            // The bound position is the index later removed on delete. notifyDataSetChanged
+            // The bound position is passed along on delete. notifyDataSetChanged
             // rebinds every row, which refreshes these captured indices.
             final int pos = position;
             final Comment comment = mCommentList.get(pos);
@@ -137,7 +137,7 @@ public class ShowCommentRecyclerAdapter extends RecyclerView.Adapter<ShowComment
 
     /**
      * Asks for confirmation first. On yes it sends the delete matching mType and closes the dialog
-     * at once, without waiting for the reply. On result code 0 the row at position is removed from
+     * at once, without waiting for the reply. On result code 0 the comment with commentId is removed from
      * the shared list and all rows are refreshed. When the list becomes empty, onEmptyListener is
      * called.
      */
@@ -153,7 +153,7 @@ public class ShowCommentRecyclerAdapter extends RecyclerView.Adapter<ShowComment
                                 @Override
                                 public void resultGot(int resultCode, JSONObject jsonObject, String info) throws JSONException {
                                     if (resultCode == 0) {
-                                        mCommentList.remove(position);
+                                        removeCommentById(commentId);
                                         notifyDataSetChanged();
                                         if (mCommentList.size() == 0 && onEmptyListener != null) {
                                             // A null view is passed, so the empty listener must
@@ -169,7 +169,7 @@ public class ShowCommentRecyclerAdapter extends RecyclerView.Adapter<ShowComment
                                 @Override
                                 public void resultGot(int resultCode, JSONObject jsonObject, String info) throws JSONException {
                                     if (resultCode == 0) {
-                                        mCommentList.remove(position);
+                                        removeCommentById(commentId);
                                         notifyDataSetChanged();
                                         if (mCommentList.size() == 0 && onEmptyListener != null) {
                                             onEmptyListener.onClick(null);
@@ -183,7 +183,7 @@ public class ShowCommentRecyclerAdapter extends RecyclerView.Adapter<ShowComment
                                 @Override
                                 public void resultGot(int resultCode, JSONObject jsonObject, String info) throws JSONException {
                                     if (resultCode == 0) {
-                                        mCommentList.remove(position);
+                                        removeCommentById(commentId);
                                         notifyDataSetChanged();
                                         if (mCommentList.size() == 0 && onEmptyListener != null) {
                                             onEmptyListener.onClick(null);
@@ -202,6 +202,15 @@ public class ShowCommentRecyclerAdapter extends RecyclerView.Adapter<ShowComment
             }
         });
         selfDialog.show();
+    }
+
+    private void removeCommentById(long commentId) {
+        for (int i = 0; i < mCommentList.size(); i++) {
+            if (mCommentList.get(i).getId() == commentId) {
+                mCommentList.remove(i);
+                return;
+            }
+        }
     }
 
     /**
