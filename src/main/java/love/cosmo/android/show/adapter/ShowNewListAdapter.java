@@ -227,8 +227,8 @@ public class ShowNewListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             myViewHolder.zanImage.setImageResource(R.drawable.icon_like1_love_3x);
         }
 
-        // The like is applied only inside the login callback. The icon, the count and the listener
-        // call then assume the photo was not yet liked, and the count goes up by one locally.
+        // The like is applied only inside the login callback. Each tap marks the photo liked and
+        // the count goes up by one locally.
         // mItemFavorClickListener must be set before any tap.
         myViewHolder.showFavorClick.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -236,6 +236,7 @@ public class ShowNewListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 AppUtils.checkLoginCallBack(mContext, new AppUtils.LoginCallBack() {
                     @Override
                     public void loginCallBack() {
+                        photo.setFavor(true);
                         myViewHolder.mPeriscopeLayout.addHeart();
                         myViewHolder.zanImage.setImageResource(R.drawable.icon_like2_love_3x);
                         // position is the value captured at bind time.
