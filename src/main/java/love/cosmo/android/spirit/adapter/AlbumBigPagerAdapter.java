@@ -29,6 +29,12 @@ public class AlbumBigPagerAdapter extends PagerAdapter {
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        int index = mViewList == null ? -1 : mViewList.indexOf(object);
+        return index < 0 ? POSITION_NONE : index;
+    }
+
+    @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View view = mViewList.get(position);
         container.addView(view);
