@@ -146,7 +146,7 @@ public class AlbumPictureDetailRecyclerAdapter extends RecyclerView.Adapter<Recy
                 // Each content URL is copied into a ContentBean so MyBusinessCasusAdapter can show
                 // the strip. A new adapter and layout manager are attached on every header bind.
                 List<BusinessCaseBean.DataListBean.ContentBean> mPictureList = new ArrayList<>();
-                for (int i = 0; i < mCasus.getContent().size(); i++) {
+                for (int i = 0; mCasus != null && i < mCasus.getContent().size(); i++) {
                     BusinessCaseBean.DataListBean.ContentBean contentBean = new BusinessCaseBean.DataListBean.ContentBean();
                     contentBean.url = mCasus.getContent().get(i).getUrl();
                     mPictureList.add(contentBean);
@@ -157,7 +157,7 @@ public class AlbumPictureDetailRecyclerAdapter extends RecyclerView.Adapter<Recy
                 headerHolder.mCasusRecyclerView.setLayoutManager(new WrapContentLinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
 
                 headerHolder.mCasusNumText.setText(mContext.getString(R.string._ge_casus, business.getCasusNumber()));
-                if (!TextUtils.isEmpty(mCasus.getTitle())) {
+                if (mCasus != null && !TextUtils.isEmpty(mCasus.getTitle())) {
                     headerHolder.mContentText.setVisibility(View.VISIBLE);
                     headerHolder.mContentText.setText(mCasus.getTitle());
                 } else {
@@ -204,9 +204,9 @@ public class AlbumPictureDetailRecyclerAdapter extends RecyclerView.Adapter<Recy
                 headerHolder.mTagContainerLayout.addView(cosmoTagLayout);
             }
 
-            // The empty hint is visible only when the comment list has no entries. The list must
-            // be non-null at this point.
-            headerHolder.mEmptyCommentView.setVisibility(mCommentList.size() == 0 ? View.VISIBLE : View.GONE);
+            // The empty hint is visible only when the comment list has no entries. A null list
+            // counts as empty.
+            headerHolder.mEmptyCommentView.setVisibility(mCommentList == null || mCommentList.size() == 0 ? View.VISIBLE : View.GONE);
         } else if (holder instanceof ItemHolder) {
             // Subtract 1 to skip the header. For example, adapter position 1 maps to comment 0.
             final Comment comment = mCommentList.get(position - 1);
