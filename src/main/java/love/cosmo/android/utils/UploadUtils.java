@@ -21,9 +21,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * One static uploadListener and one static uploadCompleteListener serve every upload. Each upload
- * call replaces the callback, so only the most recently registered listener gets results,
- * including those of earlier uploads still running.
+ * One static uploadListener and one static uploadCompleteListener serve uploads started through
+ * uploadMain directly. The upload methods also store their listener there, but each of their
+ * uploads reports only to the listener passed with it.
  */
 public class UploadUtils {
 	private static final String NAMESPACE = "cosmotest";
@@ -109,52 +109,85 @@ public class UploadUtils {
 
 	private static UploadListener uploadListener;
 
+	private static UploadListener listenerFor(final OnUploadListener listener) {
+		return new UploadListener() {
+			@Override
+			public void onUploading(UploadTask uploadTask) {
+			}
+
+			@Override
+			public void onUploadFailed(UploadTask uploadTask, FailReason failReason) {
+				if (uploadTask != null && listener != null) {
+					listener.onFailed(failReason.getMessage());
+				}
+			}
+
+			@Override
+			public void onUploadComplete(UploadTask uploadTask) {
+				if (uploadTask != null && listener != null) {
+					listener.onComplete(uploadTask.getResult().url);
+				}
+			}
+
+			@Override
+			public void onUploadCancelled(UploadTask uploadTask) {
+			}
+		};
+	}
+
+	private static String uploadBytes(byte[] compressedByte, String dir, String token, UploadListener listener) {
+		UploadOptions uploadOptions = new UploadOptions.Builder().aliases(UUID.randomUUID().toString()).dir(dir).build();
+		if (compressedByte != null) {
+			return mediaService.upload(compressedByte, UUID.randomUUID().toString(), uploadOptions, listener, token);
+		}
+		return "";
+	}
+
 	public static String uploadPhoto(String path, OnUploadListener onUploadListener) {
-		// The listener is set before the upload starts, so it also receives callbacks still
-		// pending from an earlier upload.
+		// The listener is also stored as the shared one, but this upload reports only to it.
 		uploadCompleteListener = onUploadListener;
-		return uploadMain(ImageUtils.getRotateBitmapFromPath(path), DIR_PHOTO);
+		return uploadBytes(getCompressedByte(ImageUtils.getRotateBitmapFromPath(path)), DIR_PHOTO, sToken, listenerFor(onUploadListener));
 	}
 
 	public static String uploadPhoto(Bitmap bmp, OnUploadListener onUploadListener) {
 		uploadCompleteListener = onUploadListener;
-		return uploadMain(bmp, DIR_PHOTO);
+		return uploadBytes(getCompressedByte(bmp), DIR_PHOTO, sToken, listenerFor(onUploadListener));
 	}
 
 	public static String uploadPhoto(Bitmap bmp, String token, OnUploadListener onUploadListener) {
 		uploadCompleteListener = onUploadListener;
-		return uploadMain(bmp, DIR_PHOTO, token);
+		return uploadBytes(getCompressedByte(bmp), DIR_PHOTO, token, listenerFor(onUploadListener));
 	}
 
 	public static String uploadCommentPhoto(Bitmap bmp, String token, OnUploadListener onUploadListener) {
 		uploadCompleteListener = onUploadListener;
-		return uploadMain(bmp, DIR_COMMENT, token);
+		return uploadBytes(getCompressedByte(bmp), DIR_COMMENT, token, listenerFor(onUploadListener));
 	}
 
 	public static String uploadAvatar(String path, OnUploadListener onUploadListener) {
 		uploadCompleteListener = onUploadListener;
-		return uploadMain(path, DIR_AVATAR);
+		return TextUtils.isEmpty(path) ? null : uploadBytes(getCompressedByte(path), DIR_AVATAR, sToken, listenerFor(onUploadListener));
 	}
 
 	public static String uploadAvatar(String path, String token, OnUploadListener onUploadListener) {
 		uploadCompleteListener = onUploadListener;
-		return uploadMain(path, DIR_AVATAR, token);
+		return TextUtils.isEmpty(path) ? null : uploadBytes(getCompressedByte(path), DIR_AVATAR, token, listenerFor(onUploadListener));
 	}
 
 	public static String uploadAvatar_(Bitmap bmp, OnUploadListener onUploadListener) {
 		uploadCompleteListener = onUploadListener;
 		// Uses the token fetched by init, not one supplied by the caller.
-		return uploadMain(bmp, DIR_AVATAR, sToken);
+		return uploadBytes(getCompressedByte(bmp), DIR_AVATAR, sToken, listenerFor(onUploadListener));
 	}
 
 	public static String uploadAvatar(Bitmap bmp, String token, OnUploadListener onUploadListener) {
 		uploadCompleteListener = onUploadListener;
-		return uploadMain(bmp, DIR_AVATAR, token);
+		return uploadBytes(getCompressedByte(bmp), DIR_AVATAR, token, listenerFor(onUploadListener));
 	}
 
 	public static String uploadCover(Bitmap bmp, String token, OnUploadListener onUploadListener) {
 		uploadCompleteListener = onUploadListener;
-		return uploadMain(bmp, DIR_COVER, token);
+		return uploadBytes(getCompressedByte(bmp), DIR_COVER, token, listenerFor(onUploadListener));
 	}
 
 
