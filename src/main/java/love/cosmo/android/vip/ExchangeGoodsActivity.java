@@ -133,7 +133,8 @@ public class ExchangeGoodsActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                ex.printStackTrace();
+                ToastUtils.showToast(mContext, "兑换失败");
             }
 
             @Override
