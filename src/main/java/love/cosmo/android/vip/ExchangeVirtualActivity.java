@@ -124,7 +124,7 @@ public class ExchangeVirtualActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                ToastUtils.showToast(mContext, "兑换失败，请稍后重试");
             }
 
             @Override
