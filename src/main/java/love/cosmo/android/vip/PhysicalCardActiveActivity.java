@@ -124,6 +124,8 @@ public class PhysicalCardActiveActivity extends BaseActivity implements View.OnC
                         } else {
                             ToastUtils.showToast(mContext, "获取客服信息失败");
                         }
+                    } else if (TextUtils.isEmpty(mCustomerTelephone)) {
+                        ToastUtils.showToast(mContext, "获取客服信息失败");
                     } else if (type == 1) {
                         showPhoneCallDialog();
                     } else {
@@ -131,12 +133,14 @@ public class PhysicalCardActiveActivity extends BaseActivity implements View.OnC
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.showToast(mContext, "获取客服信息失败");
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 ex.printStackTrace();
+                ToastUtils.showToast(mContext, "获取客服信息失败");
             }
 
             @Override
