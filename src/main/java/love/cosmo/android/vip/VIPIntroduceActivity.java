@@ -119,7 +119,7 @@ public class VIPIntroduceActivity extends BaseActivity implements View.OnClickLi
         } else if (v == iv1) {
             // iv1 to iv4 map to welfare goods at indices 0 to 3. The list is null until the intro
             // request succeeds. Appending "" turns uuid into a String whatever its type.
-            if (mWelfareGoodsList != null) {
+            if (mWelfareGoodsList != null && mWelfareGoodsList.size() > 0) {
                 Intent intent = new Intent(mContext, WelfareGoodsDetailActivity.class);
                 Goods goods = new Goods();
                 goods.setUuid(mWelfareGoodsList.get(0).uuid + "");
@@ -127,7 +127,7 @@ public class VIPIntroduceActivity extends BaseActivity implements View.OnClickLi
                 startActivity(intent);
             }
         } else if (v == iv2) {
-            if (mWelfareGoodsList != null) {
+            if (mWelfareGoodsList != null && mWelfareGoodsList.size() > 1) {
                 Intent intent = new Intent(mContext, WelfareGoodsDetailActivity.class);
                 Goods goods = new Goods();
                 goods.setUuid(mWelfareGoodsList.get(1).uuid + "");
@@ -135,7 +135,7 @@ public class VIPIntroduceActivity extends BaseActivity implements View.OnClickLi
                 startActivity(intent);
             }
         } else if (v == iv3) {
-            if (mWelfareGoodsList != null) {
+            if (mWelfareGoodsList != null && mWelfareGoodsList.size() > 2) {
                 Intent intent = new Intent(mContext, WelfareGoodsDetailActivity.class);
                 Goods goods = new Goods();
                 goods.setUuid(mWelfareGoodsList.get(2).uuid + "");
@@ -143,7 +143,7 @@ public class VIPIntroduceActivity extends BaseActivity implements View.OnClickLi
                 startActivity(intent);
             }
         } else if (v == iv4) {
-            if (mWelfareGoodsList != null) {
+            if (mWelfareGoodsList != null && mWelfareGoodsList.size() > 3) {
                 Intent intent = new Intent(mContext, WelfareGoodsDetailActivity.class);
                 Goods goods = new Goods();
                 goods.setUuid(mWelfareGoodsList.get(3).uuid + "");
@@ -237,12 +237,12 @@ public class VIPIntroduceActivity extends BaseActivity implements View.OnClickLi
                             tvText2.setVisibility(View.GONE);
                         }
                     }
-                    // Uses the same index-to-view mapping as onClick and expects at least four
-                    // goods.
-                    Picasso.with(mContext).load(mWelfareGoodsList.get(0).cover).into(iv1);
-                    Picasso.with(mContext).load(mWelfareGoodsList.get(1).cover).into(iv2);
-                    Picasso.with(mContext).load(mWelfareGoodsList.get(2).cover).into(iv3);
-                    Picasso.with(mContext).load(mWelfareGoodsList.get(3).cover).into(iv4);
+                    // Uses the same index-to-view mapping as onClick and loads only the goods
+                    // present.
+                    if (mWelfareGoodsList != null && mWelfareGoodsList.size() > 0) Picasso.with(mContext).load(mWelfareGoodsList.get(0).cover).into(iv1);
+                    if (mWelfareGoodsList != null && mWelfareGoodsList.size() > 1) Picasso.with(mContext).load(mWelfareGoodsList.get(1).cover).into(iv2);
+                    if (mWelfareGoodsList != null && mWelfareGoodsList.size() > 2) Picasso.with(mContext).load(mWelfareGoodsList.get(2).cover).into(iv3);
+                    if (mWelfareGoodsList != null && mWelfareGoodsList.size() > 3) Picasso.with(mContext).load(mWelfareGoodsList.get(3).cover).into(iv4);
                 }
             }
 
