@@ -216,6 +216,9 @@ public class VIPOrderActivity extends BaseActivity implements View.OnClickListen
         // 3,725,000 ms shows as 01:02:05. Hours do not wrap at 24, and only single digits get a
         // leading zero.
         long timeDifference = mActivityTime - System.currentTimeMillis();
+        if (timeDifference < 0) {
+            timeDifference = 0;
+        }
         long hours = timeDifference / 1000 / 60 / 60;
         long mins = (timeDifference - hours * 1000 * 60 * 60) / 1000 / 60;
         long secs = (timeDifference - hours * 1000 * 60 * 60 - mins * 1000 * 60) / 1000;
