@@ -85,6 +85,9 @@ public class VIPStatusActivity extends BaseActivity implements
             public void onSuccess(String s) {
                 Gson gson = new Gson();
                 VIPStatusBean vipStatusBean = gson.fromJson(s, VIPStatusBean.class);
+                if (vipStatusBean == null || vipStatusBean.data == null) {
+                    return;
+                }
                 mDataBean = vipStatusBean.data;
                 mCustomerUuid = mDataBean.customerUserUuid;
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
