@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -123,6 +124,7 @@ public class WelfareGoodsDetailActivity extends AppCompatActivity {
      * and the backdrop resets it to 1.
      */
     private int moreTag;
+    private IYWPushListener mPushListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -201,7 +203,8 @@ public class WelfareGoodsDetailActivity extends AppCompatActivity {
                 LogUtils.e("Welfare Json:" + result);
                 mWelfareGoodsDetail = new Gson().fromJson(result, WelfareGoodsDetail.class);
                 // Only status 0 fills the headers. Any other status, or a network failure, leaves
-                // mGoods null, so the exchange, service and share buttons do nothing.
+                // mGoods null, so the exchange, service and share buttons do nothing. A network
+                // failure also shows a short message.
                 if (mWelfareGoodsDetail.status == 0) {
                     mGoods = mWelfareGoodsDetail.data.goods;
                     initAdapterView0(view0);
@@ -217,7 +220,7 @@ public class WelfareGoodsDetailActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(HttpException error, String msg) {
-
+                Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -330,7 +333,7 @@ public class WelfareGoodsDetailActivity extends AppCompatActivity {
      */
     private void setPushListnener() {
         if (AppUtils.isLoggedIn()) {
-            OpenIM.setPushListener(new IYWPushListener() {
+            OpenIM.setPushListener(mPushListener = new IYWPushListener() {
                 @Override
                 public void onPushMessage(IYWContact iywContact, YWMessage ywMessage) {
                     updateRedDotView();
@@ -673,7 +676,7 @@ public class WelfareGoodsDetailActivity extends AppCompatActivity {
 
                                 @Override
                                 public void onFailure(HttpException error, String msg) {
-
+                                    Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
                                 }
                             });
                         }
@@ -687,6 +690,9 @@ public class WelfareGoodsDetailActivity extends AppCompatActivity {
         super.onDestroy();
         // After this, every bound view field is null.
         ButterKnife.unbind(this);
+        if (mPushListener != null) {
+            OpenIM.deletePushListener(mPushListener);
+        }
     }
 
 
