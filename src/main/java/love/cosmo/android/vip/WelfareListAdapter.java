@@ -51,10 +51,9 @@ public class WelfareListAdapter extends
             //循环子集合个数
             for (int j = 0; j < welfareGoods.size(); j++) {
                 totalSize++;
-                if (j == welfareGoods.size() - 1
-                        && i < mWelfareBeanList.size() - 1) {
-                    mCategoryIndex.add(totalSize );
-                }
+            }
+            if (i < mWelfareBeanList.size() - 1) {
+                mCategoryIndex.add(totalSize );
             }
         }
         if (mCategoryIndex.contains(position)) {
