@@ -64,9 +64,9 @@ public class WelfareMallActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onSuccess(String result) {
                 WelfareListBean welfareListBean = new Gson().fromJson(result, WelfareListBean.class);
-                mWelfareBeanList.addAll(welfareListBean.data.welfareGoodsList);
-                mAdapter.notifyDataSetChanged();
-                if(welfareListBean.status == 0){
+                if(welfareListBean != null && welfareListBean.status == 0){
+                    mWelfareBeanList.addAll(welfareListBean.data.welfareGoodsList);
+                    mAdapter.notifyDataSetChanged();
                     Glide.with((Context) mContext).load(welfareListBean.data.joinVipImg).into(ivVip);
                     Glide.with((Context) mContext).load(welfareListBean.data.inviteFriendsImg).into(ivInvite);
                 }
