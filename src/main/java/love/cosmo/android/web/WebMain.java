@@ -58,10 +58,14 @@ public class WebMain {
             if(params!=null) hp.setEntity(new UrlEncodedFormEntity(params,HTTP.UTF_8));
 
             HttpClient hc = new DefaultHttpClient();
-            HttpResponse hr = hc.execute(hp);
-            if(hr.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
-                String res = EntityUtils.toString(hr.getEntity());
-                return res;
+            try {
+                HttpResponse hr = hc.execute(hp);
+                if(hr.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
+                    String res = EntityUtils.toString(hr.getEntity());
+                    return res;
+                }
+            } finally {
+                hc.getConnectionManager().shutdown();
             }
         } catch (Exception e) {
             LogUtils.e(e.toString());
@@ -75,10 +79,14 @@ public class WebMain {
             hg.addHeader("Cookie", getCookieData(context));
 
             HttpClient hc = new DefaultHttpClient();
-            HttpResponse hr = hc.execute(hg);
-            if(hr.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
-                String res = EntityUtils.toString(hr.getEntity());
-                return res;
+            try {
+                HttpResponse hr = hc.execute(hg);
+                if(hr.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
+                    String res = EntityUtils.toString(hr.getEntity());
+                    return res;
+                }
+            } finally {
+                hc.getConnectionManager().shutdown();
             }
         } catch (Exception e) {
             LogUtils.e(e.toString());
