@@ -106,9 +106,9 @@ public class WelfareMallActivity extends BaseActivity implements View.OnClickLis
                     ++totalSize;
                     for (int j = 0; j < welfareGoods.size(); j++) {
                         ++totalSize;
-                        if (j == welfareGoods.size() - 1 && i < mWelfareBeanList.size() - 1) {
-                            categoryIndex.add(totalSize);
-                        }
+                    }
+                    if (i < mWelfareBeanList.size() - 1) {
+                        categoryIndex.add(totalSize);
                     }
                 }
                 if (categoryIndex.contains(position)) {
