@@ -100,7 +100,7 @@ public class ActiveCardKeyBoardActivity extends BaseActivity implements View.OnC
 
 			@Override
 			public void onError(Throwable ex, boolean isOnCallback) {
-
+				ToastUtils.showToast(mContext, "激活失败，请稍后重试");
 			}
 
 			@Override
