@@ -251,6 +251,7 @@ public class VIPStatusActivity extends BaseActivity implements
 
                 @Override
                 public void onFailure(HttpException error, String msg) {
+                    CommonUtils.myToast(mContext, "分享失败");
                 }
             });
         } else if (v == tvPhysicalCard) { //实体会员卡激活
