@@ -3,11 +3,15 @@ package love.cosmo.android.vip;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import java.util.List;
+
 import love.cosmo.android.R;
+import love.cosmo.android.entity.Goods;
 import love.cosmo.android.goods.Shop;
-import love.cosmo.server.CosmoTestRunner;
+import love.cosmo.server.*;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(CosmoTestRunner.class)
 public class VIPIntroduceActivityTest {
@@ -27,5 +31,21 @@ public class VIPIntroduceActivityTest {
         assertEquals("¥199.0/年 (原价¥299.0/年)", Shop.text(intro, R.id.tv_sale_price) + " " + Shop.text(intro, R.id.tv_og_price));
         assertEquals("开通即送婚礼礼包", Shop.text(intro, R.id.tv_vip_gift));
         assertEquals("专享商城折扣", Shop.text(intro, R.id.tv_text1));
+    }
+
+    @Test
+    public void anOfferWithThreeWelfareItemsLeavesTheFourthPictureEmpty() {
+        List<Row> items = CosmoTestRunner.store().table("welfareGoods");
+        Row fourth = items.remove(3);
+        try {
+            VIPIntroduceActivity intro = fromTheMall();
+            Shop.click(intro, R.id.iv4);
+            assertNull(shadowOf(intro).getNextStartedActivity());
+            Shop.click(intro, R.id.iv3);
+            Goods third = (Goods) Shop.started(intro, WelfareGoodsDetailActivity.class).getSerializableExtra("goods");
+            assertEquals(items.get(2).str("uuid"), third.getUuid());
+        } finally {
+            items.add(3, fourth);
+        }
     }
 }
