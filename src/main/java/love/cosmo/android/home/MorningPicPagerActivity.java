@@ -67,6 +67,8 @@ public class MorningPicPagerActivity extends AppCompatActivity {
 
     private File savedFile;
 
+    private Target downloadTarget;
+
     private PicPagerAdapter adapter;
 
     private Context context;
@@ -186,7 +188,7 @@ public class MorningPicPagerActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // The current pager item indexes pics directly.
                 final MorningPic pic = pics.get(ultraViewPager.getCurrentItem());
-                Picasso.with(context).load(pic.getUrl()).into(new Target() {
+                Picasso.with(context).load(pic.getUrl()).into(downloadTarget = new Target() {
                     @Override
                     public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
                         // Compressing and writing the file happen off the main thread, and
