@@ -62,6 +62,7 @@ public class MorningDialog extends Dialog {
     private String mUrl;
     private long mId;
     private File mMyCaptureFile;
+    private Target mTarget;
     private String SIGN_HEAD = "api/user/sign/head";
 
     /**
@@ -186,7 +187,7 @@ public class MorningDialog extends Dialog {
                             JSONObject jo = jsonObject.getJSONObject("data");
                             mId = jo.getLong("id");
                             mUrl = jo.getString("url");
-                            Picasso.with(mContext).load(mUrl).into(new Target() {
+                            Picasso.with(mContext).load(mUrl).into(mTarget = new Target() {
                                 @Override
                                 public void onPrepareLoad(Drawable placeHolderDrawable) {
 
