@@ -295,7 +295,7 @@ public class InfoBannerJumpToCompilationActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // "1" marks the pack finished. The view switches at once and does not wait for the
-                // reply. The reply's outcome never changes the view back.
+                // reply. A failed request changes the view back.
                 String finish = "1";
 
                 ChangeFinishState(finish, pack.getUuid());
@@ -390,6 +390,7 @@ public class InfoBannerJumpToCompilationActivity extends AppCompatActivity {
             adapter.notifyDataSetChanged();
         } catch (JSONException e) {
             e.printStackTrace();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -465,7 +466,10 @@ public class InfoBannerJumpToCompilationActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(HttpException error, String msg) {
-
+                boolean finished = !"1".equals(finish);
+                marryDetailFinishCircleFinish.setVisibility(finished ? View.VISIBLE : View.GONE);
+                marryDetailFinishCircle.setVisibility(finished ? View.GONE : View.VISIBLE);
+                marryDetailIsFinishText.setText(finished ? "完成" : "未完成");
             }
         });
     }
