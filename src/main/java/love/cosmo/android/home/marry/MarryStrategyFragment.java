@@ -204,6 +204,7 @@ public class MarryStrategyFragment extends BaseFragment {
         } catch (JSONException e) {
             // A JSON error stops parsing at the failing element.
             e.printStackTrace();
+            adapter.notifyDataSetChanged();
         }
     }
 
