@@ -158,14 +158,13 @@ public class InfoCompilationActivity extends AppCompatActivity {
                             Pack pack = new Pack(jsonObject1);
                             data.add(pack);
                         }
-                        // If "base" or "totalPage" is missing, the items above are already added
-                        // but notifyDataSetChanged is skipped.
                         mInfoCompilationBase = jsonObject.getLong("base");
                         mInfoCompilationTotalPage = jsonObject.getLong("totalPage");
                         mAdapter.notifyDataSetChanged();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mAdapter.notifyDataSetChanged();
                 }
             }
 
