@@ -23,6 +23,7 @@ import love.cosmo.android.R;
 import love.cosmo.android.entity.Pack;
 import love.cosmo.android.main.base.BaseActivity;
 import love.cosmo.android.utils.AppUtils;
+import love.cosmo.android.utils.CommonUtils;
 import love.cosmo.android.web.WebUtils;
 
 import org.json.JSONException;
@@ -101,7 +102,7 @@ public class MarryWithActivity extends BaseActivity {
     /**
      * Sends only the budget, with content "[]" and costEdit "1". The cost text goes as typed and
      * trimmed, even when empty. The screen finishes only when the reply parses as a JSON object.
-     * On failure it stays open and shows nothing.
+     * On failure it stays open and says so.
      */
     private void updateJson(String mcost, String mdescription) {
         RequestParams rparams = new RequestParams();
@@ -129,6 +130,7 @@ public class MarryWithActivity extends BaseActivity {
 
             @Override
             public void onFailure(HttpException error, String msg) {
+                CommonUtils.myToast(mContext, "保存失败");
             }
         });
     }
