@@ -395,8 +395,8 @@ public class MarryUpdateNewActivity extends BaseActivity {
             public void onSuccess(ResponseInfo responseInfo) {
                 String result = responseInfo.result.toString();
                 if (result != null) {
-                    // The screen finishes only when the reply parses as a JSON object. Otherwise,
-                    // and on failure, it stays open with the edits in place and no message.
+                    // The screen finishes only when the reply parses as a JSON object. Otherwise
+                    // it stays open with the edits in place, and a failure says so.
                     try {
                         new JSONObject(result);
                         hintKbTwo();
@@ -410,6 +410,7 @@ public class MarryUpdateNewActivity extends BaseActivity {
 
             @Override
             public void onFailure(HttpException error, String msg) {
+                CommonUtils.myToast(mContext, "保存失败");
             }
         });
     }
