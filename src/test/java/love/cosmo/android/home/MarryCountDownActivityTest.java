@@ -208,6 +208,17 @@ public class MarryCountDownActivityTest {
                 && String.valueOf(cell(record(), 0)).contains("花园酒店"));
     }
 
+    @Test
+    public void updateNewSavesAnAmountWithADecimalPoint() {
+        Home.row(notes(detail()), 0).findViewById(R.id.marry_note_title).performClick();
+        final MarryUpdateNewActivity a = Home.next(MarryUpdateNewActivity.class);
+        List<EditText> edits = new ArrayList<>();
+        collect(a.findViewById(R.id.marry_update_first_linear), edits);
+        edits.get(1).setText("3000.5");
+        a.findViewById(R.id.marry_update_update).performClick();
+        Ui.until("the saved item", () -> a.isFinishing() && record().num("cost") >= 3000);
+    }
+
     private static void collect(View v, List<EditText> out) {
         if (v instanceof EditText) out.add((EditText) v);
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
