@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -217,6 +218,17 @@ public class MarryCountDownActivityTest {
         edits.get(1).setText("3000.5");
         a.findViewById(R.id.marry_update_update).performClick();
         Ui.until("the saved item", () -> a.isFinishing() && record().num("cost") >= 3000);
+    }
+
+    @Test
+    public void leavingTheNotesBeforeTheyArriveDoesNotCrash() throws Exception {
+        Home.row(countDown(), 2).findViewById(R.id.item_recycler_type_layout).performClick();
+        Intent intent = Home.started(MarryDetailNewActivity.class);
+        // the stand-in answers nothing while the test holds its store
+        synchronized (store) {
+            Robolectric.buildActivity(MarryDetailNewActivity.class, intent).setup().pause().stop().destroy();
+        }
+        Ui.settle();
     }
 
     private static void collect(View v, List<EditText> out) {
