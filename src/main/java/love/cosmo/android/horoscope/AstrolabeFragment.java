@@ -210,10 +210,13 @@ public class AstrolabeFragment extends Fragment {
                                 mAddLayout.addView(userView);
                             }
 
-                            // This reselects the stored position, so userPosition has to index
-                            // into the list just built. With an empty list nothing is loaded and
-                            // the WebView keeps its last page.
+                            // This reselects the stored position, or the first profile when the
+                            // list shrank below it. With an empty list nothing is loaded and the
+                            // WebView keeps its last page.
                             if(mCeceUserInfos != null && mCeceUserInfos.size() >= 1){
+                                if (userPosition >= mCeceUserInfos.size()) {
+                                    userPosition = 0;
+                                }
                                 loadData(mCeceUserInfos.get(userPosition));
                                 View userView = mAddLayout.getChildAt(userPosition);
                                 RelativeLayout userBack = (RelativeLayout) userView.findViewById(R.id.user_back);
