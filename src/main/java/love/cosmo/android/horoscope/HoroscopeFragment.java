@@ -221,6 +221,10 @@ public class HoroscopeFragment extends Fragment {
                             // An empty dataList leaves no cards and sends no luck request, so the
                             // header keeps whatever it showed before.
                             if (mCeceUserInfos != null && mCeceUserInfos.size() >= 1) {
+                                // the selected profile may no longer exist after the list shrank
+                                if (userPosition >= mCeceUserInfos.size()) {
+                                    userPosition = 0;
+                                }
                                 loadData(mCeceUserInfos.get(userPosition));
                                 View view = mAddLayout.getChildAt(userPosition);
                                 RelativeLayout userBack = (RelativeLayout) view.findViewById(R.id.user_back);
