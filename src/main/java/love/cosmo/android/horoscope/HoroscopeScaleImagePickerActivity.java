@@ -261,12 +261,12 @@ public class HoroscopeScaleImagePickerActivity extends BaseUIActivity {
 			@Override
 			public void onFinish() {
 				// With an existing image, the passed-in URL is shown instead of the first local
-				// photo.
-				if (mIsHave) {
+				// photo. A photo already shown (picked or taken) stays when the photos reload.
+				if (mIsHave && mPhotoView.getDrawable()==null) {
 					Picasso.with(mContext).load(mDefaultImage).into(mPhotoView);
 					adapter.notifyDataSetChanged();
 				} else {
-					if (mPhotoLists!=null&&mPhotoLists.size()>0){
+					if (mPhotoView.getDrawable()==null&&mPhotoLists!=null&&mPhotoLists.size()>0){
 						String filePath = mPhotoLists.get(0).getPath();
 						mPhotoView.setImageURI(Uri.parse("file://"+filePath));
 					}
@@ -326,15 +326,15 @@ public class HoroscopeScaleImagePickerActivity extends BaseUIActivity {
 	}
 
 	/**
-	 * Requires the ALL_PHOTO folder with at least one photo, since get(0) is called
-	 * unconditionally. The first photo is pre-checked only when no existing image was passed in.
+	 * Requires the ALL_PHOTO folder, which may be empty. The first photo, if any, is pre-checked
+	 * only when no existing image was passed in.
 	 */
 	private void getPhotosSuccess() {
 		mPhotoLists.clear();
 		mPhotoLists.addAll(mFolderMap.get(ALL_PHOTO).getPhotoList());
-		if (mIsHave){
+		if (mIsHave && !mPhotoLists.isEmpty()){
 			mPhotoLists.get(0).setCheck(false);
-		}else {
+		}else if (!mPhotoLists.isEmpty()) {
 			mPhotoLists.get(0).setCheck(true);
 		}
 
