@@ -470,7 +470,8 @@ public class AlbumBigActivity extends BaseUIActivity {
     /**
      * A stored gallery is returned synchronously. Otherwise it is fetched, and a success is stored;
      * the callback runs only if that picture is still the one on screen. On a non-zero status the
-     * callback is never called and the detail button only shows a toast.
+     * callback is never called and, if that picture is still on screen, the footer buttons only
+     * show a toast.
      */
     private void getGallery(final String galleryUuid, final GalleryCallBack galleryCallBack) {
         if (mGalleryMap.containsKey(galleryUuid)) {
@@ -487,14 +488,18 @@ public class AlbumBigActivity extends BaseUIActivity {
                                 if (galleryUuid.equals(mPictureList.get(mCurrentPos).getUuid())) {
                                     galleryCallBack.CallBack(gallery);
                                 }
-                            } else {
-                                mDetailView.setOnClickListener(new View.OnClickListener() {
+                            } else if (galleryUuid.equals(mPictureList.get(mCurrentPos).getUuid())) {
+                                View.OnClickListener deletedListener = new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         CommonUtils.cosmoToast(mContext, mLayout, R.string
                                                 .this_data_is_deleted);
                                     }
-                                });
+                                };
+                                mDetailView.setOnClickListener(deletedListener);
+                                mShareView.setOnClickListener(deletedListener);
+                                mCollectImage.setOnClickListener(deletedListener);
+                                hideMyRightImage();
                             }
                         }
                     });
