@@ -317,6 +317,7 @@ public class SpiritFragment extends BaseFragment {
                     mTypeGroupDialog.show();
                     mTypeGroupPos = mLastTypeGroupPos;
                     mTypeGroupName = lastTypeGroupName;
+                    mShowChildDialog = mTypeGroupPos != 0;
                 }
             });
         }
