@@ -120,6 +120,23 @@ public class HoroscopeActivityTest {
     }
 
     @Test
+    public void deletingTheSelectedProfileElsewhereSelectsTheFirst() {
+        String uuid = Screens.freshUser().getUuid();
+        final Row first = profile(uuid, "小雨");
+        Row second = profile(uuid, "小新");
+        ActivityController<HoroscopeActivity> horoscope = Robolectric.buildActivity(HoroscopeActivity.class, new Intent()).setup();
+        final AstrolabeFragment chart = (AstrolabeFragment) tab(horoscope.get(), 1);
+        waitShows(chart, "小新");
+        // the second profile chosen on the chart tab, and so on the luck tab
+        chart.mAddLayout.getChildAt(1).performClick();
+        // then deleted in the list of all profiles, and the horoscope shown again
+        store.remove("ceceUsers", second);
+        horoscope.pause().resume();
+        Ui.until("the first profile's chart", () -> String.valueOf(shadowOf(chart.mWebView).getLastLoadedUrl())
+                .contains("&ceceUserInfoId=" + first.str("id") + "&"));
+    }
+
+    @Test
     public void interpretationTabShowsTheChartSummary() {
         Fragment summary = tab(horoscope(new Intent()), 2);
         waitShows(summary, store.find("ceceTexts", "kind", "chart").row("data").str("summarize"));
