@@ -106,6 +106,16 @@ public class HoroscopeMyReportActivityTest {
     }
 
     @Test
+    public void aReportWithoutItsProfileIsListed() {
+        uuid = Screens.freshUser().getUuid();
+        store.add("ceceReports", Row.of("userUuid", uuid, "orderNo", "test-" + store.nextId(), "type", "love", "paid", true));
+        final HoroscopeMyReportActivity mine = Screens.start(HoroscopeMyReportActivity.class, new Intent());
+        Ui.until("the report", () -> mine.mRecyclerView.getAdapter().getItemCount() == 1);
+        Screens.layout(mine.mRecyclerView);
+        assertTrue(Screens.shows(row(mine.mRecyclerView, 0), "的恋爱报告"));
+    }
+
+    @Test
     public void anUnpaidReportIsNotShown() {
         Row profile = HoroscopeActivityTest.profile(Screens.freshUser().getUuid(), "小雨");
         Row unpaid = report(profile, "marriage", false);
