@@ -7,13 +7,16 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.provider.MediaStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -36,9 +39,9 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HoroscopeScaleImagePickerActivityTest {
 
-    /** The device's media store, holding the one picture the test put on the device. */
+    /** The device's media store, holding the pictures the test put on the device. */
     public static class Pictures extends ContentProvider {
-        static String path;
+        static String[] paths;
 
         @Override
         public boolean onCreate() {
@@ -48,7 +51,9 @@ public class HoroscopeScaleImagePickerActivityTest {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            cursor.addRow(new Object[]{path});
+            for (String path : paths) {
+                cursor.addRow(new Object[]{path});
+            }
             return cursor;
         }
 
@@ -73,16 +78,21 @@ public class HoroscopeScaleImagePickerActivityTest {
         }
     }
 
-    @Test
-    public void firstPictureIsUploadedAndHandedBackToTheForm() throws Exception {
-        File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "DCIM/wedding.png");
+    /** A picture of one colour on the device; its path. */
+    private static String picture(String name, int color) throws Exception {
+        File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "DCIM/" + name);
         picture.getParentFile().mkdirs();
         Bitmap bitmap = Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.MAGENTA);
+        bitmap.eraseColor(color);
         try (FileOutputStream out = new FileOutputStream(picture)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Pictures.path = picture.getPath();
+        return picture.getPath();
+    }
+
+    @Test
+    public void firstPictureIsUploadedAndHandedBackToTheForm() throws Exception {
+        Pictures.paths = new String[]{picture("wedding.png", Color.MAGENTA)};
         Robolectric.setupContentProvider(Pictures.class, MediaStore.AUTHORITY);
         Screens.freshUser();
 
@@ -99,5 +109,30 @@ public class HoroscopeScaleImagePickerActivityTest {
         String url = shadow.getResultIntent().getStringExtra("url");
         assertTrue(url, url.startsWith("http://" + System.getProperty("cosmo.server") + "/files/"));
         assertNotNull(CosmoTestRunner.store().file(url.substring(url.indexOf("/files/") + 7)));
+    }
+
+    @Test
+    public void aDeviceWithoutPicturesShowsOnlyTheCamera() {
+        Pictures.paths = new String[0];
+        Robolectric.setupContentProvider(Pictures.class, MediaStore.AUTHORITY);
+        final HoroscopeScaleImagePickerActivity picker = Screens.start(HoroscopeScaleImagePickerActivity.class,
+                new android.content.Intent().putExtra("tag", 220));
+        Ui.until("the device's pictures", () -> picker.getPhotosTask.getStatus() == AsyncTask.Status.FINISHED);
+        assertEquals(1, picker.mRecyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void thePickedPictureStaysWhenTheScreenComesBack() throws Exception {
+        Pictures.paths = new String[]{picture("first.png", Color.MAGENTA), picture("second.png", Color.GREEN)};
+        Robolectric.setupContentProvider(Pictures.class, MediaStore.AUTHORITY);
+        ActivityController<HoroscopeScaleImagePickerActivity> controller = Robolectric.buildActivity(
+                HoroscopeScaleImagePickerActivity.class, new android.content.Intent().putExtra("tag", 220)).setup();
+        final HoroscopeScaleImagePickerActivity picker = controller.get();
+        Ui.until("the device's pictures", () -> picker.mRecyclerView.getAdapter().getItemCount() == 3);
+        Screens.layout(picker.mRecyclerView);
+        picker.mRecyclerView.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.image_picker_image).performClick();
+        controller.pause().resume();
+        Ui.until("the pictures read again", () -> picker.getPhotosTask.getStatus() == AsyncTask.Status.FINISHED);
+        assertEquals(Color.GREEN, ((BitmapDrawable) picker.mPhotoView.getDrawable()).getBitmap().getPixel(60, 60));
     }
 }
