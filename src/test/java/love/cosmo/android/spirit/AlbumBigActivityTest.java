@@ -87,6 +87,30 @@ public class AlbumBigActivityTest {
     }
 
     @Test
+    public void aDeletedPictureSwipedToSharesNotThePreviousOne() throws Exception {
+        final Row first = CosmoTestRunner.store().table("galleries").get(0);
+        final long shares = first.num("shareNumber");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AppUtils.jumpToAlbumBigActivity(host, AlbumBigActivity.TYPE_FROM_ALBUM_SEARCH, Arrays.asList(
+                new Picture(new JSONObject().put("uuid", first.str("uuid")).put("url", "")),
+                new Picture(new JSONObject().put("uuid", "gl-deleted").put("url", ""))), 0);
+        final AlbumBigActivity big = Robolectric.buildActivity(AlbumBigActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        final TextView title = (TextView) big.findViewById(R.id.base_ui_header_title_text);
+        Ui.until("the first picture's title", () -> first.str("casusTitle").equals(title.getText().toString()));
+        ((ViewPager) big.findViewById(R.id.album_big_view_pager)).setCurrentItem(1);
+        Ui.until("the second picture's answer", () -> {
+            big.findViewById(R.id.picture_footer_detail_text).performClick();
+            return ShadowToast.getLatestToast() != null;
+        });
+        ShadowToast.reset();
+        big.findViewById(R.id.picture_footer_share_image).performClick();
+        Ui.settle();
+        assertEquals(big.getString(R.string.this_data_is_deleted), ((TextView) ShadowToast.getLatestToast().getView()
+                .findViewById(R.id.cosmo_toast_text)).getText().toString());
+        assertEquals(shares, CosmoTestRunner.store().find("galleries", "uuid", first.str("uuid")).num("shareNumber"));
+    }
+
+    @Test
     public void lateAnswerForAPageLeftKeepsTheShownPicturesTitle() throws Exception {
         List<Row> rows = CosmoTestRunner.store().table("galleries");
         final String first = rows.get(0).str("casusTitle");
