@@ -187,7 +187,8 @@ public class InfoCommentActivity extends BaseUIActivity {
         mAdapter.setItemClickListener(new OnItemClickListener() {
             @Override
             public void OnItemClick(int position) {
-                // Tapping a comment makes it the reply target until the list is scrolled.
+                // Tapping a comment makes it the reply target until the list is scrolled or a
+                // comment is sent.
                 mReplayTo = mCommentList.get(position).getId();
                 mCommentEdit.setHint(getString(R.string.reply_to_,mCommentList.get(position).getUserMini().getNickName()));
                 showKeyboard(mCommentEdit);
@@ -258,6 +259,8 @@ public class InfoCommentActivity extends BaseUIActivity {
                     CommonUtils.cosmoToast(mContext, mLayout, R.string.comment_successfully);
                     mCommentEdit.clearFocus();
                     mCommentEdit.setText("");
+                    mCommentEdit.setHint(R.string.add_comment);
+                    mReplayTo = 0;
                     // A new comment, reply or not, goes to the top of the list.
                     mCommentList.add(0,new Comment(dataObj.getJSONObject("data")));
                     mAdapter.notifyDataSetChanged();
