@@ -127,8 +127,8 @@ public class InfoDiscountIntroduceActivty extends AppCompatActivity {
                 WebUtils.getPostResultString(requestParams, GOODS_SHARE_URL, new RequestCallBack() {
                     @Override
                     public void onSuccess(ResponseInfo responseInfo) {
-                        // A non-zero status, malformed JSON or a network failure ends silently:
-                        // nothing is shown to the user.
+                        // A non-zero status or malformed JSON ends silently: nothing is shown to
+                        // the user. A network failure shows a message (onFailure).
                         String s = responseInfo.result.toString();
                         try {
                             JSONObject jsonObject = new JSONObject(s);
@@ -178,7 +178,7 @@ public class InfoDiscountIntroduceActivty extends AppCompatActivity {
 
                     @Override
                     public void onFailure(HttpException e, String s) {
-
+                        CommonUtils.myToast(mContext, R.string.network_error);
                     }
                 });
             }
