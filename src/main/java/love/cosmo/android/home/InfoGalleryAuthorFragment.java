@@ -99,21 +99,21 @@ public class InfoGalleryAuthorFragment extends BaseFragment {
         mAuthorNameText.setText(author.getNickName());
       }
 
-      // Uses the image of the last content section. Content must hold at least one section, or the
-      // index becomes -1.
-      CommonUtils.setWebDraweeImage(mBackgroudDrawee,
-          ((PosterSection) mPoster.getContent().get(mPoster.getContent().size() - 1)).getImage());
+      // Uses the image of the last content section. With no section the background stays empty.
+      if (!mPoster.getContent().isEmpty()) {
+        CommonUtils.setWebDraweeImage(mBackgroudDrawee,
+            ((PosterSection) mPoster.getContent().get(mPoster.getContent().size() - 1)).getImage());
+      }
 
       setText(R.string.cameraman_, mPoster.getCamera(), mCameramanText);
       setText(R.string.model_, mPoster.getModel(), mModelText);
       setText(R.string.sculpt_, mPoster.getSculpt(), mSculptText);
 
       // 设置图片
-      mLine1Image.setImageResource(mHeaderTopImageArr[(int) (mPoster.getThemeId() - 1) % mHeaderTopImageArr.length]);
+      mLine1Image.setImageResource(mHeaderTopImageArr[((int) (mPoster.getThemeId() - 1) % mHeaderTopImageArr.length + mHeaderTopImageArr.length) % mHeaderTopImageArr.length]);
       // Same index as the line above. themeId is 1-based: 1 gives index 0, and 12 wraps back to 0
-      // with 11 entries. A themeId of 0 or less gives a negative remainder and an out-of-range
-      // index.
-      mLine2Image.setImageResource(mTopImageArr[(int) (mPoster.getThemeId() - 1) % mTopImageArr.length]);
+      // with 11 entries. A themeId of 0 (none) wraps to the last entry.
+      mLine2Image.setImageResource(mTopImageArr[((int) (mPoster.getThemeId() - 1) % mTopImageArr.length + mTopImageArr.length) % mTopImageArr.length]);
 
       mAvatarDrawee.setOnClickListener(new View.OnClickListener() {
         @Override
