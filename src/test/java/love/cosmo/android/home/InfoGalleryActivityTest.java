@@ -74,6 +74,13 @@ public class InfoGalleryActivityTest {
     }
 
     @Test
+    public void aGalleryOfNoThemeShowsTheAuthor() {
+        store.find("posters", "uuid", "p-0001").remove("themeId");
+        View page = page(gallery(), 2, InfoGalleryAuthorFragment.class).getView();
+        assertEquals("Cosmo编辑部", Home.text(page, R.id.info_author_name_text));
+    }
+
+    @Test
     public void commentsListAndAddAndAnEmptyOneIsRefused() {
         InfoGalleryActivity gallery = gallery();
         gallery.findViewById(R.id.info_gallery_comment_image).performClick();
