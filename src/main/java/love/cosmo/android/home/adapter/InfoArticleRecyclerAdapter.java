@@ -54,8 +54,7 @@ public class InfoArticleRecyclerAdapter  extends RecyclerView.Adapter<RecyclerVi
 
     /**
      * Indexed by theme id minus one, wrapping with %. For example, theme 3 gives index 2 and theme
-     * 12 wraps to index 0. Theme ids must be 1 or more, because Java's % keeps the sign and id 0
-     * would give index -1.
+     * 12 wraps to index 0. Theme id 0 (none) wraps to the last index.
      */
     private static final int[] mHeaderTopImageArr = {R.drawable.img_article_1_1,
             R.drawable.img_article_2_1, R.drawable.img_article_3_1, R.drawable.img_article_4_1,
@@ -128,7 +127,7 @@ public class InfoArticleRecyclerAdapter  extends RecyclerView.Adapter<RecyclerVi
             MyHeaderViewHolder headerHolder = (MyHeaderViewHolder)holder;
             if(mPoster != null) {
                 // Theme 3 maps to img_article_3_1 here.
-                headerHolder.mTopImage.setImageResource(mHeaderTopImageArr[((int)mPoster.getThemeId() - 1) % mHeaderTopImageArr.length]);
+                headerHolder.mTopImage.setImageResource(mHeaderTopImageArr[(((int)mPoster.getThemeId() - 1) % mHeaderTopImageArr.length + mHeaderTopImageArr.length) % mHeaderTopImageArr.length]);
                 headerHolder.mThemeText.setText(mPoster.getThemeTitle());
                 headerHolder.mTitleText.setText(mPoster.getTitle());
                 headerHolder.mSubtitleText.setText(mPoster.getSubTitle());
@@ -162,8 +161,11 @@ public class InfoArticleRecyclerAdapter  extends RecyclerView.Adapter<RecyclerVi
                         });
                     } catch(JSONException e) {
                         e.printStackTrace();
+                        mGoods = null;
+                        itemHolder.mShopLayout.setVisibility(View.GONE);
                     }
                 } else {
+                    mGoods = null;
                     itemHolder.mShopLayout.setVisibility(View.GONE);
                 }
                 // Both branches set visibility because holders are recycled and may still show
@@ -182,7 +184,7 @@ public class InfoArticleRecyclerAdapter  extends RecyclerView.Adapter<RecyclerVi
                 }
                 // The first section always shows the theme's second image.
                 if(position == 1) {
-                    itemHolder.mTopImage.setImageResource(mTopImageArr[((int)mPoster.getThemeId() - 1) % mTopImageArr.length]);
+                    itemHolder.mTopImage.setImageResource(mTopImageArr[(((int)mPoster.getThemeId() - 1) % mTopImageArr.length + mTopImageArr.length) % mTopImageArr.length]);
                     itemHolder.mTopImage.setVisibility(View.VISIBLE);
                 }
                 // Sizes the image area from the screen width using the section's getHWProportion
@@ -295,7 +297,7 @@ public class InfoArticleRecyclerAdapter  extends RecyclerView.Adapter<RecyclerVi
                 // padding. Any other type hides the link and reveals the caller's payLayout
                 // instead.
                 if(mPoster.getLink() != null) {
-                    footerHolder.mTopImage.setImageResource(mTopImageArr[((int)mPoster.getThemeId() - 1) % mTopImageArr.length]);
+                    footerHolder.mTopImage.setImageResource(mTopImageArr[(((int)mPoster.getThemeId() - 1) % mTopImageArr.length + mTopImageArr.length) % mTopImageArr.length]);
                     final PosterLink link = mPoster.getLink();
                     if(link.getLinkType() == 1 || link.getLinkType() == 2) {
                         footerHolder.mLinkText.setText(link.getLinkText());
