@@ -129,7 +129,7 @@ public class InfoArticleRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
 			MyHeaderViewHolder vh = (MyHeaderViewHolder) holder;
 			if (poster != null) {
 				// Header image chosen by theme. See THEME_IMAGES_PRIMARY for the index rule.
-				vh.mTopImage.setImageResource(THEME_IMAGES_PRIMARY[((int) poster.getThemeId() - 1) % THEME_IMAGES_PRIMARY.length]);
+				vh.mTopImage.setImageResource(THEME_IMAGES_PRIMARY[(((int) poster.getThemeId() - 1) % THEME_IMAGES_PRIMARY.length + THEME_IMAGES_PRIMARY.length) % THEME_IMAGES_PRIMARY.length]);
 				// theme
 				vh.mThemeText.setText(poster.getThemeTitle());
 				// title
@@ -193,7 +193,7 @@ public class InfoArticleRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
 
 				// Only the first section shows the secondary theme image above it.
 				if (position == 1) {
-					vh.mTopImage.setImageResource(THEME_IMAGES_SECONDARY[((int) poster.getThemeId() - 1) % THEME_IMAGES_SECONDARY.length]);
+					vh.mTopImage.setImageResource(THEME_IMAGES_SECONDARY[(((int) poster.getThemeId() - 1) % THEME_IMAGES_SECONDARY.length + THEME_IMAGES_SECONDARY.length) % THEME_IMAGES_SECONDARY.length]);
 					vh.mTopImage.setVisibility(View.VISIBLE);
 				}
 				// section drawee
@@ -303,7 +303,7 @@ public class InfoArticleRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
 					}
 				});
 				if (poster.getLink() != null) {
-					vh.mTopImage.setImageResource(THEME_IMAGES_SECONDARY[((int) poster.getThemeId() - 1) % THEME_IMAGES_SECONDARY.length]);
+					vh.mTopImage.setImageResource(THEME_IMAGES_SECONDARY[(((int) poster.getThemeId() - 1) % THEME_IMAGES_SECONDARY.length + THEME_IMAGES_SECONDARY.length) % THEME_IMAGES_SECONDARY.length]);
 					final PosterLink link = poster.getLink();
 					// Link types 1 and 2 show the link row with 20dp bottom padding. Any other
 					// type hides it and shows bottomView instead.
