@@ -69,6 +69,7 @@ public class InfoSearchActivity extends BaseActivity {
      * 1-based page of the current keyword's results.
      */
     private long mPage;
+    private int mRequestId;
     /**
      * Stays 0 until the first response, so load-more does nothing before then.
      */
@@ -224,10 +225,16 @@ public class InfoSearchActivity extends BaseActivity {
         if (mPage == 1) {
             mBase = 0;
             mPosterList.clear();
+            mResultAdapter.notifyDataSetChanged();
         }
+        // A new search outdates every answer still on its way; its later pages share its number.
+        final int request = mPage == 1 ? ++mRequestId : mRequestId;
         mWebHome.searchPoster(mKeyword, mPage, mBase, new WebResultCallBack() {
             @Override
             public void resultGot(int status, JSONObject dataObj, String msg) throws JSONException {
+                if (request != mRequestId) {
+                    return;
+                }
                 // Non-zero status (a network failure included) leaves the list and the views
                 // unchanged and steps a later page back, so the next scroll asks for it again.
                 if (status == 0) {
