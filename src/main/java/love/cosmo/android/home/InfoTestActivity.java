@@ -338,6 +338,7 @@ public class InfoTestActivity extends AppCompatActivity {
                                         }
                                     } catch (JSONException e1) {
                                         e1.printStackTrace();
+                                        CommonUtils.myToast(mActivity, "数据解析失败，请稍后重试");
                                     }
                                 }
                             }
@@ -381,6 +382,7 @@ public class InfoTestActivity extends AppCompatActivity {
                                         }
                                     } catch (JSONException e1) {
                                         e1.printStackTrace();
+                                        CommonUtils.myToast(mActivity, "数据解析失败，请稍后重试");
                                     }
                                 }
                             }
@@ -421,6 +423,7 @@ public class InfoTestActivity extends AppCompatActivity {
                                         }
                                     } catch (JSONException e1) {
                                         e1.printStackTrace();
+                                        CommonUtils.myToast(mActivity, "数据解析失败，请稍后重试");
                                     }
                                 }
                             }
