@@ -51,7 +51,7 @@ public class MorningPicActivity extends AppCompatActivity {
   private List<MorningPic> mMorningPics;
   /**
    * Gates loads of older months. It is cleared when such a load starts and set again in
-   * loadView's onSuccess and onFailure.
+   * loadView's onSuccess and onFailure, or in loadView2's when loadView chains that one.
    */
   private boolean lock = false;
   /**
@@ -234,6 +234,7 @@ public class MorningPicActivity extends AppCompatActivity {
               // With 7 items or fewer one month barely fills the screen, so one more older month
               // is fetched straight away.
               if (mMorningPics.size() <= 7) {
+                lock = false;
                 loadView2();
               }
             }
@@ -251,8 +252,8 @@ public class MorningPicActivity extends AppCompatActivity {
   }
 
   /**
-   * Same as loadView, but it ignores isLocation, leaves both locks alone, and never chains another
-   * fetch.
+   * Same as loadView, but it ignores isLocation, leaves upLock alone, sets lock again when it
+   * replies, and never chains another fetch.
    */
   private void loadView2() {
     RequestParams params = new RequestParams();
@@ -260,6 +261,7 @@ public class MorningPicActivity extends AppCompatActivity {
     params.addBodyParameter("month", String.valueOf(mMonth));
     WebUtils.getPostResultString(params, MORNING_LIST_URL, new RequestCallBack() {
       @Override public void onSuccess(ResponseInfo responseInfo) {
+        lock = true;
         String json = responseInfo.result.toString();
         if (json != null) {
           try {
@@ -321,7 +323,7 @@ public class MorningPicActivity extends AppCompatActivity {
       }
 
       @Override public void onFailure(HttpException error, String msg) {
-
+        lock = true;
       }
     });
   }
