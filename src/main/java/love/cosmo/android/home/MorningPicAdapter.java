@@ -78,8 +78,8 @@ public class MorningPicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 long date = pic.getMorningDate();
                 Calendar c = Calendar.getInstance();
                 c.setTimeInMillis(date);
-                // Zero-pads the month, and pads the day only when the month is below 10. Month 3,
-                // day 7 gives "03/07"; month 11, day 5 gives "11/5".
+                // Zero-pads the month and the day when below 10. Month 3, day 7 gives "03/07";
+                // month 11, day 5 gives "11/05".
                 if ((c.get(Calendar.MONTH) + 1) <= 9) {
                     if ((c.get(Calendar.DAY_OF_MONTH)) <= 9) {
                         picViewHolder.mDateView.setText("0" + (c.get(Calendar.MONTH) + 1) + "/0" + c.get(Calendar.DAY_OF_MONTH));
@@ -87,7 +87,7 @@ public class MorningPicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         picViewHolder.mDateView.setText("0" + (c.get(Calendar.MONTH) + 1) + "/" + c.get(Calendar.DAY_OF_MONTH));
                     }
                 } else {
-                    picViewHolder.mDateView.setText((c.get(Calendar.MONTH) + 1) + "/" + c.get(Calendar.DAY_OF_MONTH));
+                    picViewHolder.mDateView.setText((c.get(Calendar.MONTH) + 1) + "/" + (c.get(Calendar.DAY_OF_MONTH) <= 9 ? "0" : "") + c.get(Calendar.DAY_OF_MONTH));
                 }
                 picViewHolder.mPicture.setOnClickListener(new View.OnClickListener() {
                     @Override
