@@ -224,9 +224,11 @@ public class InfoBannerJumpToCompilationActivity extends AppCompatActivity {
             compilationDataList = new CompilationDataList(jo);
 
             // These replace the tagId and tagName taken from the pack. The go-album click reads
-            // them when it fires, so it uses these values.
+            // them when it fires, so it uses these values, and the album buttons follow them.
             tagId = compilationDataList.getTagId();
             tagName = compilationDataList.getTagName();
+            goAlbum.setVisibility(tagId == 0 ? View.GONE : View.VISIBLE);
+            goAlbum_2.setVisibility(tagId == 0 ? View.GONE : View.VISIBLE);
             // getColor is an index into colorList and must be 0 to 4.
             compilationColorImage.setBackgroundResource(colorList.get((int) compilationDataList.getColor()));
             compilationColorImage.setVisibility(View.VISIBLE);
@@ -407,8 +409,8 @@ public class InfoBannerJumpToCompilationActivity extends AppCompatActivity {
         title = (TextView) recyclerViewHeader.findViewById(R.id.compilation_header_title_2);
 
 
-        // Visibility is decided once, from the tagId the pack supplied. A tagId of 0, including
-        // when no pack was passed, hides both album buttons.
+        // Visibility starts from the tagId the pack supplied, and the detail answer sets it again.
+        // A tagId of 0, including when no pack was passed, hides both album buttons.
         if (tagId == 0) {
             goAlbum.setVisibility(View.GONE);
             goAlbum_2.setVisibility(View.GONE);
@@ -466,10 +468,12 @@ public class InfoBannerJumpToCompilationActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(HttpException error, String msg) {
+                // The circle switched at the tap; the server kept the old state, so it goes back.
                 boolean finished = !"1".equals(finish);
                 marryDetailFinishCircleFinish.setVisibility(finished ? View.VISIBLE : View.GONE);
                 marryDetailFinishCircle.setVisibility(finished ? View.GONE : View.VISIBLE);
                 marryDetailIsFinishText.setText(finished ? "完成" : "未完成");
+                CommonUtils.myToast(context, "网络连接超时,请检查网络");
             }
         });
     }
