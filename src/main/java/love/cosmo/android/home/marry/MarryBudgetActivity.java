@@ -25,6 +25,7 @@ import love.cosmo.android.home.marry.adapters.MarryBudgetAdapter;
 import love.cosmo.android.home.marry.myviews.MyDialog;
 import love.cosmo.android.main.base.BaseActivity;
 import love.cosmo.android.utils.AppUtils;
+import love.cosmo.android.utils.CommonUtils;
 import love.cosmo.android.utils.ScreenUtils;
 import love.cosmo.android.web.WebUtils;
 
@@ -113,6 +114,7 @@ public class MarryBudgetActivity extends BaseActivity {
 
                             @Override
                             public void onFailure(HttpException e, String s) {
+                                CommonUtils.myToast(mContext, "修改失败");
                             }
                         });
                     }
@@ -171,6 +173,9 @@ public class MarryBudgetActivity extends BaseActivity {
         alpha = 0;
         data_.clear();
         data.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         initMsg();
     }
 
