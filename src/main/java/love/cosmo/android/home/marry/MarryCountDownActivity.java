@@ -41,6 +41,7 @@ public class MarryCountDownActivity extends BaseUIActivity {
     ImageView marryFinish;
 
     public static List<Pack> data;
+    private List<Pack> ownData;
     private MarryCountDownAdapter adapter;
     public List<Integer> colorList;
     private MarryMsg marryMsg;
@@ -54,16 +55,16 @@ public class MarryCountDownActivity extends BaseUIActivity {
         ButterKnife.bind(this);
         MobclickAgent.onEvent(this, "info_marry_count_down");
         initColorList();
-        // The list is static and is replaced on every onCreate. The adapter gets this same
-        // reference, and parseResult clears and refills it in place rather than swapping it, so
-        // the adapter keeps seeing current rows.
-        data = new ArrayList<>();
+        // The static list is replaced on every onCreate. The adapter gets this instance's own
+        // list, and parseResult clears and refills that one in place rather than swapping it, so
+        // the adapter keeps seeing current rows even after another instance has replaced data.
+        data = ownData = new ArrayList<>();
         marryMsg = new MarryMsg();
         initView();
         marryRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         // Nothing is fetched here. The first load of both the message and the list happens in
         // onResume, which always follows onCreate.
-        adapter = new MarryCountDownAdapter(mContext, data, colorList, marryMsg);
+        adapter = new MarryCountDownAdapter(mContext, ownData, colorList, marryMsg);
         marryRecyclerView.setAdapter(adapter);
     }
 
@@ -149,11 +150,11 @@ public class MarryCountDownActivity extends BaseUIActivity {
             marrySwipeRefresh.setRefreshing(false);
             JSONArray jsonArray = new JSONObject(result).getJSONArray("dataList");
             // Clearing first makes a refresh replace the rows instead of appending duplicates.
-            data.clear();
+            ownData.clear();
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jo = jsonArray.getJSONObject(i);
                 Pack pack = new Pack(jo);
-                data.add(pack);
+                ownData.add(pack);
             }
             adapter.notifyDataSetChanged();
         } catch (JSONException e) {
