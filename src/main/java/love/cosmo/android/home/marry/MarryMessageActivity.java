@@ -62,6 +62,8 @@ public class MarryMessageActivity extends BaseActivity {
     private Calendar calendar;
     private Calendar weddingCalendar;
     private DatePickerDialog mDatePickerDialog;
+    // True once parseMsg has filled the form from the server.
+    private boolean detailLoaded;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -79,14 +81,7 @@ public class MarryMessageActivity extends BaseActivity {
         month = calendar.get(Calendar.MONTH);
         day = calendar.get(Calendar.DATE);
         initView();
-
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        // Reloading here refreshes the fields each time the screen comes back to the front,
-        // replacing their contents with the server copy.
+        // Loaded once, so edits are kept when the screen comes back to the front.
         initData();
     }
 
@@ -123,8 +118,13 @@ public class MarryMessageActivity extends BaseActivity {
         marryMessageBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Back also saves. The screen closes only after the server replies with parseable
-                // JSON.
+                // Once the form is loaded, back also saves; the screen closes only after the
+                // server replies with parseable JSON. Before that back only closes it.
+                if (!detailLoaded) {
+                    hintKbTwo();
+                    finish();
+                    return;
+                }
                 upData();
             }
         });
@@ -228,6 +228,7 @@ public class MarryMessageActivity extends BaseActivity {
             JSONObject jo = new JSONObject(result);
             JSONObject data = jo.getJSONObject("data");
             MarryMsg marryMsg = new MarryMsg(data);
+            detailLoaded = true;
             marryMessageBride.setText(marryMsg.getBride());
             marryMessageBridegroom.setText(marryMsg.getBridegroom());
             marryMessagePlace.setText(marryMsg.getWeddingPlace());
