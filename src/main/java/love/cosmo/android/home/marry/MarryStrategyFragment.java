@@ -202,7 +202,8 @@ public class MarryStrategyFragment extends BaseFragment {
 
             adapter.notifyDataSetChanged();
         } catch (JSONException e) {
-            // A JSON error stops parsing at the failing element.
+            // A JSON error stops parsing at the failing element. The adapter still hears of a
+            // list cleared above.
             e.printStackTrace();
             adapter.notifyDataSetChanged();
         }
