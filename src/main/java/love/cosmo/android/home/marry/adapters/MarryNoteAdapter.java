@@ -384,9 +384,9 @@ public class MarryNoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
 
                     // 在动态添加布局前移除所有避免重复更新
-                    if (cellType == 0) {
-                        // For type 0 the container is emptied before each group is added, so after
-                        // the loop it holds only the last group. Type 1 keeps every group.
+                    if (cellType == 0 && i == 0) {
+                        // For type 0 the container is emptied before the first group is added, so
+                        // after the loop it holds every group. Type 1 keeps every group.
                         myViewHolder.marryNoteTextList.removeAllViews();
                     }
                     myViewHolder.marryNoteTextList.addView(layout);
