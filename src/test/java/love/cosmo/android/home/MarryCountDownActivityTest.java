@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -125,6 +126,19 @@ public class MarryCountDownActivityTest {
         a.findViewById(R.id.marry_message_finish).performClick();
         final Row msg = store.find("marryMsgs", "userUuid", Home.LILY);
         Ui.until("the saved message", () -> "小美 海边".equals(msg.str("bride") + " " + msg.str("weddingPlace")) && a.isFinishing());
+    }
+
+    @Test
+    public void messageEditsStayWhenTheScreenComesBack() throws InterruptedException {
+        Home.row(countDown(), 0).findViewById(R.id.marry_message).performClick();
+        ActivityController<MarryMessageActivity> screen = Robolectric.buildActivity(MarryMessageActivity.class,
+                Home.started(MarryMessageActivity.class)).setup();
+        Ui.settle();
+        EditText bride = (EditText) screen.get().findViewById(R.id.marry_message_bride);
+        bride.setText("阿兰");
+        screen.pause().stop().restart().start().resume();
+        Ui.settle();
+        assertEquals("阿兰", bride.getText().toString());
     }
 
     @Test
