@@ -16,8 +16,8 @@ public class MyShowActivityTest extends MineCase {
         as("13800000003");
         final MyShowActivity show = open(MyShowActivity.class);
         until("the shows", () -> rows(show, R.id.my_show_recycler_view, R.id.item_my_show_content_text).contains("备婚第100天打卡"));
-        // the last row: the day the user joined, month and "/day" from its createTime text
-        String joined = new SimpleDateFormat("MM/dd ").format(new Date(store.userByPhone("13800000003").num("createTime")));
+        // the last row: the day the user joined, day and "/month" from its createTime text
+        String joined = new SimpleDateFormat("dd/MM").format(new Date(store.userByPhone("13800000003").num("createTime")));
         List<String> dayTexts = rows(show, R.id.my_show_recycler_view, R.id.item_my_show_day_text);
         List<String> monthTexts = rows(show, R.id.my_show_recycler_view, R.id.item_my_show_month_text);
         assertEquals(joined, dayTexts.get(dayTexts.size() - 1) + monthTexts.get(monthTexts.size() - 1));
