@@ -123,6 +123,8 @@ public class MeFragment extends BaseFragment implements View.OnClickListener
 
     private StringBuffer sb;
 
+    private IYWPushListener mPushListener;
+
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View mView = inflater.inflate(R.layout.fragment_my_new, container, false);
         ButterKnife.bind(this, mView);
@@ -299,14 +301,14 @@ public class MeFragment extends BaseFragment implements View.OnClickListener
 
 
     /**
-     * The push listener is registered only when logged in. Each push re-evaluates the message
-     * icon.
+     * The push listener is made once and registered only when logged in; registering it again
+     * keeps a single registration. Each push re-evaluates the message icon.
      */
     private void setPushListnener() {
         //消息通知[订阅监听、接收消息推送]
         boolean isLoggedIn = AppUtils.isLoggedIn();
-        if (isLoggedIn) {
-            OpenIM.setPushListener(new IYWPushListener() {
+        if (isLoggedIn && mPushListener == null) {
+            mPushListener = new IYWPushListener() {
 
                 @Override public void onPushMessage(IYWContact iywContact, YWMessage ywMessage) {
                     updateRedDotView();
@@ -315,7 +317,10 @@ public class MeFragment extends BaseFragment implements View.OnClickListener
                 @Override public void onPushMessage(YWTribe ywTribe, YWMessage ywMessage) {
                     updateRedDotView();
                 }
-            });
+            };
+        }
+        if (isLoggedIn) {
+            OpenIM.setPushListener(mPushListener);
         }
     }
 
@@ -482,6 +487,10 @@ public class MeFragment extends BaseFragment implements View.OnClickListener
     @Override public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        // The view's push listener goes with it; onCreateView registers it again.
+        if (mPushListener != null) {
+            OpenIM.deletePushListener(mPushListener);
+        }
     }
 
     @Override public void onClick(View v) {
