@@ -109,6 +109,7 @@ public class MyCollectionFragment extends BaseFragment{
 		if(mPage==1) {
 			mBase=0;
 			mPosterList.clear();
+			mAdapter.notifyDataSetChanged();
 		}
 		// No request is sent without a logged-in user, so the list stays as cleared.
 		if(AppUtils.isLoggedIn()) {
