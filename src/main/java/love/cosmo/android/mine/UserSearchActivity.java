@@ -191,6 +191,7 @@ public class UserSearchActivity extends BaseActivity {
         if(mPage == 1) {
             mBase = 0;
             mUserList.clear();
+            mResultAdapter.notifyDataSetChanged();
         }
         mWebUser.searchUser(mPage, mBase, mKeyword, new WebResultCallBack() {
             @Override
