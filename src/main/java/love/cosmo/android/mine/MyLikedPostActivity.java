@@ -133,6 +133,9 @@ public class MyLikedPostActivity extends BaseUIActivity implements CommunityColl
                         mEmptyView.setVisibility(mArticleList.size() > 0 ? View.GONE : View.VISIBLE);
                     } else {
                         CommonUtils.myToast(mContext, jsonObject.getString("message"));
+                        if (mPage > 1) {
+                            mPage--;
+                        }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
