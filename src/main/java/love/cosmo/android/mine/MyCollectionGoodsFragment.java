@@ -115,16 +115,16 @@ public class MyCollectionGoodsFragment extends Fragment {
                     return;
                 }
                 mSwipeRefreshLayout.setRefreshing(false);
-                // A failed request never reaches this point, so the current list survives it.
-                if (page == 1) {
-                    mGoods.clear();
-                }
                 String result = responseInfo.result.toString();
                 JSONObject jsonObject = null;
                 try {
                     jsonObject = new JSONObject(result);
                     if (jsonObject.getInt("status") == 0) {
                         JSONArray jsonArray = jsonObject.getJSONArray("dataList");
+                        // Cleared only once page 1 is back, so a failed answer leaves the list.
+                        if (page == 1) {
+                            mGoods.clear();
+                        }
                         for (int i=0;i<jsonArray.length();i++){
                             JSONObject jo = jsonArray.getJSONObject(i);
                             Goods goods = new Goods(jo);
@@ -142,6 +142,8 @@ public class MyCollectionGoodsFragment extends Fragment {
                         } else {
                             mEmptyLayout.setVisibility(View.GONE);
                         }
+                    } else if (page > 1) {
+                        page--;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
