@@ -120,7 +120,13 @@ public class MyMessageListActivity extends BaseUIActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 ex.printStackTrace();
-                if (requestSeq == mRequestId && curretnPage > 1) {
+                if (requestSeq != mRequestId) {
+                    return;
+                }
+                mRefreshLayout.setRefreshing(false);
+                mEmptyView.setVisibility(mMessageList.size() == 0 ? View.VISIBLE : View.GONE);
+                mRecyclerView.setVisibility(mMessageList.size() == 0 ? View.GONE : View.VISIBLE);
+                if (curretnPage > 1) {
                     curretnPage--;
                 }
             }
