@@ -1,12 +1,17 @@
 package love.cosmo.android.mine;
 
+import android.content.Intent;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import love.cosmo.android.R;
+import love.cosmo.android.goods.GoodsAddressActivity;
 import love.cosmo.android.entity.User;
 import love.cosmo.android.home.InfoArticleActivity;
 import love.cosmo.server.Row;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Spending a welfare coin on a gift (nothing opens this screen now; started by its Intent): the
@@ -51,5 +56,25 @@ public class MyGiftActivityTest extends MineCase {
     public void noCoinsOrNoAddressIsRefused() {
         refused(open(newUser("没币"), 0, true), R.id.confirm, "福利币不足，请坚持签到哦～");
         refused(open(newUser("没地址"), 1, false), R.id.confirm, "请设置收货地址哦～");
+    }
+
+    @Test
+    public void anAddressPickedWithoutADefaultOneIsShown() {
+        User user = newUser("选地址");
+        for (String name : new String[]{"收件人甲", "收件人乙"}) {
+            store.add("addresses", Row.of("userUuid", user.getUuid(), "name", name, "telephone", user.getTelephone(),
+                    "region", "上海 上海市 静安区", "address", "南京西路2号", "default", false));
+        }
+        MyGiftActivity gift = open(user, 1, false);
+        assertTrue(shown(gift, R.id.no_default_address));
+        click(gift, R.id.item_view);
+        Intent toList = started(gift, GoodsAddressActivity.class);
+        final GoodsAddressActivity list = forResult(gift, toList, GoodsAddressActivity.class);
+        until("the addresses", () -> rows(list, R.id.goods_address_recycler_view, R.id.name).size() == 2);
+        row(list, R.id.goods_address_recycler_view, 1).findViewById(R.id.item_view).performClick();
+        shadowOf(gift).receiveResult(toList, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        assertTrue(shown(gift, R.id.address_layout));
+        assertFalse(shown(gift, R.id.no_default_address));
+        assertEquals(rows(list, R.id.goods_address_recycler_view, R.id.name).get(1), text(gift, R.id.name));
     }
 }
