@@ -147,6 +147,8 @@ public class MineLoginActivity extends BaseActivity {
                                     // Push setup runs right after the chat login is started,
                                     // without waiting for its answer.
                                     Umeng.initPush(mContext, user.getUuid());
+                                } else if (!TextUtils.isEmpty(msg)) {
+                                    CommonUtils.cosmoToast(mContext, mContainer, msg);
                                 } else {
                                     CommonUtils.cosmoToast(mContext, mContainer, R.string.phone_number_format_wrong);
                                 }
