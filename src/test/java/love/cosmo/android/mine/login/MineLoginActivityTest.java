@@ -34,7 +34,7 @@ public class MineLoginActivityTest extends MineCase {
         logOut();
         MineLoginActivity login = open(MineLoginActivity.class);
         int submit = R.id.login_submit_layout, phone = R.id.login_phone_number_edit, password = R.id.login_password_edit;
-        refused(login, submit, str(R.string.phone_number_format_wrong), phone, "13800000003", password, "654321");
+        refused(login, submit, "密码错误", phone, "13800000003", password, "654321");
         refused(login, submit, str(R.string.phone_format_error), phone, "1380000");
         refused(login, submit, str(R.string.phone_password_indicate), password, " ");
         assertNull(current());
