@@ -33,4 +33,20 @@ public class SetPasswordActivityTest extends MineCase {
         assertEquals(2, shadowOf(set).getResultCode());
         assertEquals(row.str("uuid"), current().getUuid());
     }
+
+    @Test
+    public void aThirdPartyProfileWithoutAnAvatarStillRegisters() {
+        String phone = newPhone();
+        TransMap map = new TransMap();
+        map.setMap(map("uid", "wx-" + phone, "name", "微信新娘", "gender", "女"));
+        logOut();
+        MineRegisterActivity register = open(MineRegisterActivity.class);
+        AppUtils.jumpToSetPasswordActivity(register, phone, map, 1);
+        final SetPasswordActivity set = next(register, SetPasswordActivity.class);
+        until("the form", () -> set.findViewById(R.id.login_submit_layout).hasOnClickListeners());
+        type(set, R.id.password, "abc123");
+        click(set, R.id.login_submit_layout);
+        until("the registration", set::isFinishing);
+        assertEquals("微信新娘", store.userByPhone(phone).str("nickname"));
+    }
 }
