@@ -310,7 +310,8 @@ public class ScaleImagePickerActivity extends BaseUIActivity {
             @Override
             public void onFinish() {
                 /* 默认设置第一张为被选中图片 */
-                if (mPhotoLists != null && mPhotoLists.size() > 0) {
+                // A photo already shown (picked or taken) stays when the photos reload.
+                if (mPhotoView.getDrawable() == null && mPhotoLists != null && mPhotoLists.size() > 0) {
                     final String filePath = mPhotoLists.get(0).getPath();
                     mPhotoView.setImageURI(Uri.parse("file://" + filePath));
                 }
