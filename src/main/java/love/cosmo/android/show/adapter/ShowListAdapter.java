@@ -138,6 +138,7 @@ public class ShowListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     AppUtils.checkLoginCallBack(mContext, new AppUtils.LoginCallBack() {
                         @Override
                         public void loginCallBack() {
+                            photo.setFavor(true);
                             myHolder.mPeriscopeLayout.addHeart(); // 添加点赞特效
                             myHolder.mPraiseImage.setImageResource(R.drawable.icon_heart_1);
                             mItemFavorClickListener.onItemClick(position);
