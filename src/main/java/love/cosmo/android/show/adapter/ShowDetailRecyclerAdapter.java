@@ -254,6 +254,7 @@ public class ShowDetailRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
                     AppUtils.checkLoginCallBack(mContext, new AppUtils.LoginCallBack() {
                         @Override
                         public void loginCallBack() {
+                            mPhoto.setFavor(true);
                             headerHolder.mFavorImage.setImageResource(R.drawable.icon_like2_love_3x);
                             headerHolder.mPeriscopeLayout.addHeart();
                             headerHolder.mFavorNumText.setVisibility(View.VISIBLE);
@@ -355,8 +356,8 @@ public class ShowDetailRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     /**
-     * Asks for confirmation, then sends the delete request for commentId. position is the adapter
-     * position from bind time, so the list index is position - 2.
+     * Asks for confirmation, then sends the delete request for commentId. On success the comment
+     * with commentId is removed, wherever it sits by then.
      */
     private void deleteComment(final long commentId, final int position) {
         final SelfDialog selfDialog = new SelfDialog(mContext);
@@ -370,7 +371,12 @@ public class ShowDetailRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
                     @Override
                     public void resultGot(int stateCode, JSONObject obj, String msg) throws JSONException {
                         if (stateCode == 0) {
-                            mCommentList.remove(position - 2);
+                            for (int i = 0; i < mCommentList.size(); i++) {
+                                if (mCommentList.get(i).getId() == commentId) {
+                                    mCommentList.remove(i);
+                                    break;
+                                }
+                            }
                             notifyItemRangeChanged(2, mCommentList.size() + 1);
                         }
                     }
