@@ -39,8 +39,8 @@ import org.json.JSONObject;
 
 /**
  * Shows the photo list with a button to the photo picker. Favor taps are batched as in
- * ShowListFragment and are sent at 20 taps, when another photo is tapped, on refresh and in
- * onDestroy.
+ * ShowListFragment and are sent at 20 taps, when another photo is tapped, on refresh, in
+ * onDestroyView and in onDestroy.
  */
 public class ShowNewFragment extends BaseFragment {
 
@@ -77,6 +77,7 @@ public class ShowNewFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_show_new, container, false);
 
+        mPage = 1;
         favorCount = 0;
         lastFavorPosition = -1;
         mWebFavorCount = 0;
@@ -338,7 +339,7 @@ public class ShowNewFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-
+        sendFavorData(lastFavorPosition);
     }
 
     @Override
