@@ -324,16 +324,20 @@ public class ShowCreateActivity extends BaseUIActivity {
 										});
 									} else {
 										hideProgressDialog();
+										unBlockMyRightText();
+										CommonUtils.myToast(mContext, "上传失败");
 									}
 								} catch (JSONException e) {
 									e.printStackTrace();
 									hideProgressDialog();
+									unBlockMyRightText();
 								}
 							}
 						}
 						@Override
 						public void onFailure(HttpException error, String msg) {
 							hideProgressDialog();
+							unBlockMyRightText();
 						}
 					});
 
