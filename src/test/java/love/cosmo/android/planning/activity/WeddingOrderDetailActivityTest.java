@@ -7,12 +7,16 @@ import com.alipay.sdk.app.Alipay;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import love.cosmo.android.R;
+import love.cosmo.android.Ui;
 import love.cosmo.android.goods.*;
 import love.cosmo.server.*;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(CosmoTestRunner.class)
 public class WeddingOrderDetailActivityTest {
@@ -55,5 +59,24 @@ public class WeddingOrderDetailActivityTest {
         Shop.waitText(detail, R.id.tv_line1, "已支付");
         assertEquals("申请退款", Shop.text(detail, R.id.tv_order_confirm));
         assertEquals(2, order.num("status"));
+    }
+
+    @Test
+    public void anOrderGoneOnReturnKeepsTheShownOrderPayable() throws Exception {
+        Row order = weddingOrder();
+        FragmentActivity list = Shop.ordersTab(1);
+        Shop.row(list, R.id.recycler_view, 0).findViewById(R.id.item_layout).performClick();
+        ActivityController<WeddingOrderDetailActivity> page =
+                Robolectric.buildActivity(WeddingOrderDetailActivity.class, Shop.started(list, WeddingOrderDetailActivity.class)).setup();
+        WeddingOrderDetailActivity detail = page.get();
+        Shop.waitText(detail, R.id.tv_order_pay, "立即支付");
+        // the order is gone when the page comes back: the detail answers with a failure and no data
+        CosmoTestRunner.store().remove("orders", order);
+        long answered = CosmoTestRunner.server().answered();
+        page.pause().resume();
+        Ui.until("the detail's answer", () -> CosmoTestRunner.server().answered() > answered);
+        Ui.settle();
+        Shop.click(detail, R.id.tv_order_pay);
+        assertEquals(PayActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 }
