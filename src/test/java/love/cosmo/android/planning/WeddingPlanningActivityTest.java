@@ -1,5 +1,8 @@
 package love.cosmo.android.planning;
 
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -9,6 +12,7 @@ import love.cosmo.android.goods.Shop;
 import love.cosmo.server.*;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(CosmoTestRunner.class)
 public class WeddingPlanningActivityTest {
@@ -39,6 +43,38 @@ public class WeddingPlanningActivityTest {
         } finally {
             // other tests count the businesses
             CosmoTestRunner.store().remove("users", planner);
+        }
+    }
+
+    /** Three more banners beside the seeded one, for the duration of a test. */
+    private static Row[] moreBanners() {
+        Store store = CosmoTestRunner.store();
+        Row first = store.table("weddingBanners").get(0);
+        Row[] more = new Row[3];
+        for (int i = 0; i < more.length; i++) {
+            more[i] = store.add("weddingBanners", first.copy());
+        }
+        return more;
+    }
+
+    private static void removeAll(Row[] banners) {
+        for (Row banner : banners) {
+            CosmoTestRunner.store().remove("weddingBanners", banner);
+        }
+    }
+
+    @Test
+    public void theBannerDotsMarkTheShownBanner() {
+        Row[] more = moreBanners();
+        try {
+            WeddingPlanningActivity page = fromTheMall();
+            ViewGroup dots = (ViewGroup) page.findViewById(R.id.ll_circle);
+            Ui.until("a dot per banner", () -> dots.getChildCount() == 4);
+            assertNotNull("the first dot is drawn", dots.getChildAt(0).getBackground());
+            assertEquals(R.drawable.rb_ring_select, shadowOf(dots.getChildAt(0).getBackground()).getCreatedFromResId());
+            assertEquals(R.drawable.rb_ring_normal, shadowOf(dots.getChildAt(1).getBackground()).getCreatedFromResId());
+        } finally {
+            removeAll(more);
         }
     }
 }
