@@ -77,4 +77,22 @@ public class WeddingPlanningActivityTest {
             removeAll(more);
         }
     }
+
+    @Test
+    public void theBannersCanBeSwipedToTheLast() {
+        Row[] more = moreBanners();
+        try {
+            WeddingPlanningActivity page = fromTheMall();
+            ViewPager banners = (ViewPager) page.findViewById(R.id.vp_banner);
+            Ui.until("the four banners", () -> banners.getAdapter().getCount() == 4);
+            for (int i = 1; i < 4; i++) {
+                banners.setCurrentItem(i);
+                Ui.advance(500);
+            }
+            assertEquals(3, banners.getCurrentItem());
+            assertEquals(2, banners.getChildCount());
+        } finally {
+            removeAll(more);
+        }
+    }
 }
