@@ -86,7 +86,7 @@ public class WeddingBannerAdapter extends PagerAdapter {
                     } else if (dataListBean.target == 3) {
                         Intent intent = new Intent(mContext, MyDraftDetailsActivity.class);
                         intent.putExtra("posterUuid", dataListBean.targetUuid);
-                        intent.putExtra("cover", dataListBean.targetId);
+                        intent.putExtra("cover", dataListBean.cover);
                         intent.putExtra("entrance", "CommunityViewPagerAdapter");
                         mContext.startActivity(intent);
                     }
