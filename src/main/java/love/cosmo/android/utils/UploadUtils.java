@@ -21,9 +21,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * One static uploadListener and one static uploadCompleteListener serve uploads started through
- * uploadMain directly. The upload methods also store their listener there, but each of their
- * uploads reports only to the listener passed with it.
+ * Each upload reports only to the listener passed with it, even while earlier uploads still run.
  */
 public class UploadUtils {
 	private static final String NAMESPACE = "cosmotest";
@@ -36,20 +34,14 @@ public class UploadUtils {
 	public static WantuService mediaService;
 	private static String sToken = "";
 
-	private static OnUploadListener uploadCompleteListener;
-
 	public interface OnUploadListener {
 		void onComplete(String url);
 
 		void onFailed(String msg);
 	}
 
-	public static void setOnUploadCompleteListner(OnUploadListener listener) {
-		UploadUtils.uploadCompleteListener = listener;
-	}
-
 	/**
-	 * Must run before any upload, because it creates uploadListener. mediaService is a public
+	 * Fetches the token for the overloads without a token argument. mediaService is a public
 	 * field that must be set separately; init does not assign it.
 	 */
 	public static void init() {
@@ -80,34 +72,7 @@ public class UploadUtils {
 
 			}
 		});
-
-		uploadListener = new UploadListener() {
-			@Override
-			public void onUploading(UploadTask uploadTask) {
-			}
-
-			@Override
-			public void onUploadFailed(UploadTask uploadTask, FailReason failReason) {
-				// Null tasks are ignored, and nothing is reported when no listener is registered.
-				if (uploadTask != null && uploadCompleteListener != null) {
-					uploadCompleteListener.onFailed(failReason.getMessage());
-				}
-			}
-
-			@Override
-			public void onUploadComplete(UploadTask uploadTask) {
-				if (uploadTask != null && uploadCompleteListener != null) {
-					uploadCompleteListener.onComplete(uploadTask.getResult().url);
-				}
-			}
-
-			@Override
-			public void onUploadCancelled(UploadTask uploadTask) {
-			}
-		};
 	}
-
-	private static UploadListener uploadListener;
 
 	private static UploadListener listenerFor(final OnUploadListener listener) {
 		return new UploadListener() {
@@ -117,6 +82,7 @@ public class UploadUtils {
 
 			@Override
 			public void onUploadFailed(UploadTask uploadTask, FailReason failReason) {
+				// Null tasks are ignored, and nothing is reported when no listener was passed.
 				if (uploadTask != null && listener != null) {
 					listener.onFailed(failReason.getMessage());
 				}
@@ -135,59 +101,41 @@ public class UploadUtils {
 		};
 	}
 
-	private static String uploadBytes(byte[] compressedByte, String dir, String token, UploadListener listener) {
-		UploadOptions uploadOptions = new UploadOptions.Builder().aliases(UUID.randomUUID().toString()).dir(dir).build();
-		if (compressedByte != null) {
-			return mediaService.upload(compressedByte, UUID.randomUUID().toString(), uploadOptions, listener, token);
-		}
-		return "";
-	}
-
 	public static String uploadPhoto(String path, OnUploadListener onUploadListener) {
-		// The listener is also stored as the shared one, but this upload reports only to it.
-		uploadCompleteListener = onUploadListener;
-		return uploadBytes(getCompressedByte(ImageUtils.getRotateBitmapFromPath(path)), DIR_PHOTO, sToken, listenerFor(onUploadListener));
+		return uploadMain(ImageUtils.getRotateBitmapFromPath(path), DIR_PHOTO, listenerFor(onUploadListener));
 	}
 
 	public static String uploadPhoto(Bitmap bmp, OnUploadListener onUploadListener) {
-		uploadCompleteListener = onUploadListener;
-		return uploadBytes(getCompressedByte(bmp), DIR_PHOTO, sToken, listenerFor(onUploadListener));
+		return uploadMain(bmp, DIR_PHOTO, listenerFor(onUploadListener));
 	}
 
 	public static String uploadPhoto(Bitmap bmp, String token, OnUploadListener onUploadListener) {
-		uploadCompleteListener = onUploadListener;
-		return uploadBytes(getCompressedByte(bmp), DIR_PHOTO, token, listenerFor(onUploadListener));
+		return uploadMain(bmp, DIR_PHOTO, token, listenerFor(onUploadListener));
 	}
 
 	public static String uploadCommentPhoto(Bitmap bmp, String token, OnUploadListener onUploadListener) {
-		uploadCompleteListener = onUploadListener;
-		return uploadBytes(getCompressedByte(bmp), DIR_COMMENT, token, listenerFor(onUploadListener));
+		return uploadMain(bmp, DIR_COMMENT, token, listenerFor(onUploadListener));
 	}
 
 	public static String uploadAvatar(String path, OnUploadListener onUploadListener) {
-		uploadCompleteListener = onUploadListener;
-		return TextUtils.isEmpty(path) ? null : uploadBytes(getCompressedByte(path), DIR_AVATAR, sToken, listenerFor(onUploadListener));
+		return uploadMain(path, DIR_AVATAR, listenerFor(onUploadListener));
 	}
 
 	public static String uploadAvatar(String path, String token, OnUploadListener onUploadListener) {
-		uploadCompleteListener = onUploadListener;
-		return TextUtils.isEmpty(path) ? null : uploadBytes(getCompressedByte(path), DIR_AVATAR, token, listenerFor(onUploadListener));
+		return uploadMain(path, DIR_AVATAR, token, listenerFor(onUploadListener));
 	}
 
 	public static String uploadAvatar_(Bitmap bmp, OnUploadListener onUploadListener) {
-		uploadCompleteListener = onUploadListener;
 		// Uses the token fetched by init, not one supplied by the caller.
-		return uploadBytes(getCompressedByte(bmp), DIR_AVATAR, sToken, listenerFor(onUploadListener));
+		return uploadMain(bmp, DIR_AVATAR, listenerFor(onUploadListener));
 	}
 
 	public static String uploadAvatar(Bitmap bmp, String token, OnUploadListener onUploadListener) {
-		uploadCompleteListener = onUploadListener;
-		return uploadBytes(getCompressedByte(bmp), DIR_AVATAR, token, listenerFor(onUploadListener));
+		return uploadMain(bmp, DIR_AVATAR, token, listenerFor(onUploadListener));
 	}
 
 	public static String uploadCover(Bitmap bmp, String token, OnUploadListener onUploadListener) {
-		uploadCompleteListener = onUploadListener;
-		return uploadBytes(getCompressedByte(bmp), DIR_COVER, token, listenerFor(onUploadListener));
+		return uploadMain(bmp, DIR_COVER, token, listenerFor(onUploadListener));
 	}
 
 
@@ -196,26 +144,26 @@ public class UploadUtils {
 	 * otherwise what mediaService.upload returns. The alias and the file name are two independent
 	 * random UUIDs.
 	 */
-	private static String uploadMain(String path, String dir) {
+	private static String uploadMain(String path, String dir, UploadListener listener) {
 		if (TextUtils.isEmpty(path)) {
 			return null;
 		}
 		UploadOptions uploadOptions = new UploadOptions.Builder().aliases(UUID.randomUUID().toString()).dir(dir).build();
 		byte[] compressedByte = getCompressedByte(path);
 		if (compressedByte != null) {
-			return mediaService.upload(compressedByte, UUID.randomUUID().toString(), uploadOptions, uploadListener, sToken);
+			return mediaService.upload(compressedByte, UUID.randomUUID().toString(), uploadOptions, listener, sToken);
 		}
 		return "";
 	}
 
-	private static String uploadMain(String path, String dir, String token) {
+	private static String uploadMain(String path, String dir, String token, UploadListener listener) {
 		if (TextUtils.isEmpty(path)) {
 			return null;
 		}
 		UploadOptions uploadOptions = new UploadOptions.Builder().aliases(UUID.randomUUID().toString()).dir(dir).build();
 		byte[] compressedByte = getCompressedByte(path);
 		if (compressedByte != null) {
-			return mediaService.upload(compressedByte, UUID.randomUUID().toString(), uploadOptions, uploadListener, token);
+			return mediaService.upload(compressedByte, UUID.randomUUID().toString(), uploadOptions, listener, token);
 		}
 		return "";
 	}
@@ -223,20 +171,20 @@ public class UploadUtils {
 	/**
 	 * Bitmap overloads have no empty check; a null or recycled bitmap yields "".
 	 */
-	public static String uploadMain(Bitmap bmp, String dir) {
+	public static String uploadMain(Bitmap bmp, String dir, UploadListener listener) {
 		UploadOptions uploadOptions = new UploadOptions.Builder().aliases(UUID.randomUUID().toString()).dir(dir).build();
 		byte[] compressedByte = getCompressedByte(bmp);
 		if (compressedByte != null) {
-			return mediaService.upload(compressedByte, UUID.randomUUID().toString(), uploadOptions, uploadListener, sToken);
+			return mediaService.upload(compressedByte, UUID.randomUUID().toString(), uploadOptions, listener, sToken);
 		}
 		return "";
 	}
 
-	public static String uploadMain(Bitmap bmp, String dir, String token) {
+	public static String uploadMain(Bitmap bmp, String dir, String token, UploadListener listener) {
 		UploadOptions uploadOptions = new UploadOptions.Builder().aliases(UUID.randomUUID().toString()).dir(dir).build();
 		byte[] compressedByte = getCompressedByte(bmp);
 		if (compressedByte != null) {
-			return mediaService.upload(compressedByte, UUID.randomUUID().toString(), uploadOptions, uploadListener, token);
+			return mediaService.upload(compressedByte, UUID.randomUUID().toString(), uploadOptions, listener, token);
 		}
 		return "";
 	}
