@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import love.cosmo.android.R;
+import love.cosmo.android.home.adapter.InfoArticleRecyclerAdapter;
 import love.cosmo.android.entity.Poster;
 import love.cosmo.android.entity.PosterSection;
 import love.cosmo.android.entity.User;
@@ -110,10 +111,10 @@ public class InfoGalleryAuthorFragment extends BaseFragment {
       setText(R.string.sculpt_, mPoster.getSculpt(), mSculptText);
 
       // 设置图片
-      mLine1Image.setImageResource(mHeaderTopImageArr[((int) (mPoster.getThemeId() - 1) % mHeaderTopImageArr.length + mHeaderTopImageArr.length) % mHeaderTopImageArr.length]);
+      mLine1Image.setImageResource(InfoArticleRecyclerAdapter.themeImage(mHeaderTopImageArr, mPoster.getThemeId()));
       // Same index as the line above. themeId is 1-based: 1 gives index 0, and 12 wraps back to 0
       // with 11 entries. A themeId of 0 (none) wraps to the last entry.
-      mLine2Image.setImageResource(mTopImageArr[((int) (mPoster.getThemeId() - 1) % mTopImageArr.length + mTopImageArr.length) % mTopImageArr.length]);
+      mLine2Image.setImageResource(InfoArticleRecyclerAdapter.themeImage(mTopImageArr, mPoster.getThemeId()));
 
       mAvatarDrawee.setOnClickListener(new View.OnClickListener() {
         @Override

@@ -72,6 +72,11 @@ public class InfoArticleRecyclerAdapter  extends RecyclerView.Adapter<RecyclerVi
         R.drawable.img_article_8_2, R.drawable.img_article_9_2, R.drawable.img_article_10_2,
         R.drawable.img_article_11_2};
 
+    /** The image of a theme: ids are 1-based and wrap, and theme id 0 (none) gives the last. */
+    public static int themeImage(int[] images, long themeId) {
+        return images[((int) (themeId - 1) % images.length + images.length) % images.length];
+    }
+
     private WebHome mWebHome;
 
     /**
@@ -127,7 +132,7 @@ public class InfoArticleRecyclerAdapter  extends RecyclerView.Adapter<RecyclerVi
             MyHeaderViewHolder headerHolder = (MyHeaderViewHolder)holder;
             if(mPoster != null) {
                 // Theme 3 maps to img_article_3_1 here.
-                headerHolder.mTopImage.setImageResource(mHeaderTopImageArr[(((int)mPoster.getThemeId() - 1) % mHeaderTopImageArr.length + mHeaderTopImageArr.length) % mHeaderTopImageArr.length]);
+                headerHolder.mTopImage.setImageResource(themeImage(mHeaderTopImageArr, mPoster.getThemeId()));
                 headerHolder.mThemeText.setText(mPoster.getThemeTitle());
                 headerHolder.mTitleText.setText(mPoster.getTitle());
                 headerHolder.mSubtitleText.setText(mPoster.getSubTitle());
@@ -184,7 +189,7 @@ public class InfoArticleRecyclerAdapter  extends RecyclerView.Adapter<RecyclerVi
                 }
                 // The first section always shows the theme's second image.
                 if(position == 1) {
-                    itemHolder.mTopImage.setImageResource(mTopImageArr[(((int)mPoster.getThemeId() - 1) % mTopImageArr.length + mTopImageArr.length) % mTopImageArr.length]);
+                    itemHolder.mTopImage.setImageResource(themeImage(mTopImageArr, mPoster.getThemeId()));
                     itemHolder.mTopImage.setVisibility(View.VISIBLE);
                 }
                 // Sizes the image area from the screen width using the section's getHWProportion
@@ -297,7 +302,7 @@ public class InfoArticleRecyclerAdapter  extends RecyclerView.Adapter<RecyclerVi
                 // padding. Any other type hides the link and reveals the caller's payLayout
                 // instead.
                 if(mPoster.getLink() != null) {
-                    footerHolder.mTopImage.setImageResource(mTopImageArr[(((int)mPoster.getThemeId() - 1) % mTopImageArr.length + mTopImageArr.length) % mTopImageArr.length]);
+                    footerHolder.mTopImage.setImageResource(themeImage(mTopImageArr, mPoster.getThemeId()));
                     final PosterLink link = mPoster.getLink();
                     if(link.getLinkType() == 1 || link.getLinkType() == 2) {
                         footerHolder.mLinkText.setText(link.getLinkText());
