@@ -2,6 +2,7 @@ package love.cosmo.android.main;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -77,14 +78,18 @@ public class LaunchActivityTest {
         List<Row> welcome = store().table("welcome");
         Row row = welcome.remove(0);
         try {
-            LaunchActivity launch = splash();
+            Intent intent = shadowOf(Launcher.start()).getNextStartedActivity();
+            // Each drawn frame moves the looper's clock on 15 ms, so the answer came between these two.
+            long start = SystemClock.uptimeMillis();
+            LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class, intent).setup().get();
             TextView time = (TextView) launch.findViewById(R.id.adver_time);
             Ui.until("the welcome answer", () -> time.length() > 0);
+            long answered = SystemClock.uptimeMillis();
             launch.findViewById(R.id.launch_cover_drawee).performClick();
             assertNull(shadowOf(launch).getNextStartedActivity());
-            Ui.advance(4900);
+            Ui.advance(start + 4900 - SystemClock.uptimeMillis());
             assertFalse(launch.isFinishing());
-            Ui.advance(200);
+            Ui.advance(answered + 5000 - SystemClock.uptimeMillis());
             assertTrue(launch.isFinishing());
             assertEquals(Activity.RESULT_OK, shadowOf(launch).getResultCode());
             assertNull(shadowOf(launch).getResultIntent());
