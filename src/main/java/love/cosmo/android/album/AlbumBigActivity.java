@@ -12,7 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 
@@ -249,7 +249,7 @@ public class AlbumBigActivity extends BaseActivity4 {
         mShareView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c_2.c(context, "album_share");
+                MobclickAgent.onEvent(context, "album_share");
                 AppUtils.share(AlbumBigActivity.this,
                         3, gallery.getCasusTitle(), gallery.getCasusTitle(), "",
                         pictures.get(currentPosition).getUrl(), gallery.getShareUrl(), new UMShareListener() {
@@ -290,7 +290,7 @@ public class AlbumBigActivity extends BaseActivity4 {
         mCollectImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c_2.c(context, "album_collect");
+                MobclickAgent.onEvent(context, "album_collect");
                 Navigator.checkLogin(context, new Navigator.LoginCallback() {
                     @Override
                     public void onLoggedIn() {
@@ -353,7 +353,7 @@ public class AlbumBigActivity extends BaseActivity4 {
         mDetailView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c_2.c(context, "album_detail");
+                MobclickAgent.onEvent(context, "album_detail");
                 Navigator.openPictureDetail(context, pictures.get(currentPosition).getUuid());
             }
         });

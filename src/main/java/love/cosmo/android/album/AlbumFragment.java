@@ -166,7 +166,7 @@ public class AlbumFragment extends BaseFragment {
 
             @Override
             public void onClick(View view) {
-                com.umeng.a.c_2.c(mContext, "album_category");
+                com.umeng.analytics.MobclickAgent.onEvent(mContext, "album_category");
                 // Once a category with sub categories is chosen, tapping opens its sub list
                 // directly. The category dialog is still rebuilt because the sub list's back
                 // button shows it again.
@@ -189,7 +189,7 @@ public class AlbumFragment extends BaseFragment {
 
             @Override
             public void onClick(View view) {
-                com.umeng.a.c_2.c(mContext, "album_style");
+                com.umeng.analytics.MobclickAgent.onEvent(mContext, "album_style");
                 createStyleDialog();
                 if (!styleDialog.isShowing()) {
                     styleDialog.show();
@@ -201,7 +201,7 @@ public class AlbumFragment extends BaseFragment {
 
             @Override
             public void onClick(View view) {
-                com.umeng.a.c_2.c(mContext, "album_color");
+                com.umeng.analytics.MobclickAgent.onEvent(mContext, "album_color");
                 createColorDialog();
                 if (!colorDialog.isShowing()) {
                     colorDialog.show();
@@ -257,7 +257,7 @@ public class AlbumFragment extends BaseFragment {
 
             @Override
             public void onClick(View view) {
-                com.umeng.a.c_2.c(mContext, "album_search");
+                com.umeng.analytics.MobclickAgent.onEvent(mContext, "album_search");
                 Navigator.startSearch(mContext, 2);
             }
         });
@@ -504,7 +504,7 @@ public class AlbumFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        com.umeng.a.c_2.c(getContext(), "AlbumFragment");
+        com.umeng.analytics.MobclickAgent.onEvent(getContext(), "AlbumFragment");
     }
 
     @Override

@@ -208,7 +208,7 @@ public class InfoFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-            com.umeng.a.c_2.a("InfoFragment");
+            com.umeng.analytics.MobclickAgent.a("InfoFragment");
     }
 
 
@@ -220,7 +220,7 @@ public class InfoFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.a.c_2.b("InfoFragment");
+        com.umeng.analytics.MobclickAgent.b("InfoFragment");
     }
     @Override
     public void onDestroyView() {

@@ -81,7 +81,7 @@ public class InformationFragment extends Fragment {
         mInfoInformation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.umeng.a.c_2.c(getContext(), "mine_message");
+                com.umeng.analytics.MobclickAgent.onEvent(getContext(), "mine_message");
                 Navigator.checkLogin(getContext(), new Navigator.LoginCallback() {
                     @Override
                     public void onLoggedIn() {

@@ -139,7 +139,7 @@ public class MyFragment extends BaseFragment {
         mSettingView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.umeng.a.c_2.c(mContext, "mine_set");
+                com.umeng.analytics.MobclickAgent.onEvent(mContext, "mine_set");
                 Navigator.openSettings(mContext);
             }
         });
@@ -148,7 +148,7 @@ public class MyFragment extends BaseFragment {
         mMsgView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.umeng.a.c_2.c(mContext, "mine_message");
+                com.umeng.analytics.MobclickAgent.onEvent(mContext, "mine_message");
                 Navigator.checkLogin(mContext, new Navigator.LoginCallback() {
                     @Override
                     public void onLoggedIn() {
@@ -201,7 +201,7 @@ public class MyFragment extends BaseFragment {
         mFocusText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.umeng.a.c_2.c(mContext, "mine_focus");
+                com.umeng.analytics.MobclickAgent.onEvent(mContext, "mine_focus");
                 Navigator.checkLogin(mContext, new Navigator.LoginCallback() {
                     @Override
                     public void onLoggedIn() {
@@ -217,7 +217,7 @@ public class MyFragment extends BaseFragment {
         mFansText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.umeng.a.c_2.c(mContext, "mine_fans");
+                com.umeng.analytics.MobclickAgent.onEvent(mContext, "mine_fans");
                 Navigator.checkLogin(mContext, new Navigator.LoginCallback() {
                     @Override
                     public void onLoggedIn() {
@@ -231,7 +231,7 @@ public class MyFragment extends BaseFragment {
         mCollectionView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.umeng.a.c_2.c(mContext, "mine_collect");
+                com.umeng.analytics.MobclickAgent.onEvent(mContext, "mine_collect");
                 Navigator.checkLogin(mContext, new Navigator.LoginCallback() {
                     @Override
                     public void onLoggedIn() {
@@ -258,7 +258,7 @@ public class MyFragment extends BaseFragment {
         mShowView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.umeng.a.c_2.c(mContext, "mine_show");
+                com.umeng.analytics.MobclickAgent.onEvent(mContext, "mine_show");
                 Navigator.checkLogin(mContext, new Navigator.LoginCallback() {
                     @Override
                     public void onLoggedIn() {
@@ -315,7 +315,7 @@ public class MyFragment extends BaseFragment {
         mEditView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.umeng.a.c_2.c(mContext, "mine_edit");
+                com.umeng.analytics.MobclickAgent.onEvent(mContext, "mine_edit");
                 Navigator.checkLogin(mContext, new Navigator.LoginCallback() {
                     @Override
                     public void onLoggedIn() {
@@ -479,7 +479,7 @@ public class MyFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
 
-        com.umeng.a.c_2.c(getContext(), "MainFragment");
+        com.umeng.analytics.MobclickAgent.onEvent(getContext(), "MainFragment");
 
         // 编辑个人信息完成更新
         if (CosmoApp.getInstance().isFlagSet("update_me_fragment")) {  // 更新了个人信息

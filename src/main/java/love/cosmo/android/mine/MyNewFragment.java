@@ -155,7 +155,7 @@ public class MyNewFragment extends BaseFragment {
         mMySettingImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.umeng.a.c_2.c(context, "mine_set");
+                com.umeng.analytics.MobclickAgent.onEvent(context, "mine_set");
                 Navigator.openSetting(context);
             }
         });
@@ -163,7 +163,7 @@ public class MyNewFragment extends BaseFragment {
         mMyMsgImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.umeng.a.c_2.c(context, "mine_message");
+                com.umeng.analytics.MobclickAgent.onEvent(context, "mine_message");
                 Navigator.runIfLoggedIn(context, new Navigator.LoginCallback() {
                     @Override
                     public void onLoggedIn() {
@@ -213,7 +213,7 @@ public class MyNewFragment extends BaseFragment {
         mMyFocusText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.umeng.a.c_2.c(context, "mine_focus");
+                com.umeng.analytics.MobclickAgent.onEvent(context, "mine_focus");
                 Navigator.runIfLoggedIn(context, new Navigator.LoginCallback() {
                     @Override
                     public void onLoggedIn() {
@@ -228,7 +228,7 @@ public class MyNewFragment extends BaseFragment {
         mMyFansText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.umeng.a.c_2.c(context, "mine_fans");
+                com.umeng.analytics.MobclickAgent.onEvent(context, "mine_fans");
                 Navigator.runIfLoggedIn(context, new Navigator.LoginCallback() {
                     @Override
                     public void onLoggedIn() {
@@ -241,7 +241,7 @@ public class MyNewFragment extends BaseFragment {
         mMyCollectionLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.umeng.a.c_2.c(context, "mine_collect");
+                com.umeng.analytics.MobclickAgent.onEvent(context, "mine_collect");
                 Navigator.runIfLoggedIn(context, new Navigator.LoginCallback() {
                     @Override
                     public void onLoggedIn() {
@@ -267,7 +267,7 @@ public class MyNewFragment extends BaseFragment {
         mMyShowLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.umeng.a.c_2.c(context, "mine_show");
+                com.umeng.analytics.MobclickAgent.onEvent(context, "mine_show");
                 Navigator.runIfLoggedIn(context, new Navigator.LoginCallback() {
                     @Override
                     public void onLoggedIn() {
@@ -280,7 +280,7 @@ public class MyNewFragment extends BaseFragment {
         mMyAimiLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.umeng.a.c_2.c(context, "mine_ai_mi");
+                com.umeng.analytics.MobclickAgent.onEvent(context, "mine_ai_mi");
                 Navigator.runIfLoggedIn(context, new Navigator.LoginCallback() {
                     @Override
                     public void onLoggedIn() {
@@ -293,7 +293,7 @@ public class MyNewFragment extends BaseFragment {
         mMyEditText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.umeng.a.c_2.c(context, "mine_edit");
+                com.umeng.analytics.MobclickAgent.onEvent(context, "mine_edit");
                 Navigator.runIfLoggedIn(context, new Navigator.LoginCallback() {
                     @Override
                     public void onLoggedIn() {
@@ -500,7 +500,7 @@ public class MyNewFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
 
-        com.umeng.a.c_2.c(getContext(), "MainFragment");
+        com.umeng.analytics.MobclickAgent.onEvent(getContext(), "MainFragment");
 
         // Both flags are one-shot: each is cleared once handled so later resumes skip the rebind.
         // Both can be set at once, and each is handled in turn.

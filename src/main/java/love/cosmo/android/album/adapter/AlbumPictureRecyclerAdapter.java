@@ -11,7 +11,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.b.a.l;
-import com.umeng.a.c_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
 
@@ -69,7 +69,7 @@ public class AlbumPictureRecyclerAdapter extends RecyclerView.Adapter {
                     if (mItemClickListener != null) {
                         mItemClickListener.onItemClick(position);
                     } else {
-                        c_2.c(mContext, "album_picture");
+                        MobclickAgent.onEvent(mContext, "album_picture");
                         Navigator.openPictureViewer(mContext, 4, mPictures, position);
                     }
                 }
