@@ -254,13 +254,13 @@ public class AlbumBigActivity extends BaseActivity4 {
                         3, gallery.getCasusTitle(), gallery.getCasusTitle(), "",
                         pictures.get(currentPosition).getUrl(), gallery.getShareUrl(), new UMShareListener() {
                             @Override
-                            public void onStart(com.umeng.socialize.b.c_2 shareMedia) {}
+                            public void onStart(com.umeng.socialize.bean.SHARE_MEDIA shareMedia) {}
 
                             @Override
-                            public void onResult(com.umeng.socialize.b.c_2 shareMedia) {}
+                            public void onResult(com.umeng.socialize.bean.SHARE_MEDIA shareMedia) {}
 
                             @Override
-                            public void onError(com.umeng.socialize.b.c_2 shareMedia, Throwable throwable) {
+                            public void onError(com.umeng.socialize.bean.SHARE_MEDIA shareMedia, Throwable throwable) {
                                 // Only these platforms get a message on error; any other platform
                                 // fails without feedback.
                                 switch (shareMedia.toString()) {
@@ -278,7 +278,7 @@ public class AlbumBigActivity extends BaseActivity4 {
                             }
 
                             @Override
-                            public void onCancel(com.umeng.socialize.b.c_2 shareMedia) {}
+                            public void onCancel(com.umeng.socialize.bean.SHARE_MEDIA shareMedia) {}
                         });
                 // Recorded as soon as share is tapped, right after AppUtils.share returns, not
                 // when sharing completes.

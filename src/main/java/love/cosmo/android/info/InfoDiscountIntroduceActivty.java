@@ -123,12 +123,12 @@ public class InfoDiscountIntroduceActivty extends AppCompatActivity {
                                         "", shareResult.getTitle(), shareResult.getExplain(), shareResult.getShareImage(), shareResult.getUrl(),
                                         new UMShareListener() {
                                             @Override
-                                            public void onStart(com.umeng.socialize.b.c_2 platform) {  }
+                                            public void onStart(com.umeng.socialize.bean.SHARE_MEDIA platform) {  }
 
                                             // Only a completed share reports the share uuid; error
                                             // and cancel send nothing.
                                             @Override
-                                            public void onResult(com.umeng.socialize.b.c_2 platform) {
+                                            public void onResult(com.umeng.socialize.bean.SHARE_MEDIA platform) {
                                                 com.e.a.e.c_2 params = new com.e.a.e.c_2();
                                                 params.d("shareUuid", shareResult.getUuid());
                                                 ApiClient.sendRequest(params, shareSuccessApiPath, new com.e.a.e.a.d_2() {
@@ -143,10 +143,10 @@ public class InfoDiscountIntroduceActivty extends AppCompatActivity {
                                             }
 
                                             @Override
-                                            public void onError(com.umeng.socialize.b.c_2 platform, Throwable t) {  }
+                                            public void onError(com.umeng.socialize.bean.SHARE_MEDIA platform, Throwable t) {  }
 
                                             @Override
-                                            public void onCancel(com.umeng.socialize.b.c_2 platform) {  }
+                                            public void onCancel(com.umeng.socialize.bean.SHARE_MEDIA platform) {  }
                                         });
                             }
                         } catch (JSONException e) {

@@ -102,12 +102,12 @@ public class InfoSignInviteFriendsActivity extends AppCompatActivity {
                                 AppUtils.share((Activity) context, 8, "", shareResult.getTitle(),
                                         shareResult.getExplain(), shareResult.getShareImage(), shareResult.getUrl(), new UMShareListener() {
                                             @Override
-                                            public void onStart(com.umeng.socialize.b.c_2 media) {
+                                            public void onStart(com.umeng.socialize.bean.SHARE_MEDIA media) {
 
                                             }
 
                                             @Override
-                                            public void onResult(com.umeng.socialize.b.c_2 media) {
+                                            public void onResult(com.umeng.socialize.bean.SHARE_MEDIA media) {
                                                 // After a finished share, the shareUuid from the
                                                 // first response is posted back. Both callbacks of
                                                 // that request ignore the outcome.
@@ -126,12 +126,12 @@ public class InfoSignInviteFriendsActivity extends AppCompatActivity {
                                             }
 
                                             @Override
-                                            public void onError(com.umeng.socialize.b.c_2 media, Throwable throwable) {
+                                            public void onError(com.umeng.socialize.bean.SHARE_MEDIA media, Throwable throwable) {
 
                                             }
 
                                             @Override
-                                            public void onCancel(com.umeng.socialize.b.c_2 media) {
+                                            public void onCancel(com.umeng.socialize.bean.SHARE_MEDIA media) {
 
                                             }
                                         });
