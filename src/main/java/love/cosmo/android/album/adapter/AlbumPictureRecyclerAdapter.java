@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.b.a.l;
+import com.bumptech.glide.Glide;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
@@ -60,7 +60,7 @@ public class AlbumPictureRecyclerAdapter extends RecyclerView.Adapter {
             layoutParams.height = DisplayUtil.getScreenWidth() / 2;
             holder.mRootView.setLayoutParams(layoutParams);
 
-            l.c(mContext).a(picture.getThumbUrl()).d(R.drawable.img_show_default_1).b(1000).g().a(holder.mDrawee);
+            Glide.with(mContext).load(picture.getThumbUrl()).placeholder(R.drawable.img_show_default_1).crossFade(1000).dontAnimate().into(holder.mDrawee);
             holder.mDrawee.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

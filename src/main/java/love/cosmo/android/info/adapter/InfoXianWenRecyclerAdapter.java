@@ -19,7 +19,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.b.a.l;
+import com.bumptech.glide.Glide;
 import com.joooonho.SelectableRoundedImageView;
 
 import java.lang.ref.WeakReference;
@@ -231,7 +231,7 @@ public class InfoXianWenRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
             } else {
                 largeViewHolder.mFavorLayout.setVisibility(View.GONE);
             }
-            l.c(context).a(poster.getCover()).d(R.drawable.img_show_default_1).g().a(largeViewHolder.mImageViewL);
+            Glide.with(context).load(poster.getCover()).placeholder(R.drawable.img_show_default_1).dontAnimate().into(largeViewHolder.mImageViewL);
             largeViewHolder.mTitleText.setText(poster.getShareTitle());
             largeViewHolder.mReadNum.setText(String.valueOf(poster.getViewNumber()));
             largeViewHolder.mLoveNum.setText(String.valueOf(poster.getPraiseNumber()));
@@ -286,11 +286,11 @@ public class InfoXianWenRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
             } else {
                 smallViewHolder.mFavorLayout.setVisibility(View.GONE);
             }
-            l.
-                    c(context).
-                    a(poster.getCover()).d(R.drawable.img_show_default_1).
-                    b(1000).
-                    g().a(smallViewHolder.mImageViewS);
+            Glide.
+                    with(context).
+                    load(poster.getCover()).placeholder(R.drawable.img_show_default_1).
+                    crossFade(1000).
+                    dontAnimate().into(smallViewHolder.mImageViewS);
             smallViewHolder.mTitleText.setText(poster.getShareTitle());
             smallViewHolder.mSubTitleText.setText(poster.getSubShareTitle());
             if (poster.getViewNumber() > 100000) {
