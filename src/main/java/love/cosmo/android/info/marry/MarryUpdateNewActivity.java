@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 
 import com.e.a.e.a.d_2;
 import com.e.a.e.c_2;
-import com.google.a.f;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -438,7 +438,7 @@ public class MarryUpdateNewActivity extends BaseActivity {
         totalCost += MarryNoteFragment.cost;
 
         // The entire cells list goes out as content, not only the edited row.
-        postUpdate(new f().b(cells), String.valueOf(totalCost));
+        postUpdate(new Gson().toJson(cells), String.valueOf(totalCost));
     }
 
     /**

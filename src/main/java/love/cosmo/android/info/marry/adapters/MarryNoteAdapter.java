@@ -18,7 +18,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.google.a.f;
+import com.google.gson.Gson;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -248,11 +248,11 @@ public class MarryNoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                             textView.setText(tv);
                             // The cell in the shared list is changed before the upload. The whole
-                            // items list, not just this cell, is passed to b and sent.
+                            // items list, not just this cell, is passed to toJson and sent.
                             packCell.setCellValue(dateText);
 
-                            f gson = new f();
-                            String json = gson.b(items);
+                            Gson gson = new Gson();
+                            String json = gson.toJson(items);
                             uploadNote(json);
 
                         }
