@@ -19,8 +19,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.alibaba.mobileim.fundamental.widget.roundedimage.RoundedImageView;
-import com.squareup.a.r;
-import com.squareup.a.v;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -244,11 +244,11 @@ public class MarryCountDownAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             final Pack pack = packs.get(position - 2);
             recyclerViewHolder.imageView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             recyclerViewHolder.roundedImageView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-            v.a(context)
-                    .a(pack.getCover())
-                    .a(r.NO_CACHE, new r[]{r.NO_STORE})
-                    .a(R.drawable.image_default)
-                    .a(recyclerViewHolder.imageView);
+            Picasso.with(context)
+                    .load(pack.getCover())
+                    .memoryPolicy(MemoryPolicy.NO_CACHE, new MemoryPolicy[]{MemoryPolicy.NO_STORE})
+                    .placeholder(R.drawable.image_default)
+                    .into(recyclerViewHolder.imageView);
 
             // The pack's color is an index into colorList and must lie within its bounds.
             recyclerViewHolder.roundedImageView.setImageResource(colorList.get(pack.getColor()));
