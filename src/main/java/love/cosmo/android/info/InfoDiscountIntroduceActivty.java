@@ -99,11 +99,11 @@ public class InfoDiscountIntroduceActivty extends AppCompatActivity {
         mBtnInvite.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.e.a.e.c_2 params = new com.e.a.e.c_2();
-                params.d("userUuid", Navigator.getUserUuid(context));
+                com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+                params.addBodyParameter("userUuid", Navigator.getUserUuid(context));
                 // Type 8 is the same value passed to AppUtils.share below; keep the two in step.
-                params.d("type",String.valueOf(8));
-                params.d("dataId", "2");
+                params.addBodyParameter("type",String.valueOf(8));
+                params.addBodyParameter("dataId", "2");
 
                 ApiClient.sendRequest(params, shareApiPath, new com.e.a.e.a.d_2() {
                     @Override
@@ -129,8 +129,8 @@ public class InfoDiscountIntroduceActivty extends AppCompatActivity {
                                             // and cancel send nothing.
                                             @Override
                                             public void onResult(com.umeng.socialize.bean.SHARE_MEDIA platform) {
-                                                com.e.a.e.c_2 params = new com.e.a.e.c_2();
-                                                params.d("shareUuid", shareResult.getUuid());
+                                                com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+                                                params.addBodyParameter("shareUuid", shareResult.getUuid());
                                                 ApiClient.sendRequest(params, shareSuccessApiPath, new com.e.a.e.a.d_2() {
                                                     // Both reply overrides are empty, so the outcome of
                                                     // this report is ignored.

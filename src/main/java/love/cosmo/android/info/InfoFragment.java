@@ -86,7 +86,7 @@ public class InfoFragment extends BaseFragment {
     }
 
     private void loadBanners(){
-        com.e.a.e.c_2 params = new com.e.a.e.c_2();
+        com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
         params.a("Cookie", "uuid=<user-uuid>");
         ApiClient.sendContextRequest(context, params, "api/home/banner/list/", new com.e.a.e.a.d_2() {
             @Override

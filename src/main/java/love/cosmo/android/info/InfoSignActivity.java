@@ -177,8 +177,8 @@ public class InfoSignActivity extends AppCompatActivity {
         loadSignDates();
         couponAdapter.addHeaderView(headView);
 
-        com.e.a.e.c_2 requestParams = new com.e.a.e.c_2();
-        requestParams.d("userUuid", Navigator.getUserUuid(context));
+        com.lidroid.xutils.http.RequestParams requestParams = new com.lidroid.xutils.http.RequestParams();
+        requestParams.addBodyParameter("userUuid", Navigator.getUserUuid(context));
         ApiClient.request(context, requestParams, headUrl, new com.e.a.e.a.d_2() {
             @Override
             public void a(com.e.a.e.d_2 response) {
@@ -238,8 +238,8 @@ public class InfoSignActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 if (!signButtonView.isSelected()) {
-                    final com.e.a.e.c_2 requestParams = new com.e.a.e.c_2();
-                    requestParams.d("userUuid", Navigator.getUserUuid(context));
+                    final com.lidroid.xutils.http.RequestParams requestParams = new com.lidroid.xutils.http.RequestParams();
+                    requestParams.addBodyParameter("userUuid", Navigator.getUserUuid(context));
                     ApiClient.request(requestParams, signAddUrl, new com.e.a.e.a.d_2() {
                         @Override
                         public void a(com.e.a.e.d_2 response) {
@@ -321,9 +321,9 @@ public class InfoSignActivity extends AppCompatActivity {
                         if (point < coupon.getIntegeral()) {
                             AppUtils.showToast(context, "当前爱米不足，兑换失败～");
                         } else {
-                            com.e.a.e.c_2 requestParams = new com.e.a.e.c_2();
-                            requestParams.d("userUuid", Navigator.getUserUuid(context));
-                            requestParams.d("couponUuid", coupon.getUuid());
+                            com.lidroid.xutils.http.RequestParams requestParams = new com.lidroid.xutils.http.RequestParams();
+                            requestParams.addBodyParameter("userUuid", Navigator.getUserUuid(context));
+                            requestParams.addBodyParameter("couponUuid", coupon.getUuid());
                             ApiClient.request(requestParams, getCouponUrl, new com.e.a.e.a.d_2() {
                                 @Override
                                 public void a(com.e.a.e.d_2 response) {
@@ -414,9 +414,9 @@ public class InfoSignActivity extends AppCompatActivity {
                         final Calendar calendar = Calendar.getInstance();
                         calendar.set(year, month, day);
 
-                        com.e.a.e.c_2 requestParams = new com.e.a.e.c_2();
-                        requestParams.d("userUuid", Navigator.getUserUuid(context));
-                        requestParams.d("signDate", String.valueOf(calendar.getTimeInMillis()));
+                        com.lidroid.xutils.http.RequestParams requestParams = new com.lidroid.xutils.http.RequestParams();
+                        requestParams.addBodyParameter("userUuid", Navigator.getUserUuid(context));
+                        requestParams.addBodyParameter("signDate", String.valueOf(calendar.getTimeInMillis()));
                         ApiClient.request(requestParams, makeUpUrl, new com.e.a.e.a.d_2() {
                             @Override
                             public void a(com.e.a.e.d_2 response) {
@@ -529,9 +529,9 @@ public class InfoSignActivity extends AppCompatActivity {
             public void onConfirm() {
                 confirmDialog.dismiss();
 
-                com.e.a.e.c_2 requestParams = new com.e.a.e.c_2();
-                requestParams.d("userUuid", Navigator.getUserUuid(context));
-                requestParams.d("signDate", String.valueOf(calendar.getTimeInMillis()));
+                com.lidroid.xutils.http.RequestParams requestParams = new com.lidroid.xutils.http.RequestParams();
+                requestParams.addBodyParameter("userUuid", Navigator.getUserUuid(context));
+                requestParams.addBodyParameter("signDate", String.valueOf(calendar.getTimeInMillis()));
                 ApiClient.request(requestParams, makeUpUrl, new com.e.a.e.a.d_2() {
                     @Override
                     public void a(com.e.a.e.d_2 response) {
@@ -1100,9 +1100,9 @@ public class InfoSignActivity extends AppCompatActivity {
         if (page == 1) {
             base = 0;
         }
-        com.e.a.e.c_2 requestParams = new com.e.a.e.c_2();
-        requestParams.d("page", page + "");
-        requestParams.d("base", base + "");
+        com.lidroid.xutils.http.RequestParams requestParams = new com.lidroid.xutils.http.RequestParams();
+        requestParams.addBodyParameter("page", page + "");
+        requestParams.addBodyParameter("base", base + "");
         ApiClient.request(requestParams, couponListUrl, new com.e.a.e.a.d_2() {
             @Override
             public void a(com.e.a.e.d_2 response) {
@@ -1137,10 +1137,10 @@ public class InfoSignActivity extends AppCompatActivity {
 
     private void loadSignDates() {
         Calendar now = Calendar.getInstance();
-        com.e.a.e.c_2 requestParams = new com.e.a.e.c_2();
-        requestParams.d("userUuid", Navigator.getUserUuid(context));
-        requestParams.d("year", String.valueOf(now.get(Calendar.YEAR)));
-        requestParams.d("month", String.valueOf(now.get(Calendar.MONTH) + 1));
+        com.lidroid.xutils.http.RequestParams requestParams = new com.lidroid.xutils.http.RequestParams();
+        requestParams.addBodyParameter("userUuid", Navigator.getUserUuid(context));
+        requestParams.addBodyParameter("year", String.valueOf(now.get(Calendar.YEAR)));
+        requestParams.addBodyParameter("month", String.valueOf(now.get(Calendar.MONTH) + 1));
 
         final Map<String, Map<String, CheckInRecord>> checkInData = new HashMap<>();
         final Map<String, CheckInRecord> monthCheckInMap = new HashMap<>();

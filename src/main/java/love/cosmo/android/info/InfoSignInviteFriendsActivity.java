@@ -83,10 +83,10 @@ public class InfoSignInviteFriendsActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // Asks for share content for the current user with type 8 and dataId 2. The same 8
                 // is passed to AppUtils.share below.
-                com.e.a.e.c_2 params = new com.e.a.e.c_2();
-                params.d("userUuid", Navigator.getUserUuid(context));
-                params.d("type", String.valueOf(8));
-                params.d("dataId", String.valueOf(2));
+                com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+                params.addBodyParameter("userUuid", Navigator.getUserUuid(context));
+                params.addBodyParameter("type", String.valueOf(8));
+                params.addBodyParameter("dataId", String.valueOf(2));
                 ApiClient.post(params, SHARE_URL, new com.e.a.e.a.d_2() {
                     @Override
                     public void a(com.e.a.e.d_2 response) {
@@ -111,8 +111,8 @@ public class InfoSignInviteFriendsActivity extends AppCompatActivity {
                                                 // After a finished share, the shareUuid from the
                                                 // first response is posted back. Both callbacks of
                                                 // that request ignore the outcome.
-                                                com.e.a.e.c_2 params = new com.e.a.e.c_2();
-                                                params.d("shareUuid", shareResult.getUuid());
+                                                com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+                                                params.addBodyParameter("shareUuid", shareResult.getUuid());
                                                 ApiClient.post(params, SHARE_SUCCESS_URL, new com.e.a.e.a.d_2() {
                                                     @Override
                                                     public void a(com.e.a.e.d_2 response) {
@@ -185,10 +185,10 @@ public class InfoSignInviteFriendsActivity extends AppCompatActivity {
         if(page == 1){
             base = 0;
         }
-        com.e.a.e.c_2 params = new com.e.a.e.c_2();
-        params.d("userUuid", Navigator.getUserUuid(context));
-        params.d("page", String.valueOf(page));
-        params.d("base", String.valueOf(base));
+        com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+        params.addBodyParameter("userUuid", Navigator.getUserUuid(context));
+        params.addBodyParameter("page", String.valueOf(page));
+        params.addBodyParameter("base", String.valueOf(base));
         ApiClient.post(params, INVITE_LIST_URL, new com.e.a.e.a.d_2() {
             @Override
             public void a(com.e.a.e.d_2 response) {

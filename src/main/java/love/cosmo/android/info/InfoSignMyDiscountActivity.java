@@ -139,10 +139,10 @@ public class InfoSignMyDiscountActivity extends AppCompatActivity {
             base = 0;
         }
         final long requestPage = page;
-        com.e.a.e.c_2 params = new com.e.a.e.c_2();
-        params.d("page", String.valueOf(page));
-        params.d("base", String.valueOf(base));
-        params.d("userUuid", Navigator.getUserUuid(context));
+        com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+        params.addBodyParameter("page", String.valueOf(page));
+        params.addBodyParameter("base", String.valueOf(base));
+        params.addBodyParameter("userUuid", Navigator.getUserUuid(context));
         ApiClient.request(params, "api/shop/coupon/myList", new com.e.a.e.a.d_2() {
             @Override
             public void a(com.e.a.e.d_2 response) {

@@ -254,20 +254,20 @@ public class InfoTestActivity extends AppCompatActivity {
                     //提交
                     edit.apply();
                     //请求接口
-                    com.e.a.e.c_2 params = new com.e.a.e.c_2();
-                    params.d("userUuid", Navigator.getUserUuid(context));
-                    params.d("userName", mMyEditNickText.getText().toString().trim());
+                    com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+                    params.addBodyParameter("userUuid", Navigator.getUserUuid(context));
+                    params.addBodyParameter("userName", mMyEditNickText.getText().toString().trim());
                     // Epoch milliseconds of the local birth time computed above.
-                    params.d("birthTime", String.valueOf(birthCalendar.getTimeInMillis()));
-                    params.d("gender", gender);
+                    params.addBodyParameter("birthTime", String.valueOf(birthCalendar.getTimeInMillis()));
+                    params.addBodyParameter("gender", gender);
                     // The province-level value goes out as birthProvince and the city-level one as
                     // birthCountry, and the same pairing is used for residence.
-                    params.d("birthProvince", birthParentLngLat);
+                    params.addBodyParameter("birthProvince", birthParentLngLat);
 
-                    params.d("birthCountry", birthLngLat);
-                    params.d("liveProvince", liveParentLngLat);
-                    params.d("liveCountry", liveLngLat);
-                    params.d("agent", "android");
+                    params.addBodyParameter("birthCountry", birthLngLat);
+                    params.addBodyParameter("liveProvince", liveParentLngLat);
+                    params.addBodyParameter("liveCountry", liveLngLat);
+                    params.addBodyParameter("agent", "android");
                     Log.e("^^^^^^^^", Navigator.getUserUuid(context) + "--" + mMyEditNickText.getText().toString().trim() + "--" + userId + "--" + gender + "--" + birthParentLngLat + "--" + birthLngLat + "--" + liveParentLngLat + "--" + liveLngLat);
                     ApiClient.request(params, LUCK_API_PATH, new com.e.a.e.a.d_2() {
                         @Override

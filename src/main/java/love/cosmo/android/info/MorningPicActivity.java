@@ -179,9 +179,9 @@ public class MorningPicActivity extends AppCompatActivity {
         // Requests the month in year/month, appends it after the existing sections, then steps
         // year/month back by one. Any success callback sets both scroll flags true before parsing,
         // even when status is non-zero. The error callback sets canLoadPrevious true again.
-        com.e.a.e.c_2 params = new com.e.a.e.c_2();
-        params.d("year", String.valueOf(year));
-        params.d("month", String.valueOf(month));
+        com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+        params.addBodyParameter("year", String.valueOf(year));
+        params.addBodyParameter("month", String.valueOf(month));
         ApiClient.request(params, MORNING_CHART_PATH, new com.e.a.e.a.d_2(){
             @Override
             public void a(com.e.a.e.d_2 success) {
@@ -308,9 +308,9 @@ public class MorningPicActivity extends AppCompatActivity {
         // Appends in the same way as loadPreviousMonth, but it leaves canLoadNext and
         // reloadRequested untouched, sets canLoadPrevious true again when it replies, and starts
         // no further request. So each short result brings in at most one extra month.
-        com.e.a.e.c_2 params = new com.e.a.e.c_2();
-        params.d("year", String.valueOf(year));
-        params.d("month", String.valueOf(month));
+        com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+        params.addBodyParameter("year", String.valueOf(year));
+        params.addBodyParameter("month", String.valueOf(month));
         ApiClient.request(params, MORNING_CHART_PATH, new com.e.a.e.a.d_2(){
             @Override
             public void a(com.e.a.e.d_2 success) {
@@ -573,9 +573,9 @@ public class MorningPicActivity extends AppCompatActivity {
         // Fetches pageYear/pageMonth and puts it in front of the existing sections, since newer
         // months sit above older ones. Unlike the older-month loads, the header is added even when
         // dataList is empty.
-        com.e.a.e.c_2 params = new com.e.a.e.c_2();
-        params.d("year", String.valueOf(pageYear));
-        params.d("month", String.valueOf(pageMonth));
+        com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+        params.addBodyParameter("year", String.valueOf(pageYear));
+        params.addBodyParameter("month", String.valueOf(pageMonth));
         ApiClient.request(params, MORNING_CHART_PATH, new com.e.a.e.a.d_2(){
             @Override
             public void a(com.e.a.e.d_2 success) {

@@ -20,7 +20,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.e.a.e.a.d_2;
-import com.e.a.e.c_2;
+import com.lidroid.xutils.http.RequestParams;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 
@@ -331,10 +331,10 @@ public class MarryDetailNewActivity extends AppCompatActivity {
      * user's uuid.
      */
     private void sendFinishUpdate(String isFinish, String packUuid) {
-        c_2 params = new c_2();
-        params.d("userUuid", Navigator.getUserUuid(context));
-        params.d("packUuid", packUuid);
-        params.d("finish", isFinish);
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("userUuid", Navigator.getUserUuid(context));
+        params.addBodyParameter("packUuid", packUuid);
+        params.addBodyParameter("finish", isFinish);
         // A final copy so the anonymous callback below can capture it.
         final String finish = isFinish;
         ApiClient.request(context, params, prepareUpdatePath, new d_2() {

@@ -16,7 +16,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.e.a.d.RequestError;
-import com.e.a.e.RequestParams;
+import com.lidroid.xutils.http.RequestParams;
 import com.e.a.e.Response;
 import com.e.a.e.a.ResponseCallback;
 import com.umeng.analytics.MobclickAgent;
@@ -119,7 +119,7 @@ public class MarryMessageActivity extends BaseActivity {
      */
     private void loadDetail() {
         RequestParams params = new RequestParams();
-        params.d("userUuid", Navigator.getUserUuid(context));
+        params.addBodyParameter("userUuid", Navigator.getUserUuid(context));
 
         ApiClient.request(context, params, "/api/home/prepare/info/detail/", new ResponseCallback() {
             @Override
@@ -231,14 +231,14 @@ public class MarryMessageActivity extends BaseActivity {
         // This sends the whole form. Any reply body that parses as a JSON object is taken as done;
         // its content is not inspected. On a request error the screen stays open.
         RequestParams params = new RequestParams();
-        params.d("userUuid", Navigator.getUserUuid(context));
-        params.d("bride", marryMessageBride.getText().toString().trim());
-        params.d("bridegroom", marryMessageBridegroom.getText().toString().trim());
-        params.d("weddingPlace", marryMessagePlace.getText().toString().trim());
+        params.addBodyParameter("userUuid", Navigator.getUserUuid(context));
+        params.addBodyParameter("bride", marryMessageBride.getText().toString().trim());
+        params.addBodyParameter("bridegroom", marryMessageBridegroom.getText().toString().trim());
+        params.addBodyParameter("weddingPlace", marryMessagePlace.getText().toString().trim());
         // This is null if neither showDetail nor the picker has set it.
-        params.d("weddingTime", weddingDate);
+        params.addBodyParameter("weddingTime", weddingDate);
         // An empty budget is sent as "0". showDetail turns 0 back into an empty field.
-        params.d("weddingBudget", "".equals(marryMessageMoneyAll.getText().toString().trim()) ? "0" : marryMessageMoneyAll.getText().toString().trim());
+        params.addBodyParameter("weddingBudget", "".equals(marryMessageMoneyAll.getText().toString().trim()) ? "0" : marryMessageMoneyAll.getText().toString().trim());
         ApiClient.request(context, params, DETAIL_PATH, new ResponseCallback() {
             @Override
             public void a(Response response) {

@@ -12,7 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.e.a.d.RequestError;
-import com.e.a.e.RequestParams;
+import com.lidroid.xutils.http.RequestParams;
 import com.e.a.e.Response;
 import com.e.a.e.a.ResponseCallback;
 
@@ -70,8 +70,8 @@ public class MarryNoteFragment extends BaseFragment {
     private void loadPackDetail() {
         RequestParams params = new RequestParams();
         // MarryDetailNewActivity.currentPack must be set before this fragment resumes.
-        params.d("packUuid", MarryDetailNewActivity.currentPack.getUuid());
-        params.d("userUuid", Navigator.getUserUuid(context));
+        params.addBodyParameter("packUuid", MarryDetailNewActivity.currentPack.getUuid());
+        params.addBodyParameter("userUuid", Navigator.getUserUuid(context));
         ApiClient.request(context, params, PACK_DETAIL_PATH, new ResponseCallback() {
             @Override
             public void a(Response response) {

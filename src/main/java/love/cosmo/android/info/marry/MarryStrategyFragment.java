@@ -16,7 +16,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.e.a.d.RequestError;
-import com.e.a.e.RequestParams;
+import com.lidroid.xutils.http.RequestParams;
 import com.e.a.e.Response;
 import com.e.a.e.a.ResponseCallback;
 
@@ -125,9 +125,9 @@ public class MarryStrategyFragment extends BaseFragment {
         if (page == 1)
             base = 0;
         RequestParams params = new RequestParams();
-        params.d("packUuid", packUuid);
-        params.d("page", "" + page);
-        params.d("base", base + "");
+        params.addBodyParameter("packUuid", packUuid);
+        params.addBodyParameter("page", "" + page);
+        params.addBodyParameter("base", base + "");
         ApiClient.request(context, params, "api/home/pack/list/", new ResponseCallback() {
             @Override
             public void a(Response response) {

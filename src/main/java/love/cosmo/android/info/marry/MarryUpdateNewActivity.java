@@ -24,7 +24,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.e.a.e.a.d_2;
-import com.e.a.e.c_2;
+import com.lidroid.xutils.http.RequestParams;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -446,13 +446,13 @@ public class MarryUpdateNewActivity extends BaseActivity {
      * content.
      */
     private void postUpdate(String content, String totalCost) {
-        c_2 requestParams = new c_2();
-        requestParams.d("packUuid", MarryDetailNewActivity.currentPack.getUuid());
-        requestParams.d("userUuid", Navigator.getUserUuid(context));
-        requestParams.d("content", content);
-        requestParams.d("cost", totalCost);
-        requestParams.d("costDesc", MarryNoteFragment.costDesc);
-        requestParams.d("costEdit", "0");  //costEdit为0
+        RequestParams requestParams = new RequestParams();
+        requestParams.addBodyParameter("packUuid", MarryDetailNewActivity.currentPack.getUuid());
+        requestParams.addBodyParameter("userUuid", Navigator.getUserUuid(context));
+        requestParams.addBodyParameter("content", content);
+        requestParams.addBodyParameter("cost", totalCost);
+        requestParams.addBodyParameter("costDesc", MarryNoteFragment.costDesc);
+        requestParams.addBodyParameter("costEdit", "0");  //costEdit为0
         ApiClient.request(context, requestParams, "api/home/prepare/pack/update/", new d_2() {
             @Override
             public void a(com.e.a.e.d_2 response) {

@@ -16,7 +16,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.e.a.e.a.d_2;
-import com.e.a.e.c_2;
+import com.lidroid.xutils.http.RequestParams;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -114,13 +114,13 @@ public class MarryWithActivity extends BaseActivity{
      * only when the response parses as JSON; errors leave it open.
      */
     private void postUpdate(String totalCost, String costDesc) {
-        c_2 requestParams = new c_2();
-        requestParams.d("packUuid", pack.getUuid());
-        requestParams.d("userUuid", Navigator.getUserUuid(context));
-        requestParams.d("content", "[]");
-        requestParams.d("cost", totalCost);
-        requestParams.d("costDesc", costDesc);
-        requestParams.d("costEdit", "1");  //costEdit为1
+        RequestParams requestParams = new RequestParams();
+        requestParams.addBodyParameter("packUuid", pack.getUuid());
+        requestParams.addBodyParameter("userUuid", Navigator.getUserUuid(context));
+        requestParams.addBodyParameter("content", "[]");
+        requestParams.addBodyParameter("cost", totalCost);
+        requestParams.addBodyParameter("costDesc", costDesc);
+        requestParams.addBodyParameter("costEdit", "1");  //costEdit为1
         ApiClient.request(context, requestParams, "api/home/prepare/pack/update/", new d_2() {
             @Override
             public void a(com.e.a.e.d_2 response) {

@@ -380,10 +380,10 @@ public class MarryCountDownAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      */
     private void updatePackFinish(final String finish, String uuid, final int position) {
         final int itemPosition = position - 2;
-        com.e.a.e.c_2 requestParams = new com.e.a.e.c_2();
-        requestParams.d("userUuid", Navigator.getUserUuid(context));
-        requestParams.d("packUuid", uuid);
-        requestParams.d("finish", finish);
+        com.lidroid.xutils.http.RequestParams requestParams = new com.lidroid.xutils.http.RequestParams();
+        requestParams.addBodyParameter("userUuid", Navigator.getUserUuid(context));
+        requestParams.addBodyParameter("packUuid", uuid);
+        requestParams.addBodyParameter("finish", finish);
         ApiClient.post(context, requestParams, PREPARE_UPDATE_URL, new com.e.a.e.a.d_2() {
             @Override
             public void a(com.e.a.e.d_2 response) {

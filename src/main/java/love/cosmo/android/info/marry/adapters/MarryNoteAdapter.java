@@ -365,15 +365,15 @@ public class MarryNoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     private void uploadNote(String data) {
-        com.e.a.e.c_2 params = new com.e.a.e.c_2();
+        com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
         // The pack uuid and cost fields come from static state in MarryDetailNewActivity and
         // MarryNoteFragment, not from this adapter's pack.
-        params.d("packUuid", MarryDetailNewActivity.currentPack.getUuid());
-        params.d("userUuid", Navigator.getUserUuid(context));
-        params.d("content", data);
-        params.d("cost", String.valueOf(MarryNoteFragment.cost));
-        params.d("costDesc", MarryNoteFragment.costDesc);
-        params.d("costEdit", String.valueOf(0));
+        params.addBodyParameter("packUuid", MarryDetailNewActivity.currentPack.getUuid());
+        params.addBodyParameter("userUuid", Navigator.getUserUuid(context));
+        params.addBodyParameter("content", data);
+        params.addBodyParameter("cost", String.valueOf(MarryNoteFragment.cost));
+        params.addBodyParameter("costDesc", MarryNoteFragment.costDesc);
+        params.addBodyParameter("costEdit", String.valueOf(0));
 
         ApiClient.request(context, params, "api/home/prepare/pack/update/", new com.e.a.e.a.d_2() {
             @Override
