@@ -105,9 +105,9 @@ public class InfoDiscountIntroduceActivty extends AppCompatActivity {
                 params.addBodyParameter("type",String.valueOf(8));
                 params.addBodyParameter("dataId", "2");
 
-                ApiClient.sendRequest(params, shareApiPath, new com.e.a.e.a.d_2() {
+                ApiClient.sendRequest(params, shareApiPath, new com.lidroid.xutils.http.callback.RequestCallBack() {
                     @Override
-                    public void a(com.e.a.e.d_2 response) {
+                    public void onSuccess(com.e.a.e.d_2 response) {
                         String result = response.a.toString();
                         try {
                             JSONObject json = new JSONObject(result);
@@ -131,14 +131,14 @@ public class InfoDiscountIntroduceActivty extends AppCompatActivity {
                                             public void onResult(com.umeng.socialize.bean.SHARE_MEDIA platform) {
                                                 com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
                                                 params.addBodyParameter("shareUuid", shareResult.getUuid());
-                                                ApiClient.sendRequest(params, shareSuccessApiPath, new com.e.a.e.a.d_2() {
+                                                ApiClient.sendRequest(params, shareSuccessApiPath, new com.lidroid.xutils.http.callback.RequestCallBack() {
                                                     // Both reply overrides are empty, so the outcome of
                                                     // this report is ignored.
                                                     @Override
-                                                    public void a(com.e.a.e.d_2 response) { }
+                                                    public void onSuccess(com.e.a.e.d_2 response) { }
 
                                                     @Override
-                                                    public void a(com.e.a.d.c_2 error, String message) {  }
+                                                    public void onFailure(com.e.a.d.c_2 error, String message) {  }
                                                 });
                                             }
 
@@ -156,7 +156,7 @@ public class InfoDiscountIntroduceActivty extends AppCompatActivity {
                     }
 
                     @Override
-                    public void a(com.e.a.d.c_2 error, String message) {
+                    public void onFailure(com.e.a.d.c_2 error, String message) {
                         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                     }
                 });

@@ -88,9 +88,9 @@ public class InfoFragment extends BaseFragment {
     private void loadBanners(){
         com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
         params.a("Cookie", "uuid=<user-uuid>");
-        ApiClient.sendContextRequest(context, params, "api/home/banner/list/", new com.e.a.e.a.d_2() {
+        ApiClient.sendContextRequest(context, params, "api/home/banner/list/", new com.lidroid.xutils.http.callback.RequestCallBack() {
             @Override
-            public void a(com.e.a.e.d_2 response) {
+            public void onSuccess(com.e.a.e.d_2 response) {
                 String result = response.a.toString();
                 if (result != null){
                     parseBanners(result);
@@ -98,7 +98,7 @@ public class InfoFragment extends BaseFragment {
             }
 
             @Override
-            public void a(com.e.a.d.c_2 error, String message) {
+            public void onFailure(com.e.a.d.c_2 error, String message) {
             }
         });
     }

@@ -179,9 +179,9 @@ public class InfoSignActivity extends AppCompatActivity {
 
         com.lidroid.xutils.http.RequestParams requestParams = new com.lidroid.xutils.http.RequestParams();
         requestParams.addBodyParameter("userUuid", Navigator.getUserUuid(context));
-        ApiClient.request(context, requestParams, headUrl, new com.e.a.e.a.d_2() {
+        ApiClient.request(context, requestParams, headUrl, new com.lidroid.xutils.http.callback.RequestCallBack() {
             @Override
-            public void a(com.e.a.e.d_2 response) {
+            public void onSuccess(com.e.a.e.d_2 response) {
                 String result = response.a.toString();
                 try {
                     JSONObject jsonObject = new JSONObject(result);
@@ -208,7 +208,7 @@ public class InfoSignActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(com.e.a.d.c_2 requestError, String codeDesc) {
+            public void onFailure(com.e.a.d.c_2 requestError, String codeDesc) {
             }
         });
 
@@ -240,9 +240,9 @@ public class InfoSignActivity extends AppCompatActivity {
                 if (!signButtonView.isSelected()) {
                     final com.lidroid.xutils.http.RequestParams requestParams = new com.lidroid.xutils.http.RequestParams();
                     requestParams.addBodyParameter("userUuid", Navigator.getUserUuid(context));
-                    ApiClient.request(requestParams, signAddUrl, new com.e.a.e.a.d_2() {
+                    ApiClient.request(requestParams, signAddUrl, new com.lidroid.xutils.http.callback.RequestCallBack() {
                         @Override
-                        public void a(com.e.a.e.d_2 response) {
+                        public void onSuccess(com.e.a.e.d_2 response) {
                             String result = response.a.toString();
                             try {
                                 JSONObject jsonObject = new JSONObject(result);
@@ -299,7 +299,7 @@ public class InfoSignActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        public void a(com.e.a.d.c_2 requestError, String codeDesc) {
+                        public void onFailure(com.e.a.d.c_2 requestError, String codeDesc) {
                             AppUtils.showToast(context, "");
                         }
                     });
@@ -324,9 +324,9 @@ public class InfoSignActivity extends AppCompatActivity {
                             com.lidroid.xutils.http.RequestParams requestParams = new com.lidroid.xutils.http.RequestParams();
                             requestParams.addBodyParameter("userUuid", Navigator.getUserUuid(context));
                             requestParams.addBodyParameter("couponUuid", coupon.getUuid());
-                            ApiClient.request(requestParams, getCouponUrl, new com.e.a.e.a.d_2() {
+                            ApiClient.request(requestParams, getCouponUrl, new com.lidroid.xutils.http.callback.RequestCallBack() {
                                 @Override
-                                public void a(com.e.a.e.d_2 response) {
+                                public void onSuccess(com.e.a.e.d_2 response) {
                                     String result = response.a.toString();
                                     try {
                                         JSONObject jsonObject = new JSONObject(result);
@@ -349,7 +349,7 @@ public class InfoSignActivity extends AppCompatActivity {
                                 }
 
                                 @Override
-                                public void a(com.e.a.d.c_2 requestError, String codeDesc) {
+                                public void onFailure(com.e.a.d.c_2 requestError, String codeDesc) {
                                     AppUtils.showToast(context, "");
                                 }
                             });
@@ -417,9 +417,9 @@ public class InfoSignActivity extends AppCompatActivity {
                         com.lidroid.xutils.http.RequestParams requestParams = new com.lidroid.xutils.http.RequestParams();
                         requestParams.addBodyParameter("userUuid", Navigator.getUserUuid(context));
                         requestParams.addBodyParameter("signDate", String.valueOf(calendar.getTimeInMillis()));
-                        ApiClient.request(requestParams, makeUpUrl, new com.e.a.e.a.d_2() {
+                        ApiClient.request(requestParams, makeUpUrl, new com.lidroid.xutils.http.callback.RequestCallBack() {
                             @Override
-                            public void a(com.e.a.e.d_2 response) {
+                            public void onSuccess(com.e.a.e.d_2 response) {
                                 String result = response.a.toString();
                                 Log.e("-------", result);
                                 try {
@@ -463,7 +463,7 @@ public class InfoSignActivity extends AppCompatActivity {
                             }
 
                             @Override
-                            public void a(com.e.a.d.c_2 requestError, String codeDesc) {
+                            public void onFailure(com.e.a.d.c_2 requestError, String codeDesc) {
                                 AppUtils.showToast(context, "");
                             }
                         });
@@ -532,9 +532,9 @@ public class InfoSignActivity extends AppCompatActivity {
                 com.lidroid.xutils.http.RequestParams requestParams = new com.lidroid.xutils.http.RequestParams();
                 requestParams.addBodyParameter("userUuid", Navigator.getUserUuid(context));
                 requestParams.addBodyParameter("signDate", String.valueOf(calendar.getTimeInMillis()));
-                ApiClient.request(requestParams, makeUpUrl, new com.e.a.e.a.d_2() {
+                ApiClient.request(requestParams, makeUpUrl, new com.lidroid.xutils.http.callback.RequestCallBack() {
                     @Override
-                    public void a(com.e.a.e.d_2 response) {
+                    public void onSuccess(com.e.a.e.d_2 response) {
                         String result = response.a.toString();
                         Log.e("-------", result);
                         try {
@@ -578,7 +578,7 @@ public class InfoSignActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void a(com.e.a.d.c_2 requestError, String codeDesc) {
+                    public void onFailure(com.e.a.d.c_2 requestError, String codeDesc) {
                         AppUtils.showToast(context, "");
                     }
                 });
@@ -1103,9 +1103,9 @@ public class InfoSignActivity extends AppCompatActivity {
         com.lidroid.xutils.http.RequestParams requestParams = new com.lidroid.xutils.http.RequestParams();
         requestParams.addBodyParameter("page", page + "");
         requestParams.addBodyParameter("base", base + "");
-        ApiClient.request(requestParams, couponListUrl, new com.e.a.e.a.d_2() {
+        ApiClient.request(requestParams, couponListUrl, new com.lidroid.xutils.http.callback.RequestCallBack() {
             @Override
-            public void a(com.e.a.e.d_2 response) {
+            public void onSuccess(com.e.a.e.d_2 response) {
                 String result = response.a.toString();
                 if (page == 1) {
                     coupons.clear();
@@ -1129,7 +1129,7 @@ public class InfoSignActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(com.e.a.d.c_2 requestError, String codeDesc) {
+            public void onFailure(com.e.a.d.c_2 requestError, String codeDesc) {
 
             }
         });
@@ -1146,9 +1146,9 @@ public class InfoSignActivity extends AppCompatActivity {
         final Map<String, CheckInRecord> monthCheckInMap = new HashMap<>();
         final List<Calendar> signedDays = new ArrayList<>();
 
-        ApiClient.request(requestParams, signListUrl, new com.e.a.e.a.d_2() {
+        ApiClient.request(requestParams, signListUrl, new com.lidroid.xutils.http.callback.RequestCallBack() {
             @Override
-            public void a(com.e.a.e.d_2 response) {
+            public void onSuccess(com.e.a.e.d_2 response) {
                 String result = response.a.toString();
                 try {
                     JSONObject jsonObject = new JSONObject(result);
@@ -1172,7 +1172,7 @@ public class InfoSignActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(com.e.a.d.c_2 requestError, String codeDesc) {
+            public void onFailure(com.e.a.d.c_2 requestError, String codeDesc) {
 
 
             }

@@ -87,9 +87,9 @@ public class InfoSignInviteFriendsActivity extends AppCompatActivity {
                 params.addBodyParameter("userUuid", Navigator.getUserUuid(context));
                 params.addBodyParameter("type", String.valueOf(8));
                 params.addBodyParameter("dataId", String.valueOf(2));
-                ApiClient.post(params, SHARE_URL, new com.e.a.e.a.d_2() {
+                ApiClient.post(params, SHARE_URL, new com.lidroid.xutils.http.callback.RequestCallBack() {
                     @Override
-                    public void a(com.e.a.e.d_2 response) {
+                    public void onSuccess(com.e.a.e.d_2 response) {
                         String data  = response.a.toString();
                         try {
                             JSONObject dataObject = new JSONObject(data);
@@ -113,13 +113,13 @@ public class InfoSignInviteFriendsActivity extends AppCompatActivity {
                                                 // that request ignore the outcome.
                                                 com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
                                                 params.addBodyParameter("shareUuid", shareResult.getUuid());
-                                                ApiClient.post(params, SHARE_SUCCESS_URL, new com.e.a.e.a.d_2() {
+                                                ApiClient.post(params, SHARE_SUCCESS_URL, new com.lidroid.xutils.http.callback.RequestCallBack() {
                                                     @Override
-                                                    public void a(com.e.a.e.d_2 response) {
+                                                    public void onSuccess(com.e.a.e.d_2 response) {
                                                     }
 
                                                     @Override
-                                                    public void a(com.e.a.d.c_2 error, String message) {
+                                                    public void onFailure(com.e.a.d.c_2 error, String message) {
 
                                                     }
                                                 });
@@ -142,7 +142,7 @@ public class InfoSignInviteFriendsActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void a(com.e.a.d.c_2 error, String content) {
+                    public void onFailure(com.e.a.d.c_2 error, String content) {
 
                     }
                 });
@@ -189,9 +189,9 @@ public class InfoSignInviteFriendsActivity extends AppCompatActivity {
         params.addBodyParameter("userUuid", Navigator.getUserUuid(context));
         params.addBodyParameter("page", String.valueOf(page));
         params.addBodyParameter("base", String.valueOf(base));
-        ApiClient.post(params, INVITE_LIST_URL, new com.e.a.e.a.d_2() {
+        ApiClient.post(params, INVITE_LIST_URL, new com.lidroid.xutils.http.callback.RequestCallBack() {
             @Override
-            public void a(com.e.a.e.d_2 response) {
+            public void onSuccess(com.e.a.e.d_2 response) {
                 // The spinner stops before parsing, so a non-zero status or bad JSON still ends
                 // the refresh.
                 mSwipeRefreshLayout.setRefreshing(false);
@@ -220,7 +220,7 @@ public class InfoSignInviteFriendsActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(com.e.a.d.c_2 error, String content) {
+            public void onFailure(com.e.a.d.c_2 error, String content) {
                 mSwipeRefreshLayout.setRefreshing(false);
                 if (page > 1) {
                     page -= 1;

@@ -143,9 +143,9 @@ public class InfoSignMyDiscountActivity extends AppCompatActivity {
         params.addBodyParameter("page", String.valueOf(page));
         params.addBodyParameter("base", String.valueOf(base));
         params.addBodyParameter("userUuid", Navigator.getUserUuid(context));
-        ApiClient.request(params, "api/shop/coupon/myList", new com.e.a.e.a.d_2() {
+        ApiClient.request(params, "api/shop/coupon/myList", new com.lidroid.xutils.http.callback.RequestCallBack() {
             @Override
-            public void a(com.e.a.e.d_2 response) {
+            public void onSuccess(com.e.a.e.d_2 response) {
                 // Stops the refresh spinner whatever status comes back.
                 mSwipeRefreshLayout.setRefreshing(false);
                 String result = response.a.toString();
@@ -180,7 +180,7 @@ public class InfoSignMyDiscountActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(com.e.a.d.c_2 error, String message) {
+            public void onFailure(com.e.a.d.c_2 error, String message) {
                 mSwipeRefreshLayout.setRefreshing(false);
                 if (page == requestPage && page > 1) {
                     page--;

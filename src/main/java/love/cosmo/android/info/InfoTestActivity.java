@@ -269,9 +269,9 @@ public class InfoTestActivity extends AppCompatActivity {
                     params.addBodyParameter("liveCountry", liveLngLat);
                     params.addBodyParameter("agent", "android");
                     Log.e("^^^^^^^^", Navigator.getUserUuid(context) + "--" + mMyEditNickText.getText().toString().trim() + "--" + userId + "--" + gender + "--" + birthParentLngLat + "--" + birthLngLat + "--" + liveParentLngLat + "--" + liveLngLat);
-                    ApiClient.request(params, LUCK_API_PATH, new com.e.a.e.a.d_2() {
+                    ApiClient.request(params, LUCK_API_PATH, new com.lidroid.xutils.http.callback.RequestCallBack() {
                         @Override
-                        public void a(com.e.a.e.d_2 response) {
+                        public void onSuccess(com.e.a.e.d_2 response) {
                             JSONObject jsonObject;
                             JSONObject dataJson;
                             String body = response.a.toString();
@@ -303,7 +303,7 @@ public class InfoTestActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        public void a(com.e.a.d.c_2 error, String errorMsg) {
+                        public void onFailure(com.e.a.d.c_2 error, String errorMsg) {
                             Log.e("_________", errorMsg);
                             AppUtils.showMessage(context, "网络请求失败，请稍后重试");
                         }

@@ -182,9 +182,9 @@ public class MorningPicActivity extends AppCompatActivity {
         com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
         params.addBodyParameter("year", String.valueOf(year));
         params.addBodyParameter("month", String.valueOf(month));
-        ApiClient.request(params, MORNING_CHART_PATH, new com.e.a.e.a.d_2(){
+        ApiClient.request(params, MORNING_CHART_PATH, new com.lidroid.xutils.http.callback.RequestCallBack(){
             @Override
-            public void a(com.e.a.e.d_2 success) {
+            public void onSuccess(com.e.a.e.d_2 success) {
                 // 数据加载完成
                 canLoadPrevious = true;
                 canLoadNext = true;
@@ -294,7 +294,7 @@ public class MorningPicActivity extends AppCompatActivity {
                 }
             }
             @Override
-            public void a(com.e.a.d.c_2 error, String message) {
+            public void onFailure(com.e.a.d.c_2 error, String message) {
                 // 数据加载失败
                 canLoadPrevious = true;
             }
@@ -311,9 +311,9 @@ public class MorningPicActivity extends AppCompatActivity {
         com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
         params.addBodyParameter("year", String.valueOf(year));
         params.addBodyParameter("month", String.valueOf(month));
-        ApiClient.request(params, MORNING_CHART_PATH, new com.e.a.e.a.d_2(){
+        ApiClient.request(params, MORNING_CHART_PATH, new com.lidroid.xutils.http.callback.RequestCallBack(){
             @Override
-            public void a(com.e.a.e.d_2 success) {
+            public void onSuccess(com.e.a.e.d_2 success) {
                 canLoadPrevious = true;
                 String responses = success.a.toString();
                 try{
@@ -383,7 +383,7 @@ public class MorningPicActivity extends AppCompatActivity {
                 }
             }
             @Override
-            public void a(com.e.a.d.c_2 error, String message) {
+            public void onFailure(com.e.a.d.c_2 error, String message) {
                 // 数据加载失败
                 canLoadPrevious = true;
             }
@@ -576,9 +576,9 @@ public class MorningPicActivity extends AppCompatActivity {
         com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
         params.addBodyParameter("year", String.valueOf(pageYear));
         params.addBodyParameter("month", String.valueOf(pageMonth));
-        ApiClient.request(params, MORNING_CHART_PATH, new com.e.a.e.a.d_2(){
+        ApiClient.request(params, MORNING_CHART_PATH, new com.lidroid.xutils.http.callback.RequestCallBack(){
             @Override
-            public void a(com.e.a.e.d_2 success) {
+            public void onSuccess(com.e.a.e.d_2 success) {
                 String responses = success.a.toString();
                 if (responses != null) {
                     try{
@@ -677,7 +677,7 @@ public class MorningPicActivity extends AppCompatActivity {
                 }
             }
             @Override
-            public void a(com.e.a.d.c_2 error, String message) {
+            public void onFailure(com.e.a.d.c_2 error, String message) {
                 canLoadNext = true;
             }
         });

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.e.a.e.a.d_2;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.RequestParams;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
@@ -337,15 +337,15 @@ public class MarryDetailNewActivity extends AppCompatActivity {
         params.addBodyParameter("finish", isFinish);
         // A final copy so the anonymous callback below can capture it.
         final String finish = isFinish;
-        ApiClient.request(context, params, prepareUpdatePath, new d_2() {
+        ApiClient.request(context, params, prepareUpdatePath, new RequestCallBack() {
             @Override
-            public void a(com.e.a.e.d_2 response) {
+            public void onSuccess(com.e.a.e.d_2 response) {
                 String responseString = response.a.toString();
                 handleUpdateResponse(responseString, finish);
             }
 
             @Override
-            public void a(com.e.a.d.c_2 requestError, String message) {
+            public void onFailure(com.e.a.d.c_2 requestError, String message) {
                 boolean restored = !"1".equals(finish);
                 MarryCountDownActivity.packs.get(position - 2).setFinish(restored);
                 marryDetailFinishCircleFinish.setVisibility(restored ? View.VISIBLE : View.GONE);

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import com.e.a.d.RequestError;
 import com.lidroid.xutils.http.RequestParams;
 import com.e.a.e.Response;
-import com.e.a.e.a.ResponseCallback;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.umeng.analytics.MobclickAgent;
 
 import java.text.ParseException;
@@ -121,15 +121,15 @@ public class MarryMessageActivity extends BaseActivity {
         RequestParams params = new RequestParams();
         params.addBodyParameter("userUuid", Navigator.getUserUuid(context));
 
-        ApiClient.request(context, params, "/api/home/prepare/info/detail/", new ResponseCallback() {
+        ApiClient.request(context, params, "/api/home/prepare/info/detail/", new RequestCallBack() {
             @Override
-            public void a(Response response) {
+            public void onSuccess(Response response) {
                 String content = response.a.toString();
                 showDetail(content);
             }
 
             @Override
-            public void a(RequestError error, String msg) {
+            public void onFailure(RequestError error, String msg) {
 
             }
         });
@@ -239,9 +239,9 @@ public class MarryMessageActivity extends BaseActivity {
         params.addBodyParameter("weddingTime", weddingDate);
         // An empty budget is sent as "0". showDetail turns 0 back into an empty field.
         params.addBodyParameter("weddingBudget", "".equals(marryMessageMoneyAll.getText().toString().trim()) ? "0" : marryMessageMoneyAll.getText().toString().trim());
-        ApiClient.request(context, params, DETAIL_PATH, new ResponseCallback() {
+        ApiClient.request(context, params, DETAIL_PATH, new RequestCallBack() {
             @Override
-            public void a(Response response) {
+            public void onSuccess(Response response) {
                 String status = response.a.toString();
                 try {
                     JSONObject jsonObject = new JSONObject(status);
@@ -255,7 +255,7 @@ public class MarryMessageActivity extends BaseActivity {
             }
 
             @Override
-            public void a(RequestError error, String msg) {
+            public void onFailure(RequestError error, String msg) {
             }
         });
     }

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.e.a.d.RequestError;
 import com.lidroid.xutils.http.RequestParams;
 import com.e.a.e.Response;
-import com.e.a.e.a.ResponseCallback;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,16 +72,16 @@ public class MarryNoteFragment extends BaseFragment {
         // MarryDetailNewActivity.currentPack must be set before this fragment resumes.
         params.addBodyParameter("packUuid", MarryDetailNewActivity.currentPack.getUuid());
         params.addBodyParameter("userUuid", Navigator.getUserUuid(context));
-        ApiClient.request(context, params, PACK_DETAIL_PATH, new ResponseCallback() {
+        ApiClient.request(context, params, PACK_DETAIL_PATH, new RequestCallBack() {
             @Override
-            public void a(Response response) {
+            public void onSuccess(Response response) {
                 String content = response.a.toString();
                 if (content != null)
                     showPack(content);
             }
 
             @Override
-            public void a(RequestError error, String msg) {
+            public void onFailure(RequestError error, String msg) {
 
             }
         });

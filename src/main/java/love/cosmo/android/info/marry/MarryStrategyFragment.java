@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import com.e.a.d.RequestError;
 import com.lidroid.xutils.http.RequestParams;
 import com.e.a.e.Response;
-import com.e.a.e.a.ResponseCallback;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -128,9 +128,9 @@ public class MarryStrategyFragment extends BaseFragment {
         params.addBodyParameter("packUuid", packUuid);
         params.addBodyParameter("page", "" + page);
         params.addBodyParameter("base", base + "");
-        ApiClient.request(context, params, "api/home/pack/list/", new ResponseCallback() {
+        ApiClient.request(context, params, "api/home/pack/list/", new RequestCallBack() {
             @Override
-            public void a(Response response) {
+            public void onSuccess(Response response) {
                 String content = response.a.toString();
                 if (content != null) {
                     parsePosters(content);
@@ -143,7 +143,7 @@ public class MarryStrategyFragment extends BaseFragment {
             }
 
             @Override
-            public void a(RequestError error, String msg) {
+            public void onFailure(RequestError error, String msg) {
                 if (marryStrategySwipeRefresh != null) {
                     marryStrategySwipeRefresh.setRefreshing(false);
                 }

@@ -23,7 +23,7 @@ import b.a.a.b.h;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.e.a.e.a.d_2;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.RequestParams;
 import com.google.gson.Gson;
 
@@ -453,9 +453,9 @@ public class MarryUpdateNewActivity extends BaseActivity {
         requestParams.addBodyParameter("cost", totalCost);
         requestParams.addBodyParameter("costDesc", MarryNoteFragment.costDesc);
         requestParams.addBodyParameter("costEdit", "0");  //costEdit为0
-        ApiClient.request(context, requestParams, "api/home/prepare/pack/update/", new d_2() {
+        ApiClient.request(context, requestParams, "api/home/prepare/pack/update/", new RequestCallBack() {
             @Override
-            public void a(com.e.a.e.d_2 response) {
+            public void onSuccess(com.e.a.e.d_2 response) {
                 String result = response.a.toString();
                 try {
                     // The screen finishes only when the response body parses as JSON; a parse
@@ -473,7 +473,7 @@ public class MarryUpdateNewActivity extends BaseActivity {
             // On failure a message is shown and the screen stays open while the edits already sit
             // in the shared cells.
             @Override
-            public void a(com.e.a.d.c_2 requestError, String s) {
+            public void onFailure(com.e.a.d.c_2 requestError, String s) {
                 AppUtils.showMessage(context, "保存失败，请重试");
             }
         });

@@ -15,7 +15,7 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.e.a.e.a.d_2;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.RequestParams;
 
 import java.util.regex.Matcher;
@@ -121,9 +121,9 @@ public class MarryWithActivity extends BaseActivity{
         requestParams.addBodyParameter("cost", totalCost);
         requestParams.addBodyParameter("costDesc", costDesc);
         requestParams.addBodyParameter("costEdit", "1");  //costEdit为1
-        ApiClient.request(context, requestParams, "api/home/prepare/pack/update/", new d_2() {
+        ApiClient.request(context, requestParams, "api/home/prepare/pack/update/", new RequestCallBack() {
             @Override
-            public void a(com.e.a.e.d_2 response) {
+            public void onSuccess(com.e.a.e.d_2 response) {
                 String result = response.a.toString();
                 try {
                     if (result != null) {
@@ -137,7 +137,7 @@ public class MarryWithActivity extends BaseActivity{
             }
 
             @Override
-            public void a(com.e.a.d.c_2 requestError, String s) {
+            public void onFailure(com.e.a.d.c_2 requestError, String s) {
                 Toast.makeText(MarryWithActivity.this, "保存失败，请重试", Toast.LENGTH_SHORT).show();
             }
         });

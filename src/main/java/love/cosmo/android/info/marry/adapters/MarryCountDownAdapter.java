@@ -384,15 +384,15 @@ public class MarryCountDownAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         requestParams.addBodyParameter("userUuid", Navigator.getUserUuid(context));
         requestParams.addBodyParameter("packUuid", uuid);
         requestParams.addBodyParameter("finish", finish);
-        ApiClient.post(context, requestParams, PREPARE_UPDATE_URL, new com.e.a.e.a.d_2() {
+        ApiClient.post(context, requestParams, PREPARE_UPDATE_URL, new com.lidroid.xutils.http.callback.RequestCallBack() {
             @Override
-            public void a(com.e.a.e.d_2 response) {
+            public void onSuccess(com.e.a.e.d_2 response) {
                 final String data = response.a.toString();
                 handleUpdateResponse(data, finish, itemPosition);
             }
 
             @Override
-            public void a(com.e.a.d.c_2 error, String message) {
+            public void onFailure(com.e.a.d.c_2 error, String message) {
 
             }
         });

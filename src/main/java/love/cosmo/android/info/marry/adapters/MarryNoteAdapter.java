@@ -375,9 +375,9 @@ public class MarryNoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         params.addBodyParameter("costDesc", MarryNoteFragment.costDesc);
         params.addBodyParameter("costEdit", String.valueOf(0));
 
-        ApiClient.request(context, params, "api/home/prepare/pack/update/", new com.e.a.e.a.d_2() {
+        ApiClient.request(context, params, "api/home/prepare/pack/update/", new com.lidroid.xutils.http.callback.RequestCallBack() {
             @Override
-            public void a(com.e.a.e.d_2 response) {
+            public void onSuccess(com.e.a.e.d_2 response) {
                 String entity = response.a.toString();
                 if (entity != null) {
                     try {
@@ -389,7 +389,7 @@ public class MarryNoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
 
             @Override
-            public void a(com.e.a.d.c_2 requestError, String content) {
+            public void onFailure(com.e.a.d.c_2 requestError, String content) {
             }
         });
     }
