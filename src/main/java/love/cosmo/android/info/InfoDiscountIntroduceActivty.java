@@ -107,8 +107,8 @@ public class InfoDiscountIntroduceActivty extends AppCompatActivity {
 
                 ApiClient.sendRequest(params, shareApiPath, new com.lidroid.xutils.http.callback.RequestCallBack() {
                     @Override
-                    public void onSuccess(com.e.a.e.d_2 response) {
-                        String result = response.a.toString();
+                    public void onSuccess(com.lidroid.xutils.http.ResponseInfo response) {
+                        String result = response.result.toString();
                         try {
                             JSONObject json = new JSONObject(result);
                             int status = json.getInt("status");
@@ -135,7 +135,7 @@ public class InfoDiscountIntroduceActivty extends AppCompatActivity {
                                                     // Both reply overrides are empty, so the outcome of
                                                     // this report is ignored.
                                                     @Override
-                                                    public void onSuccess(com.e.a.e.d_2 response) { }
+                                                    public void onSuccess(com.lidroid.xutils.http.ResponseInfo response) { }
 
                                                     @Override
                                                     public void onFailure(com.e.a.d.c_2 error, String message) {  }

@@ -90,8 +90,8 @@ public class InfoFragment extends BaseFragment {
         params.a("Cookie", "uuid=<user-uuid>");
         ApiClient.sendContextRequest(context, params, "api/home/banner/list/", new com.lidroid.xutils.http.callback.RequestCallBack() {
             @Override
-            public void onSuccess(com.e.a.e.d_2 response) {
-                String result = response.a.toString();
+            public void onSuccess(com.lidroid.xutils.http.ResponseInfo response) {
+                String result = response.result.toString();
                 if (result != null){
                     parseBanners(result);
                 }

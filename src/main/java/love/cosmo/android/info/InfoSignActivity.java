@@ -181,8 +181,8 @@ public class InfoSignActivity extends AppCompatActivity {
         requestParams.addBodyParameter("userUuid", Navigator.getUserUuid(context));
         ApiClient.request(context, requestParams, headUrl, new com.lidroid.xutils.http.callback.RequestCallBack() {
             @Override
-            public void onSuccess(com.e.a.e.d_2 response) {
-                String result = response.a.toString();
+            public void onSuccess(com.lidroid.xutils.http.ResponseInfo response) {
+                String result = response.result.toString();
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     if (jsonObject.getInt("status") == 0) {
@@ -242,8 +242,8 @@ public class InfoSignActivity extends AppCompatActivity {
                     requestParams.addBodyParameter("userUuid", Navigator.getUserUuid(context));
                     ApiClient.request(requestParams, signAddUrl, new com.lidroid.xutils.http.callback.RequestCallBack() {
                         @Override
-                        public void onSuccess(com.e.a.e.d_2 response) {
-                            String result = response.a.toString();
+                        public void onSuccess(com.lidroid.xutils.http.ResponseInfo response) {
+                            String result = response.result.toString();
                             try {
                                 JSONObject jsonObject = new JSONObject(result);
                                 if (jsonObject.getInt("status") == 0) {
@@ -326,8 +326,8 @@ public class InfoSignActivity extends AppCompatActivity {
                             requestParams.addBodyParameter("couponUuid", coupon.getUuid());
                             ApiClient.request(requestParams, getCouponUrl, new com.lidroid.xutils.http.callback.RequestCallBack() {
                                 @Override
-                                public void onSuccess(com.e.a.e.d_2 response) {
-                                    String result = response.a.toString();
+                                public void onSuccess(com.lidroid.xutils.http.ResponseInfo response) {
+                                    String result = response.result.toString();
                                     try {
                                         JSONObject jsonObject = new JSONObject(result);
                                         if (jsonObject.getInt("status") == 0) {
@@ -419,8 +419,8 @@ public class InfoSignActivity extends AppCompatActivity {
                         requestParams.addBodyParameter("signDate", String.valueOf(calendar.getTimeInMillis()));
                         ApiClient.request(requestParams, makeUpUrl, new com.lidroid.xutils.http.callback.RequestCallBack() {
                             @Override
-                            public void onSuccess(com.e.a.e.d_2 response) {
-                                String result = response.a.toString();
+                            public void onSuccess(com.lidroid.xutils.http.ResponseInfo response) {
+                                String result = response.result.toString();
                                 Log.e("-------", result);
                                 try {
                                     JSONObject jsonObject = new JSONObject(result);
@@ -534,8 +534,8 @@ public class InfoSignActivity extends AppCompatActivity {
                 requestParams.addBodyParameter("signDate", String.valueOf(calendar.getTimeInMillis()));
                 ApiClient.request(requestParams, makeUpUrl, new com.lidroid.xutils.http.callback.RequestCallBack() {
                     @Override
-                    public void onSuccess(com.e.a.e.d_2 response) {
-                        String result = response.a.toString();
+                    public void onSuccess(com.lidroid.xutils.http.ResponseInfo response) {
+                        String result = response.result.toString();
                         Log.e("-------", result);
                         try {
                             JSONObject jsonObject = new JSONObject(result);
@@ -1105,8 +1105,8 @@ public class InfoSignActivity extends AppCompatActivity {
         requestParams.addBodyParameter("base", base + "");
         ApiClient.request(requestParams, couponListUrl, new com.lidroid.xutils.http.callback.RequestCallBack() {
             @Override
-            public void onSuccess(com.e.a.e.d_2 response) {
-                String result = response.a.toString();
+            public void onSuccess(com.lidroid.xutils.http.ResponseInfo response) {
+                String result = response.result.toString();
                 if (page == 1) {
                     coupons.clear();
                 }
@@ -1148,8 +1148,8 @@ public class InfoSignActivity extends AppCompatActivity {
 
         ApiClient.request(requestParams, signListUrl, new com.lidroid.xutils.http.callback.RequestCallBack() {
             @Override
-            public void onSuccess(com.e.a.e.d_2 response) {
-                String result = response.a.toString();
+            public void onSuccess(com.lidroid.xutils.http.ResponseInfo response) {
+                String result = response.result.toString();
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     JSONArray jsonArray = jsonObject.getJSONArray("data");

@@ -89,8 +89,8 @@ public class InfoSignInviteFriendsActivity extends AppCompatActivity {
                 params.addBodyParameter("dataId", String.valueOf(2));
                 ApiClient.post(params, SHARE_URL, new com.lidroid.xutils.http.callback.RequestCallBack() {
                     @Override
-                    public void onSuccess(com.e.a.e.d_2 response) {
-                        String data  = response.a.toString();
+                    public void onSuccess(com.lidroid.xutils.http.ResponseInfo response) {
+                        String data  = response.result.toString();
                         try {
                             JSONObject dataObject = new JSONObject(data);
                             // The share sheet opens only when status is 0. Other statuses and bad
@@ -115,7 +115,7 @@ public class InfoSignInviteFriendsActivity extends AppCompatActivity {
                                                 params.addBodyParameter("shareUuid", shareResult.getUuid());
                                                 ApiClient.post(params, SHARE_SUCCESS_URL, new com.lidroid.xutils.http.callback.RequestCallBack() {
                                                     @Override
-                                                    public void onSuccess(com.e.a.e.d_2 response) {
+                                                    public void onSuccess(com.lidroid.xutils.http.ResponseInfo response) {
                                                     }
 
                                                     @Override
@@ -191,11 +191,11 @@ public class InfoSignInviteFriendsActivity extends AppCompatActivity {
         params.addBodyParameter("base", String.valueOf(base));
         ApiClient.post(params, INVITE_LIST_URL, new com.lidroid.xutils.http.callback.RequestCallBack() {
             @Override
-            public void onSuccess(com.e.a.e.d_2 response) {
+            public void onSuccess(com.lidroid.xutils.http.ResponseInfo response) {
                 // The spinner stops before parsing, so a non-zero status or bad JSON still ends
                 // the refresh.
                 mSwipeRefreshLayout.setRefreshing(false);
-                String data = response.a.toString();
+                String data = response.result.toString();
                 try {
                     JSONObject dataObject = new JSONObject(data);
                     if (dataObject.getInt("status") == 0) {

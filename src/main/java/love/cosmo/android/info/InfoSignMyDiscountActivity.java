@@ -145,10 +145,10 @@ public class InfoSignMyDiscountActivity extends AppCompatActivity {
         params.addBodyParameter("userUuid", Navigator.getUserUuid(context));
         ApiClient.request(params, "api/shop/coupon/myList", new com.lidroid.xutils.http.callback.RequestCallBack() {
             @Override
-            public void onSuccess(com.e.a.e.d_2 response) {
+            public void onSuccess(com.lidroid.xutils.http.ResponseInfo response) {
                 // Stops the refresh spinner whatever status comes back.
                 mSwipeRefreshLayout.setRefreshing(false);
-                String result = response.a.toString();
+                String result = response.result.toString();
                 try {
                     JSONObject data = new JSONObject(result);
                     // Any other status leaves the list, totalPage and base unchanged.

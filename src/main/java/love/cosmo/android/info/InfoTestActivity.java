@@ -271,10 +271,10 @@ public class InfoTestActivity extends AppCompatActivity {
                     Log.e("^^^^^^^^", Navigator.getUserUuid(context) + "--" + mMyEditNickText.getText().toString().trim() + "--" + userId + "--" + gender + "--" + birthParentLngLat + "--" + birthLngLat + "--" + liveParentLngLat + "--" + liveLngLat);
                     ApiClient.request(params, LUCK_API_PATH, new com.lidroid.xutils.http.callback.RequestCallBack() {
                         @Override
-                        public void onSuccess(com.e.a.e.d_2 response) {
+                        public void onSuccess(com.lidroid.xutils.http.ResponseInfo response) {
                             JSONObject jsonObject;
                             JSONObject dataJson;
-                            String body = response.a.toString();
+                            String body = response.result.toString();
                             Log.e("---------", body);
                             if (body != null) {
                                 try {

@@ -184,11 +184,11 @@ public class MorningPicActivity extends AppCompatActivity {
         params.addBodyParameter("month", String.valueOf(month));
         ApiClient.request(params, MORNING_CHART_PATH, new com.lidroid.xutils.http.callback.RequestCallBack(){
             @Override
-            public void onSuccess(com.e.a.e.d_2 success) {
+            public void onSuccess(com.lidroid.xutils.http.ResponseInfo success) {
                 // 数据加载完成
                 canLoadPrevious = true;
                 canLoadNext = true;
-                String responses = success.a.toString();
+                String responses = success.result.toString();
                 try{
                     if (responses != null) {
                         // 解析json
@@ -313,9 +313,9 @@ public class MorningPicActivity extends AppCompatActivity {
         params.addBodyParameter("month", String.valueOf(month));
         ApiClient.request(params, MORNING_CHART_PATH, new com.lidroid.xutils.http.callback.RequestCallBack(){
             @Override
-            public void onSuccess(com.e.a.e.d_2 success) {
+            public void onSuccess(com.lidroid.xutils.http.ResponseInfo success) {
                 canLoadPrevious = true;
-                String responses = success.a.toString();
+                String responses = success.result.toString();
                 try{
                     if (responses != null) {
                         // 解析json
@@ -578,8 +578,8 @@ public class MorningPicActivity extends AppCompatActivity {
         params.addBodyParameter("month", String.valueOf(pageMonth));
         ApiClient.request(params, MORNING_CHART_PATH, new com.lidroid.xutils.http.callback.RequestCallBack(){
             @Override
-            public void onSuccess(com.e.a.e.d_2 success) {
-                String responses = success.a.toString();
+            public void onSuccess(com.lidroid.xutils.http.ResponseInfo success) {
+                String responses = success.result.toString();
                 if (responses != null) {
                     try{
                         // 解析json

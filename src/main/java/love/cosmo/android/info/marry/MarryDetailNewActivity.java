@@ -339,8 +339,8 @@ public class MarryDetailNewActivity extends AppCompatActivity {
         final String finish = isFinish;
         ApiClient.request(context, params, prepareUpdatePath, new RequestCallBack() {
             @Override
-            public void onSuccess(com.e.a.e.d_2 response) {
-                String responseString = response.a.toString();
+            public void onSuccess(com.lidroid.xutils.http.ResponseInfo response) {
+                String responseString = response.result.toString();
                 handleUpdateResponse(responseString, finish);
             }
 

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import com.e.a.d.RequestError;
 import com.lidroid.xutils.http.RequestParams;
-import com.e.a.e.Response;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.umeng.analytics.MobclickAgent;
 
@@ -123,8 +123,8 @@ public class MarryMessageActivity extends BaseActivity {
 
         ApiClient.request(context, params, "/api/home/prepare/info/detail/", new RequestCallBack() {
             @Override
-            public void onSuccess(Response response) {
-                String content = response.a.toString();
+            public void onSuccess(ResponseInfo response) {
+                String content = response.result.toString();
                 showDetail(content);
             }
 
@@ -241,8 +241,8 @@ public class MarryMessageActivity extends BaseActivity {
         params.addBodyParameter("weddingBudget", "".equals(marryMessageMoneyAll.getText().toString().trim()) ? "0" : marryMessageMoneyAll.getText().toString().trim());
         ApiClient.request(context, params, DETAIL_PATH, new RequestCallBack() {
             @Override
-            public void onSuccess(Response response) {
-                String status = response.a.toString();
+            public void onSuccess(ResponseInfo response) {
+                String status = response.result.toString();
                 try {
                     JSONObject jsonObject = new JSONObject(status);
                     // The keyboard is hidden before finish() so it does not stay up over the next

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.e.a.d.RequestError;
 import com.lidroid.xutils.http.RequestParams;
-import com.e.a.e.Response;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
 import java.util.ArrayList;
@@ -74,8 +74,8 @@ public class MarryNoteFragment extends BaseFragment {
         params.addBodyParameter("userUuid", Navigator.getUserUuid(context));
         ApiClient.request(context, params, PACK_DETAIL_PATH, new RequestCallBack() {
             @Override
-            public void onSuccess(Response response) {
-                String content = response.a.toString();
+            public void onSuccess(ResponseInfo response) {
+                String content = response.result.toString();
                 if (content != null)
                     showPack(content);
             }

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import com.e.a.d.RequestError;
 import com.lidroid.xutils.http.RequestParams;
-import com.e.a.e.Response;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
 import java.util.ArrayList;
@@ -130,8 +130,8 @@ public class MarryStrategyFragment extends BaseFragment {
         params.addBodyParameter("base", base + "");
         ApiClient.request(context, params, "api/home/pack/list/", new RequestCallBack() {
             @Override
-            public void onSuccess(Response response) {
-                String content = response.a.toString();
+            public void onSuccess(ResponseInfo response) {
+                String content = response.result.toString();
                 if (content != null) {
                     parsePosters(content);
                     // These views are null after onDestroyView unbinds them, and a reply can

@@ -455,8 +455,8 @@ public class MarryUpdateNewActivity extends BaseActivity {
         requestParams.addBodyParameter("costEdit", "0");  //costEdit为0
         ApiClient.request(context, requestParams, "api/home/prepare/pack/update/", new RequestCallBack() {
             @Override
-            public void onSuccess(com.e.a.e.d_2 response) {
-                String result = response.a.toString();
+            public void onSuccess(com.lidroid.xutils.http.ResponseInfo response) {
+                String result = response.result.toString();
                 try {
                     // The screen finishes only when the response body parses as JSON; a parse
                     // error is logged and the screen stays open.

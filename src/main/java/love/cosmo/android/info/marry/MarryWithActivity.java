@@ -123,8 +123,8 @@ public class MarryWithActivity extends BaseActivity{
         requestParams.addBodyParameter("costEdit", "1");  //costEdit为1
         ApiClient.request(context, requestParams, "api/home/prepare/pack/update/", new RequestCallBack() {
             @Override
-            public void onSuccess(com.e.a.e.d_2 response) {
-                String result = response.a.toString();
+            public void onSuccess(com.lidroid.xutils.http.ResponseInfo response) {
+                String result = response.result.toString();
                 try {
                     if (result != null) {
                         JSONObject object = new JSONObject(result);

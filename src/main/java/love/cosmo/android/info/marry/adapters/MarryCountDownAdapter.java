@@ -386,8 +386,8 @@ public class MarryCountDownAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         requestParams.addBodyParameter("finish", finish);
         ApiClient.post(context, requestParams, PREPARE_UPDATE_URL, new com.lidroid.xutils.http.callback.RequestCallBack() {
             @Override
-            public void onSuccess(com.e.a.e.d_2 response) {
-                final String data = response.a.toString();
+            public void onSuccess(com.lidroid.xutils.http.ResponseInfo response) {
+                final String data = response.result.toString();
                 handleUpdateResponse(data, finish, itemPosition);
             }
 

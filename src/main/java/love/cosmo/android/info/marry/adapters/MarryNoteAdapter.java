@@ -377,8 +377,8 @@ public class MarryNoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         ApiClient.request(context, params, "api/home/prepare/pack/update/", new com.lidroid.xutils.http.callback.RequestCallBack() {
             @Override
-            public void onSuccess(com.e.a.e.d_2 response) {
-                String entity = response.a.toString();
+            public void onSuccess(com.lidroid.xutils.http.ResponseInfo response) {
+                String entity = response.result.toString();
                 if (entity != null) {
                     try {
                         JSONObject jsonObject = new JSONObject(entity);
