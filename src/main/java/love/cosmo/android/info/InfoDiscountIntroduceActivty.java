@@ -138,7 +138,7 @@ public class InfoDiscountIntroduceActivty extends AppCompatActivity {
                                                     public void onSuccess(com.lidroid.xutils.http.ResponseInfo response) { }
 
                                                     @Override
-                                                    public void onFailure(com.e.a.d.c_2 error, String message) {  }
+                                                    public void onFailure(com.lidroid.xutils.exception.HttpException error, String message) {  }
                                                 });
                                             }
 
@@ -156,7 +156,7 @@ public class InfoDiscountIntroduceActivty extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onFailure(com.e.a.d.c_2 error, String message) {
+                    public void onFailure(com.lidroid.xutils.exception.HttpException error, String message) {
                         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                     }
                 });

@@ -98,7 +98,7 @@ public class InfoFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(com.e.a.d.c_2 error, String message) {
+            public void onFailure(com.lidroid.xutils.exception.HttpException error, String message) {
             }
         });
     }

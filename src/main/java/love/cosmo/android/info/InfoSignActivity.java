@@ -208,7 +208,7 @@ public class InfoSignActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(com.e.a.d.c_2 requestError, String codeDesc) {
+            public void onFailure(com.lidroid.xutils.exception.HttpException requestError, String codeDesc) {
             }
         });
 
@@ -299,7 +299,7 @@ public class InfoSignActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        public void onFailure(com.e.a.d.c_2 requestError, String codeDesc) {
+                        public void onFailure(com.lidroid.xutils.exception.HttpException requestError, String codeDesc) {
                             AppUtils.showToast(context, "");
                         }
                     });
@@ -349,7 +349,7 @@ public class InfoSignActivity extends AppCompatActivity {
                                 }
 
                                 @Override
-                                public void onFailure(com.e.a.d.c_2 requestError, String codeDesc) {
+                                public void onFailure(com.lidroid.xutils.exception.HttpException requestError, String codeDesc) {
                                     AppUtils.showToast(context, "");
                                 }
                             });
@@ -463,7 +463,7 @@ public class InfoSignActivity extends AppCompatActivity {
                             }
 
                             @Override
-                            public void onFailure(com.e.a.d.c_2 requestError, String codeDesc) {
+                            public void onFailure(com.lidroid.xutils.exception.HttpException requestError, String codeDesc) {
                                 AppUtils.showToast(context, "");
                             }
                         });
@@ -578,7 +578,7 @@ public class InfoSignActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onFailure(com.e.a.d.c_2 requestError, String codeDesc) {
+                    public void onFailure(com.lidroid.xutils.exception.HttpException requestError, String codeDesc) {
                         AppUtils.showToast(context, "");
                     }
                 });
@@ -1129,7 +1129,7 @@ public class InfoSignActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(com.e.a.d.c_2 requestError, String codeDesc) {
+            public void onFailure(com.lidroid.xutils.exception.HttpException requestError, String codeDesc) {
 
             }
         });
@@ -1172,7 +1172,7 @@ public class InfoSignActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(com.e.a.d.c_2 requestError, String codeDesc) {
+            public void onFailure(com.lidroid.xutils.exception.HttpException requestError, String codeDesc) {
 
 
             }

@@ -119,7 +119,7 @@ public class InfoSignInviteFriendsActivity extends AppCompatActivity {
                                                     }
 
                                                     @Override
-                                                    public void onFailure(com.e.a.d.c_2 error, String message) {
+                                                    public void onFailure(com.lidroid.xutils.exception.HttpException error, String message) {
 
                                                     }
                                                 });
@@ -142,7 +142,7 @@ public class InfoSignInviteFriendsActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onFailure(com.e.a.d.c_2 error, String content) {
+                    public void onFailure(com.lidroid.xutils.exception.HttpException error, String content) {
 
                     }
                 });
@@ -220,7 +220,7 @@ public class InfoSignInviteFriendsActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(com.e.a.d.c_2 error, String content) {
+            public void onFailure(com.lidroid.xutils.exception.HttpException error, String content) {
                 mSwipeRefreshLayout.setRefreshing(false);
                 if (page > 1) {
                     page -= 1;

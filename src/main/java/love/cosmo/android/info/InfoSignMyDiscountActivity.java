@@ -180,7 +180,7 @@ public class InfoSignMyDiscountActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(com.e.a.d.c_2 error, String message) {
+            public void onFailure(com.lidroid.xutils.exception.HttpException error, String message) {
                 mSwipeRefreshLayout.setRefreshing(false);
                 if (page == requestPage && page > 1) {
                     page--;

@@ -303,7 +303,7 @@ public class InfoTestActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        public void onFailure(com.e.a.d.c_2 error, String errorMsg) {
+                        public void onFailure(com.lidroid.xutils.exception.HttpException error, String errorMsg) {
                             Log.e("_________", errorMsg);
                             AppUtils.showMessage(context, "网络请求失败，请稍后重试");
                         }

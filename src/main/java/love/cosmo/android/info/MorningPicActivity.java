@@ -294,7 +294,7 @@ public class MorningPicActivity extends AppCompatActivity {
                 }
             }
             @Override
-            public void onFailure(com.e.a.d.c_2 error, String message) {
+            public void onFailure(com.lidroid.xutils.exception.HttpException error, String message) {
                 // 数据加载失败
                 canLoadPrevious = true;
             }
@@ -383,7 +383,7 @@ public class MorningPicActivity extends AppCompatActivity {
                 }
             }
             @Override
-            public void onFailure(com.e.a.d.c_2 error, String message) {
+            public void onFailure(com.lidroid.xutils.exception.HttpException error, String message) {
                 // 数据加载失败
                 canLoadPrevious = true;
             }
@@ -677,7 +677,7 @@ public class MorningPicActivity extends AppCompatActivity {
                 }
             }
             @Override
-            public void onFailure(com.e.a.d.c_2 error, String message) {
+            public void onFailure(com.lidroid.xutils.exception.HttpException error, String message) {
                 canLoadNext = true;
             }
         });

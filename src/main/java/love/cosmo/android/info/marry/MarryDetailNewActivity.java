@@ -345,7 +345,7 @@ public class MarryDetailNewActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(com.e.a.d.c_2 requestError, String message) {
+            public void onFailure(com.lidroid.xutils.exception.HttpException requestError, String message) {
                 boolean restored = !"1".equals(finish);
                 MarryCountDownActivity.packs.get(position - 2).setFinish(restored);
                 marryDetailFinishCircleFinish.setVisibility(restored ? View.VISIBLE : View.GONE);

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.e.a.d.RequestError;
+import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -129,7 +129,7 @@ public class MarryMessageActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(RequestError error, String msg) {
+            public void onFailure(HttpException error, String msg) {
 
             }
         });
@@ -255,7 +255,7 @@ public class MarryMessageActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(RequestError error, String msg) {
+            public void onFailure(HttpException error, String msg) {
             }
         });
     }

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.e.a.d.RequestError;
+import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -81,7 +81,7 @@ public class MarryNoteFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(RequestError error, String msg) {
+            public void onFailure(HttpException error, String msg) {
 
             }
         });

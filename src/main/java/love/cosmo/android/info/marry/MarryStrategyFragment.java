@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.e.a.d.RequestError;
+import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -143,7 +143,7 @@ public class MarryStrategyFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(RequestError error, String msg) {
+            public void onFailure(HttpException error, String msg) {
                 if (marryStrategySwipeRefresh != null) {
                     marryStrategySwipeRefresh.setRefreshing(false);
                 }

@@ -473,7 +473,7 @@ public class MarryUpdateNewActivity extends BaseActivity {
             // On failure a message is shown and the screen stays open while the edits already sit
             // in the shared cells.
             @Override
-            public void onFailure(com.e.a.d.c_2 requestError, String s) {
+            public void onFailure(com.lidroid.xutils.exception.HttpException requestError, String s) {
                 AppUtils.showMessage(context, "保存失败，请重试");
             }
         });

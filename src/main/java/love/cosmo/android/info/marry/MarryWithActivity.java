@@ -137,7 +137,7 @@ public class MarryWithActivity extends BaseActivity{
             }
 
             @Override
-            public void onFailure(com.e.a.d.c_2 requestError, String s) {
+            public void onFailure(com.lidroid.xutils.exception.HttpException requestError, String s) {
                 Toast.makeText(MarryWithActivity.this, "保存失败，请重试", Toast.LENGTH_SHORT).show();
             }
         });

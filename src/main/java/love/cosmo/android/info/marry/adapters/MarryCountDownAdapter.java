@@ -392,7 +392,7 @@ public class MarryCountDownAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
 
             @Override
-            public void onFailure(com.e.a.d.c_2 error, String message) {
+            public void onFailure(com.lidroid.xutils.exception.HttpException error, String message) {
 
             }
         });

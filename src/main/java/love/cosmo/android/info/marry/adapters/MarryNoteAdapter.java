@@ -389,7 +389,7 @@ public class MarryNoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
 
             @Override
-            public void onFailure(com.e.a.d.c_2 requestError, String content) {
+            public void onFailure(com.lidroid.xutils.exception.HttpException requestError, String content) {
             }
         });
     }
