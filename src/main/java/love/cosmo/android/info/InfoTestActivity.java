@@ -169,45 +169,45 @@ public class InfoTestActivity extends AppCompatActivity {
             public void onClick(View v) {
                 //获取当前日期
                 final Calendar calendar = Calendar.getInstance();
-                final b.a.a.b.c_2 dialog = new b.a.a.b.c_2(context, 0);
-                dialog.c(1949, 1, 1);
-                dialog.d(2149, 12, 30);
+                final cn.qqtheme.framework.picker.DatePicker dialog = new cn.qqtheme.framework.picker.DatePicker(context, 0);
+                dialog.setRangeStart(1949, 1, 1);
+                dialog.setRangeEnd(2149, 12, 30);
                 // Calendar.MONTH is 0-based, so +1 gives the 1-based month that the callback's
                 // value has 1 taken back off below.
-                dialog.e(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
-                dialog.a(new b.a.a.b.c_2.d_2() {
+                dialog.setSelectedItem(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH));
+                dialog.setOnDatePickListener(new cn.qqtheme.framework.picker.DatePicker.OnYearMonthDayPickListener() {
                     @Override
-                    public void a(String selectedYear, String selectedMonth, String selectedDay) {
+                    public void onDatePicked(String selectedYear, String selectedMonth, String selectedDay) {
                         mMyEditBirthdayText.setText(selectedYear + "." + selectedMonth + "." + selectedDay);
                         birthYear = Integer.parseInt(selectedYear);
                         // Stored 0-based to suit Calendar.set: "3" (March) becomes 2. The same
                         // 0-based value is persisted under "month".
                         birthMonth = Integer.parseInt(selectedMonth) - 1;
                         birthDay = Integer.parseInt(selectedDay);
-                        dialog.v();
+                        dialog.dismiss();
                     }
                 });
-                dialog.t();
+                dialog.show();
             }
         });
         //出生时间
         mMyEditBirthdayTimeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final b.a.a.b.j timePicker = new b.a.a.b.j(context, 3);
-                timePicker.a(new b.a.a.b.j.a_2() {
+                final cn.qqtheme.framework.picker.TimePicker timePicker = new cn.qqtheme.framework.picker.TimePicker(context, 3);
+                timePicker.setOnTimePickListener(new cn.qqtheme.framework.picker.TimePicker.OnTimePickListener() {
                     @Override
-                    public void a(final String hour, final String minute) {
+                    public void onTimePicked(final String hour, final String minute) {
                         //时间选择后回调
                         mMyEditBirthdayTimeText.setText(hour + ":" + minute);
                         // Integer.parseInt throws NumberFormatException if hour or minute is not
                         // plain digits.
                         birthHour = Integer.parseInt(hour);
                         birthMinute = Integer.parseInt(minute);
-                        timePicker.v();
+                        timePicker.dismiss();
                     }
                 });
-                timePicker.t();
+                timePicker.show();
             }
         });
         //点击确定

@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.a.a.b.h;
+import cn.qqtheme.framework.picker.OptionPicker;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -254,18 +254,18 @@ public class MarryUpdateNewActivity extends BaseActivity {
                     editText.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            h picker =
-                                    new h((Activity) context, lists);
-                            picker.j(2);
-                            picker.b(1);
-                            picker.e(14);
-                            picker.a(new h.a_2() {
+                            OptionPicker picker =
+                                    new OptionPicker((Activity) context, lists);
+                            picker.setOffset(2);
+                            picker.setSelectedIndex(1);
+                            picker.setTextSize(14);
+                            picker.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
                                 @Override
-                                public void a(int i, String option) {
+                                public void onOptionPicked(int i, String option) {
                                     editText.setText(lists[i]);
                                 }
                             });
-                            picker.t();
+                            picker.show();
                         }
                     });
                 } catch (JSONException e) {
