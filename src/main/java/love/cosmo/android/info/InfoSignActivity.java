@@ -138,9 +138,9 @@ public class InfoSignActivity extends AppCompatActivity {
                     //提交保存数据
                     editor.commit();
                     //注册每日定时推送
-                    com.sch.calendar.c.a_2 nowC = new com.sch.calendar.c.a_2();
+                    com.sch.calendar.entity.Date nowC = new com.sch.calendar.entity.Date();
                     Calendar calendar = Calendar.getInstance();//日历对象
-                    calendar.set(nowC.a(), nowC.b() - 1, nowC.c(), 12, 0, 0);//设置为当天12点
+                    calendar.set(nowC.getYear(), nowC.getMonth() - 1, nowC.getDayOfMonth(), 12, 0, 0);//设置为当天12点
                     long dayInterval = 1000 * 60 * 60 * 24; //24小时对应的毫秒数
 
                     Intent intent = new Intent(context, AlarmReceiver.class);
@@ -212,9 +212,9 @@ public class InfoSignActivity extends AppCompatActivity {
             }
         });
 
-        calendarView.setOnMonthChangedListener(new com.sch.calendar.d.b_2() {
+        calendarView.setOnMonthChangedListener(new com.sch.calendar.listener.OnMonthChangedListener() {
             @Override
-            public void a(com.sch.calendar.c.a_2 date) {
+            public void onMonthChanged(com.sch.calendar.entity.Date date) {
 
             }
         });
@@ -254,13 +254,13 @@ public class InfoSignActivity extends AppCompatActivity {
                                     long experience = data.getLong("experience");
                                     long points = data.getLong("point");
                                     boolean canLiftLevel = data.getBoolean("canLiftLevel");
-                                    com.sch.calendar.c.a_2 todayCalendar = com.sch.calendar.e.a_2.e();
-                                    int year = todayCalendar.a();
-                                    int month = todayCalendar.b();
-                                    int day = todayCalendar.c();
+                                    com.sch.calendar.entity.Date todayCalendar = com.sch.calendar.util.DateUtil.today();
+                                    int year = todayCalendar.getYear();
+                                    int month = todayCalendar.getMonth();
+                                    int day = todayCalendar.getDayOfMonth();
                                     //修改签到状态
                                     Map<String, CheckInRecord> checkInMap = calendarAdapter.b().get("monthCheckInMap");
-                                    checkInMap.put(com.sch.calendar.e.a_2.a(year, month, day, ""), new CheckInRecord(0));
+                                    checkInMap.put(com.sch.calendar.util.DateUtil.formatDate(year, month, day, ""), new CheckInRecord(0));
                                     //重新载入
                                     calendarAdapter.a(year, month);
 
@@ -432,7 +432,7 @@ public class InfoSignActivity extends AppCompatActivity {
 
                                         //修改签到状态
                                         Map<String, CheckInRecord> checkInMap = calendarAdapter.b().get("monthCheckInMap");
-                                        checkInMap.put(com.sch.calendar.e.a_2.a(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
+                                        checkInMap.put(com.sch.calendar.util.DateUtil.formatDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
                                                 calendar.get(Calendar.DAY_OF_MONTH), ""), new CheckInRecord(0));
                                         //重新载入
                                         calendarAdapter.a(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH));
@@ -547,7 +547,7 @@ public class InfoSignActivity extends AppCompatActivity {
 
                                 //修改签到状态
                                 Map<String, CheckInRecord> checkInMap = calendarAdapter.b().get("monthCheckInMap");
-                                checkInMap.put(com.sch.calendar.e.a_2.a(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
+                                checkInMap.put(com.sch.calendar.util.DateUtil.formatDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
                                         calendar.get(Calendar.DAY_OF_MONTH), ""), new CheckInRecord(0));
                                 //重新载入
                                 calendarAdapter.a(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH));
@@ -612,15 +612,15 @@ public class InfoSignActivity extends AppCompatActivity {
             final TextView dayView = (TextView) convertView.findViewById(R.id.tv_day_of_month);
             final ImageView giftView = (ImageView) convertView.findViewById(R.id.sign_gift);
 
-            com.sch.calendar.c.a_2 todayCalendar = com.sch.calendar.e.a_2.e();
+            com.sch.calendar.entity.Date todayCalendar = com.sch.calendar.util.DateUtil.today();
             final Calendar chooseCalendar = Calendar.getInstance();
-            chooseCalendar.set(todayCalendar.a(), todayCalendar.b(), todayCalendar.c());
+            chooseCalendar.set(todayCalendar.getYear(), todayCalendar.getMonth(), todayCalendar.getDayOfMonth());
 
             final Calendar c = Calendar.getInstance();
             c.set(year, month, day);
-            if (todayCalendar.b() == 0) {
-                if (year == todayCalendar.a() && month == todayCalendar.b()) {
-                    if (day < todayCalendar.c()) {
+            if (todayCalendar.getMonth() == 0) {
+                if (year == todayCalendar.getYear() && month == todayCalendar.getMonth()) {
+                    if (day < todayCalendar.getDayOfMonth()) {
                         checkedView.setVisibility(View.GONE);
                         makeUpView.setVisibility(View.VISIBLE);
                         dayView.setVisibility(View.GONE);
@@ -636,12 +636,12 @@ public class InfoSignActivity extends AppCompatActivity {
                         dayView.setVisibility(View.VISIBLE);
                         giftView.setVisibility(View.GONE);
                     }
-                } else if (year == todayCalendar.a() - 1 && month == 11) {
+                } else if (year == todayCalendar.getYear() - 1 && month == 11) {
                     checkedView.setVisibility(View.GONE);
                     makeUpView.setVisibility(View.VISIBLE);
                     dayView.setVisibility(View.GONE);
                     giftView.setVisibility(View.GONE);
-                } else if (year == todayCalendar.a() && month > todayCalendar.b() && month <= todayCalendar.b() + 1) {
+                } else if (year == todayCalendar.getYear() && month > todayCalendar.getMonth() && month <= todayCalendar.getMonth() + 1) {
                     if (day == c.getActualMaximum(Calendar.DAY_OF_MONTH)) {
                         checkedView.setVisibility(View.GONE);
                         makeUpView.setVisibility(View.GONE);
@@ -660,9 +660,9 @@ public class InfoSignActivity extends AppCompatActivity {
                     dayView.setVisibility(View.VISIBLE);
                     giftView.setVisibility(View.GONE);
                 }
-            } else if (todayCalendar.b() == 11) {
-                if (year == todayCalendar.a() && month == todayCalendar.b()) {
-                    if (day < todayCalendar.c()) {
+            } else if (todayCalendar.getMonth() == 11) {
+                if (year == todayCalendar.getYear() && month == todayCalendar.getMonth()) {
+                    if (day < todayCalendar.getDayOfMonth()) {
                         checkedView.setVisibility(View.GONE);
                         makeUpView.setVisibility(View.VISIBLE);
                         dayView.setVisibility(View.GONE);
@@ -678,12 +678,12 @@ public class InfoSignActivity extends AppCompatActivity {
                         dayView.setVisibility(View.VISIBLE);
                         giftView.setVisibility(View.GONE);
                     }
-                } else if (year == todayCalendar.a() && month == todayCalendar.b() - 1) {
+                } else if (year == todayCalendar.getYear() && month == todayCalendar.getMonth() - 1) {
                     checkedView.setVisibility(View.GONE);
                     makeUpView.setVisibility(View.VISIBLE);
                     dayView.setVisibility(View.GONE);
                     giftView.setVisibility(View.GONE);
-                } else if (year == todayCalendar.a() + 1 && month == 0) {
+                } else if (year == todayCalendar.getYear() + 1 && month == 0) {
                     if (day == c.getActualMaximum(Calendar.DAY_OF_MONTH)) {
                         checkedView.setVisibility(View.GONE);
                         makeUpView.setVisibility(View.GONE);
@@ -702,8 +702,8 @@ public class InfoSignActivity extends AppCompatActivity {
                     giftView.setVisibility(View.GONE);
                 }
             } else {
-                if (year == todayCalendar.a() && month == todayCalendar.b()) {
-                    if (day < todayCalendar.c()) {
+                if (year == todayCalendar.getYear() && month == todayCalendar.getMonth()) {
+                    if (day < todayCalendar.getDayOfMonth()) {
                         checkedView.setVisibility(View.GONE);
                         makeUpView.setVisibility(View.VISIBLE);
                         dayView.setVisibility(View.GONE);
@@ -719,7 +719,7 @@ public class InfoSignActivity extends AppCompatActivity {
                         dayView.setVisibility(View.VISIBLE);
                         giftView.setVisibility(View.GONE);
                     }
-                } else if (year == todayCalendar.a() && month > todayCalendar.b() && month <= todayCalendar.b() + 1) {
+                } else if (year == todayCalendar.getYear() && month > todayCalendar.getMonth() && month <= todayCalendar.getMonth() + 1) {
                     if (day == c.getActualMaximum(Calendar.DAY_OF_MONTH)) {
                         checkedView.setVisibility(View.GONE);
                         makeUpView.setVisibility(View.GONE);
@@ -732,7 +732,7 @@ public class InfoSignActivity extends AppCompatActivity {
                         dayView.setVisibility(View.VISIBLE);
                         giftView.setVisibility(View.GONE);
                     }
-                } else if (year == todayCalendar.a() && month == todayCalendar.b() - 1) {
+                } else if (year == todayCalendar.getYear() && month == todayCalendar.getMonth() - 1) {
                     checkedView.setVisibility(View.GONE);
                     makeUpView.setVisibility(View.VISIBLE);
                     dayView.setVisibility(View.GONE);
@@ -751,7 +751,7 @@ public class InfoSignActivity extends AppCompatActivity {
                 if (checkInMap == null) {
                     return;
                 }
-                CheckInRecord checkInCalendar = checkInMap.get(com.sch.calendar.e.a_2.a(year, month, day, ""));
+                CheckInRecord checkInCalendar = checkInMap.get(com.sch.calendar.util.DateUtil.formatDate(year, month, day, ""));
                 if (checkInCalendar != null) {
                     if (checkInCalendar.getType() == 0) {
                         checkedView.setVisibility(View.VISIBLE);
@@ -763,9 +763,9 @@ public class InfoSignActivity extends AppCompatActivity {
                         makeUpView.setVisibility(View.VISIBLE);
                         dayView.setVisibility(View.GONE);
                         giftView.setVisibility(View.GONE);
-                    } else if (todayCalendar.b() == 0) {
-                        if (year == todayCalendar.a() && month == todayCalendar.b()) {
-                            if (day < todayCalendar.c()) {
+                    } else if (todayCalendar.getMonth() == 0) {
+                        if (year == todayCalendar.getYear() && month == todayCalendar.getMonth()) {
+                            if (day < todayCalendar.getDayOfMonth()) {
                                 checkedView.setVisibility(View.GONE);
                                 makeUpView.setVisibility(View.VISIBLE);
                                 dayView.setVisibility(View.GONE);
@@ -781,12 +781,12 @@ public class InfoSignActivity extends AppCompatActivity {
                                 dayView.setVisibility(View.VISIBLE);
                                 giftView.setVisibility(View.GONE);
                             }
-                        } else if (year == todayCalendar.a() - 1 && month == 11) {
+                        } else if (year == todayCalendar.getYear() - 1 && month == 11) {
                             checkedView.setVisibility(View.GONE);
                             makeUpView.setVisibility(View.VISIBLE);
                             dayView.setVisibility(View.GONE);
                             giftView.setVisibility(View.GONE);
-                        } else if (year == todayCalendar.a() && month > todayCalendar.b() && month <= todayCalendar.b() + 1) {
+                        } else if (year == todayCalendar.getYear() && month > todayCalendar.getMonth() && month <= todayCalendar.getMonth() + 1) {
                             if (day == c.getActualMaximum(Calendar.DAY_OF_MONTH)) {
                                 checkedView.setVisibility(View.GONE);
                                 makeUpView.setVisibility(View.GONE);
@@ -805,9 +805,9 @@ public class InfoSignActivity extends AppCompatActivity {
                             dayView.setVisibility(View.VISIBLE);
                             giftView.setVisibility(View.GONE);
                         }
-                    } else if (todayCalendar.b() == 11) {
-                        if (year == todayCalendar.a() && month == todayCalendar.b()) {
-                            if (day < todayCalendar.c()) {
+                    } else if (todayCalendar.getMonth() == 11) {
+                        if (year == todayCalendar.getYear() && month == todayCalendar.getMonth()) {
+                            if (day < todayCalendar.getDayOfMonth()) {
                                 checkedView.setVisibility(View.GONE);
                                 makeUpView.setVisibility(View.VISIBLE);
                                 dayView.setVisibility(View.GONE);
@@ -823,12 +823,12 @@ public class InfoSignActivity extends AppCompatActivity {
                                 dayView.setVisibility(View.VISIBLE);
                                 giftView.setVisibility(View.GONE);
                             }
-                        } else if (year == todayCalendar.a() && month == todayCalendar.b() - 1) {
+                        } else if (year == todayCalendar.getYear() && month == todayCalendar.getMonth() - 1) {
                             checkedView.setVisibility(View.GONE);
                             makeUpView.setVisibility(View.VISIBLE);
                             dayView.setVisibility(View.GONE);
                             giftView.setVisibility(View.GONE);
-                        } else if (year == todayCalendar.a() + 1 && month == 0) {
+                        } else if (year == todayCalendar.getYear() + 1 && month == 0) {
                             if (day == c.getActualMaximum(Calendar.DAY_OF_MONTH)) {
                                 checkedView.setVisibility(View.GONE);
                                 makeUpView.setVisibility(View.GONE);
@@ -847,8 +847,8 @@ public class InfoSignActivity extends AppCompatActivity {
                             giftView.setVisibility(View.GONE);
                         }
                     } else {
-                        if (year == todayCalendar.a() && month == todayCalendar.b()) {
-                            if (day < todayCalendar.c()) {
+                        if (year == todayCalendar.getYear() && month == todayCalendar.getMonth()) {
+                            if (day < todayCalendar.getDayOfMonth()) {
                                 checkedView.setVisibility(View.GONE);
                                 makeUpView.setVisibility(View.VISIBLE);
                                 dayView.setVisibility(View.GONE);
@@ -864,12 +864,12 @@ public class InfoSignActivity extends AppCompatActivity {
                                 dayView.setVisibility(View.VISIBLE);
                                 giftView.setVisibility(View.GONE);
                             }
-                        } else if (year == todayCalendar.a() && month == todayCalendar.b() - 1) {
+                        } else if (year == todayCalendar.getYear() && month == todayCalendar.getMonth() - 1) {
                             checkedView.setVisibility(View.GONE);
                             makeUpView.setVisibility(View.VISIBLE);
                             dayView.setVisibility(View.GONE);
                             giftView.setVisibility(View.GONE);
-                        } else if (year == todayCalendar.a() && month > todayCalendar.b() && month <= todayCalendar.b() + 1) {
+                        } else if (year == todayCalendar.getYear() && month > todayCalendar.getMonth() && month <= todayCalendar.getMonth() + 1) {
                             if (day == c.getActualMaximum(Calendar.DAY_OF_MONTH)) {
                                 checkedView.setVisibility(View.GONE);
                                 makeUpView.setVisibility(View.GONE);
@@ -901,9 +901,9 @@ public class InfoSignActivity extends AppCompatActivity {
                         }
                     });
                 } else {
-                    if (todayCalendar.b() == 0) {
-                        if (year == todayCalendar.a() && month == todayCalendar.b()) {
-                            if (day < todayCalendar.c()) {
+                    if (todayCalendar.getMonth() == 0) {
+                        if (year == todayCalendar.getYear() && month == todayCalendar.getMonth()) {
+                            if (day < todayCalendar.getDayOfMonth()) {
                                 checkedView.setVisibility(View.GONE);
                                 makeUpView.setVisibility(View.VISIBLE);
                                 dayView.setVisibility(View.GONE);
@@ -919,12 +919,12 @@ public class InfoSignActivity extends AppCompatActivity {
                                 dayView.setVisibility(View.VISIBLE);
                                 giftView.setVisibility(View.GONE);
                             }
-                        } else if (year == todayCalendar.a() - 1 && month == 11) {
+                        } else if (year == todayCalendar.getYear() - 1 && month == 11) {
                             checkedView.setVisibility(View.GONE);
                             makeUpView.setVisibility(View.VISIBLE);
                             dayView.setVisibility(View.GONE);
                             giftView.setVisibility(View.GONE);
-                        } else if (year == todayCalendar.a() && month > todayCalendar.b() && month <= todayCalendar.b() + 1) {
+                        } else if (year == todayCalendar.getYear() && month > todayCalendar.getMonth() && month <= todayCalendar.getMonth() + 1) {
                             if (day == c.getActualMaximum(Calendar.DAY_OF_MONTH)) {
                                 checkedView.setVisibility(View.GONE);
                                 makeUpView.setVisibility(View.GONE);
@@ -943,9 +943,9 @@ public class InfoSignActivity extends AppCompatActivity {
                             dayView.setVisibility(View.VISIBLE);
                             giftView.setVisibility(View.GONE);
                         }
-                    } else if (todayCalendar.b() == 11) {
-                        if (year == todayCalendar.a() && month == todayCalendar.b()) {
-                            if (day < todayCalendar.c()) {
+                    } else if (todayCalendar.getMonth() == 11) {
+                        if (year == todayCalendar.getYear() && month == todayCalendar.getMonth()) {
+                            if (day < todayCalendar.getDayOfMonth()) {
                                 checkedView.setVisibility(View.GONE);
                                 makeUpView.setVisibility(View.VISIBLE);
                                 dayView.setVisibility(View.GONE);
@@ -961,12 +961,12 @@ public class InfoSignActivity extends AppCompatActivity {
                                 dayView.setVisibility(View.VISIBLE);
                                 giftView.setVisibility(View.GONE);
                             }
-                        } else if (year == todayCalendar.a() && month == todayCalendar.b() - 1) {
+                        } else if (year == todayCalendar.getYear() && month == todayCalendar.getMonth() - 1) {
                             checkedView.setVisibility(View.GONE);
                             makeUpView.setVisibility(View.VISIBLE);
                             dayView.setVisibility(View.GONE);
                             giftView.setVisibility(View.GONE);
-                        } else if (year == todayCalendar.a() + 1 && month == 0) {
+                        } else if (year == todayCalendar.getYear() + 1 && month == 0) {
                             if (day == c.getActualMaximum(Calendar.DAY_OF_MONTH)) {
                                 checkedView.setVisibility(View.GONE);
                                 makeUpView.setVisibility(View.GONE);
@@ -985,8 +985,8 @@ public class InfoSignActivity extends AppCompatActivity {
                             giftView.setVisibility(View.GONE);
                         }
                     } else {
-                        if (year == todayCalendar.a() && month == todayCalendar.b()) {
-                            if (day < todayCalendar.c()) {
+                        if (year == todayCalendar.getYear() && month == todayCalendar.getMonth()) {
+                            if (day < todayCalendar.getDayOfMonth()) {
                                 checkedView.setVisibility(View.GONE);
                                 makeUpView.setVisibility(View.VISIBLE);
                                 dayView.setVisibility(View.GONE);
@@ -1002,7 +1002,7 @@ public class InfoSignActivity extends AppCompatActivity {
                                 dayView.setVisibility(View.VISIBLE);
                                 giftView.setVisibility(View.GONE);
                             }
-                        } else if (year == todayCalendar.a() && month > todayCalendar.b() && month <= todayCalendar.b() + 1) {
+                        } else if (year == todayCalendar.getYear() && month > todayCalendar.getMonth() && month <= todayCalendar.getMonth() + 1) {
                             if (day == c.getActualMaximum(Calendar.DAY_OF_MONTH)) {
                                 checkedView.setVisibility(View.GONE);
                                 makeUpView.setVisibility(View.GONE);
@@ -1014,7 +1014,7 @@ public class InfoSignActivity extends AppCompatActivity {
                                 dayView.setVisibility(View.VISIBLE);
                                 giftView.setVisibility(View.GONE);
                             }
-                        } else if (year == todayCalendar.a() && month == todayCalendar.b() - 1) {
+                        } else if (year == todayCalendar.getYear() && month == todayCalendar.getMonth() - 1) {
                             checkedView.setVisibility(View.GONE);
                             makeUpView.setVisibility(View.VISIBLE);
                             dayView.setVisibility(View.GONE);
@@ -1083,7 +1083,7 @@ public class InfoSignActivity extends AppCompatActivity {
         }
 
         @Override
-        public void a(View headView, com.sch.calendar.c.a_2 monthCalendar) {
+        public void a(View headView, com.sch.calendar.entity.Date monthCalendar) {
             TextView monthView = (TextView) headView.findViewById(R.id.tv_day_of_month);
         }
 
@@ -1160,7 +1160,7 @@ public class InfoSignActivity extends AppCompatActivity {
                         Calendar c = Calendar.getInstance();
                         c.setTimeInMillis(signDate.getSignDate());
                         signedDays.add(c);
-                        monthCheckInMap.put(com.sch.calendar.e.a_2.a(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH), ""), new CheckInRecord(0));
+                        monthCheckInMap.put(com.sch.calendar.util.DateUtil.formatDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH), ""), new CheckInRecord(0));
                     }
                     calendarAdapter.a(checkInData);
                     calendarAdapter.c();
@@ -1253,13 +1253,13 @@ public class InfoSignActivity extends AppCompatActivity {
                     makeUpView.setVisibility(View.GONE);
                     dayView.setVisibility(View.GONE);
                 }
-               com.sch.calendar.c.a_2 todayCalendar = com.sch.calendar.e.a_2.e();
-                if (todayCalendar.b() > (item.b - 1)) {
+               com.sch.calendar.entity.Date todayCalendar = com.sch.calendar.util.DateUtil.today();
+                if (todayCalendar.getMonth() > (item.b - 1)) {
                     giftView.setVisibility(View.GONE);
                     dayView.setVisibility(View.GONE);
                     checkedView.setVisibility(View.GONE);
                     makeUpView.setVisibility(View.VISIBLE);
-                } else if (todayCalendar.b() == (item.b - 1) && item.c < todayCalendar.c()) {
+                } else if (todayCalendar.getMonth() == (item.b - 1) && item.c < todayCalendar.getDayOfMonth()) {
                     giftView.setVisibility(View.GONE);
                     dayView.setVisibility(View.GONE);
                     checkedView.setVisibility(View.GONE);
