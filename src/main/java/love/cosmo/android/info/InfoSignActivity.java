@@ -64,7 +64,7 @@ public class InfoSignActivity extends AppCompatActivity {
     private SignWeekAdapter weekAdapter;
     private ExpandableLayout expandableLayout;
     private Context context;
-    private com.sch.calendar.a.c_2<Map<String, Map<String, CheckInRecord>>> calendarAdapter;
+    private com.sch.calendar.adapter.VagueAdapter<Map<String, Map<String, CheckInRecord>>> calendarAdapter;
     private long point, makeUpCardNumber;
     private long page, base, totalPage;
     private TextView aimiNumView, makeUpNumView, pointView;
@@ -259,10 +259,10 @@ public class InfoSignActivity extends AppCompatActivity {
                                     int month = todayCalendar.getMonth();
                                     int day = todayCalendar.getDayOfMonth();
                                     //修改签到状态
-                                    Map<String, CheckInRecord> checkInMap = calendarAdapter.b().get("monthCheckInMap");
+                                    Map<String, CheckInRecord> checkInMap = calendarAdapter.getData().get("monthCheckInMap");
                                     checkInMap.put(com.sch.calendar.util.DateUtil.formatDate(year, month, day, ""), new CheckInRecord(0));
                                     //重新载入
-                                    calendarAdapter.a(year, month);
+                                    calendarAdapter.notifyDataSetChanged(year, month);
 
                                     pointView.setText(""+points+"");
                                     pointView.setVisibility(View.VISIBLE);
@@ -431,11 +431,11 @@ public class InfoSignActivity extends AppCompatActivity {
                                         makeUpNumView.setText(currentCards - 1 + "");
 
                                         //修改签到状态
-                                        Map<String, CheckInRecord> checkInMap = calendarAdapter.b().get("monthCheckInMap");
+                                        Map<String, CheckInRecord> checkInMap = calendarAdapter.getData().get("monthCheckInMap");
                                         checkInMap.put(com.sch.calendar.util.DateUtil.formatDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
                                                 calendar.get(Calendar.DAY_OF_MONTH), ""), new CheckInRecord(0));
                                         //重新载入
-                                        calendarAdapter.a(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH));
+                                        calendarAdapter.notifyDataSetChanged(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH));
 
                                         for (int i = 0; i < weekDays.size(); i++) {
                                             com.loonggg.weekcalendar.b.a_2 weekCalendarEntity = weekDays.get(i);
@@ -546,11 +546,11 @@ public class InfoSignActivity extends AppCompatActivity {
                                 makeUpNumView.setText(currentCards - 1 + "");
 
                                 //修改签到状态
-                                Map<String, CheckInRecord> checkInMap = calendarAdapter.b().get("monthCheckInMap");
+                                Map<String, CheckInRecord> checkInMap = calendarAdapter.getData().get("monthCheckInMap");
                                 checkInMap.put(com.sch.calendar.util.DateUtil.formatDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
                                         calendar.get(Calendar.DAY_OF_MONTH), ""), new CheckInRecord(0));
                                 //重新载入
-                                calendarAdapter.a(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH));
+                                calendarAdapter.notifyDataSetChanged(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH));
                                 for (int i = 0; i < weekDays.size(); i++) {
                                     com.loonggg.weekcalendar.b.a_2 weekCalendarEntity = weekDays.get(i);
                                     if (weekCalendarEntity.a == calendar.get(Calendar.YEAR) && weekCalendarEntity.b == (calendar.get(Calendar.MONTH) + 1) && weekCalendarEntity.c == calendar.get(Calendar.DAY_OF_MONTH)) {
@@ -596,7 +596,7 @@ public class InfoSignActivity extends AppCompatActivity {
     }
 
 
-    private class CheckInCalendarAdapter extends com.sch.calendar.a.c_2<Map<String, Map<String, CheckInRecord>>> {
+    private class CheckInCalendarAdapter extends com.sch.calendar.adapter.VagueAdapter<Map<String, Map<String, CheckInRecord>>> {
 
         private DayClickListener dayClickListener;
         private GiftClickListener giftClickListener;
@@ -606,7 +606,7 @@ public class InfoSignActivity extends AppCompatActivity {
         }
 
         @Override
-        public void d(View convertView, final int year, final int month, final int day) {
+        public void onBindVague(View convertView, final int year, final int month, final int day) {
             final ImageView checkedView = (ImageView) convertView.findViewById(R.id.iv_checkin_already);
             final ImageView makeUpView = (ImageView) convertView.findViewById(R.id.iv_makeup);
             final TextView dayView = (TextView) convertView.findViewById(R.id.tv_day_of_month);
@@ -746,8 +746,8 @@ public class InfoSignActivity extends AppCompatActivity {
             }
 
             //设置其他数据
-            if (a != null) {
-                Map<String, CheckInRecord> checkInMap = a.get("monthCheckInMap");
+            if (data != null) {
+                Map<String, CheckInRecord> checkInMap = data.get("monthCheckInMap");
                 if (checkInMap == null) {
                     return;
                 }
@@ -1045,7 +1045,7 @@ public class InfoSignActivity extends AppCompatActivity {
         }
 
         @Override
-        public void c(View convertView, int year, int month, final int day) {
+        public void onBindEndOverflowDate(View convertView, int year, int month, final int day) {
             final ImageView checkedView = (ImageView) convertView.findViewById(R.id.iv_checkin_already);
             final ImageView makeUpView = (ImageView) convertView.findViewById(R.id.iv_makeup);
             final TextView dayView = (TextView) convertView.findViewById(R.id.tv_day_of_month);
@@ -1061,7 +1061,7 @@ public class InfoSignActivity extends AppCompatActivity {
         }
 
         @Override
-        public void b(View convertView, int year, int month, int day) {
+        public void onBindStartOverflowDate(View convertView, int year, int month, int day) {
             final ImageView checkedView = (ImageView) convertView.findViewById(R.id.iv_checkin_already);
             final ImageView makeUpView = (ImageView) convertView.findViewById(R.id.iv_makeup);
             final TextView dayView = (TextView) convertView.findViewById(R.id.tv_day_of_month);
@@ -1077,13 +1077,13 @@ public class InfoSignActivity extends AppCompatActivity {
         }
 
         @Override
-        public void a(View headView) {
+        public void flagToday(View headView) {
             TextView monthView = (TextView) headView.findViewById(R.id.tv_day_of_month);
 
         }
 
         @Override
-        public void a(View headView, com.sch.calendar.entity.Date monthCalendar) {
+        public void flagNotToday(View headView, com.sch.calendar.entity.Date monthCalendar) {
             TextView monthView = (TextView) headView.findViewById(R.id.tv_day_of_month);
         }
 
@@ -1162,8 +1162,8 @@ public class InfoSignActivity extends AppCompatActivity {
                         signedDays.add(c);
                         monthCheckInMap.put(com.sch.calendar.util.DateUtil.formatDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH), ""), new CheckInRecord(0));
                     }
-                    calendarAdapter.a(checkInData);
-                    calendarAdapter.c();
+                    calendarAdapter.setData(checkInData);
+                    calendarAdapter.notifyDataSetChanged();
                     markSignedDates(signedDays);
 
                 } catch (JSONException e) {
