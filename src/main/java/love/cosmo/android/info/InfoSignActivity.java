@@ -60,7 +60,7 @@ public class InfoSignActivity extends AppCompatActivity {
     private ImageView clearCalendarView;
     private CalendarView calendarView;
     private WeekCalendar weekCalendar;
-    private List<com.loonggg.weekcalendar.b.a_2> weekDays;
+    private List<com.loonggg.weekcalendar.entity.CalendarData> weekDays;
     private SignWeekAdapter weekAdapter;
     private ExpandableLayout expandableLayout;
     private Context context;
@@ -165,7 +165,7 @@ public class InfoSignActivity extends AppCompatActivity {
         discountButton = headView.findViewById(R.id.to_my_discount_btn);
         aimiNumView = (TextView) headView.findViewById(R.id.aimi_num);
         makeUpNumView = (TextView) headView.findViewById(R.id.make_up_num);
-        this.weekDays = weekCalendar.h.get(weekCalendar.i);
+        this.weekDays = weekCalendar.weeks.get(weekCalendar.weekPosition);
         this.weekAdapter = new SignWeekAdapter(InfoSignActivity.this, weekDays);
         weekCalendar.setAdapter(weekAdapter);
         pointView = (TextView) headView.findViewById(R.id.get_point);
@@ -268,9 +268,9 @@ public class InfoSignActivity extends AppCompatActivity {
                                     pointView.setVisibility(View.VISIBLE);
 
                                     for (int i = 0; i < weekDays.size(); i++) {
-                                        com.loonggg.weekcalendar.b.a_2 weekCalendarEntity = weekDays.get(i);
-                                        if (weekCalendarEntity.a == year && weekCalendarEntity.b == (month + 1) && weekCalendarEntity.c == day) {
-                                            weekCalendarEntity.a(1);
+                                        com.loonggg.weekcalendar.entity.CalendarData weekCalendarEntity = weekDays.get(i);
+                                        if (weekCalendarEntity.year == year && weekCalendarEntity.month == (month + 1) && weekCalendarEntity.day == day) {
+                                            weekCalendarEntity.setType(1);
                                         }
                                     }
                                     //更新周视图
@@ -438,9 +438,9 @@ public class InfoSignActivity extends AppCompatActivity {
                                         calendarAdapter.notifyDataSetChanged(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH));
 
                                         for (int i = 0; i < weekDays.size(); i++) {
-                                            com.loonggg.weekcalendar.b.a_2 weekCalendarEntity = weekDays.get(i);
-                                            if (weekCalendarEntity.a == year && weekCalendarEntity.b == (month + 1) && weekCalendarEntity.c == day) {
-                                                weekCalendarEntity.a(1);
+                                            com.loonggg.weekcalendar.entity.CalendarData weekCalendarEntity = weekDays.get(i);
+                                            if (weekCalendarEntity.year == year && weekCalendarEntity.month == (month + 1) && weekCalendarEntity.day == day) {
+                                                weekCalendarEntity.setType(1);
                                             }
                                         }
                                         //更新周视图
@@ -552,9 +552,9 @@ public class InfoSignActivity extends AppCompatActivity {
                                 //重新载入
                                 calendarAdapter.notifyDataSetChanged(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH));
                                 for (int i = 0; i < weekDays.size(); i++) {
-                                    com.loonggg.weekcalendar.b.a_2 weekCalendarEntity = weekDays.get(i);
-                                    if (weekCalendarEntity.a == calendar.get(Calendar.YEAR) && weekCalendarEntity.b == (calendar.get(Calendar.MONTH) + 1) && weekCalendarEntity.c == calendar.get(Calendar.DAY_OF_MONTH)) {
-                                        weekCalendarEntity.a(1);
+                                    com.loonggg.weekcalendar.entity.CalendarData weekCalendarEntity = weekDays.get(i);
+                                    if (weekCalendarEntity.year == calendar.get(Calendar.YEAR) && weekCalendarEntity.month == (calendar.get(Calendar.MONTH) + 1) && weekCalendarEntity.day == calendar.get(Calendar.DAY_OF_MONTH)) {
+                                        weekCalendarEntity.setType(1);
                                     }
                                 }
                                 //更新周视图
@@ -1182,35 +1182,35 @@ public class InfoSignActivity extends AppCompatActivity {
     private void markSignedDates(List<Calendar> signedDays) {
         // 根据后台了返回的已签到日期；
 
-        List<com.loonggg.weekcalendar.b.a_2> days = new ArrayList<>();
+        List<com.loonggg.weekcalendar.entity.CalendarData> days = new ArrayList<>();
         // 与项目中的日期集合做匹配；
         // 设置已签到的属性；
         for (int i = 0; i < weekDays.size(); i++) {
-            com.loonggg.weekcalendar.b.a_2 day = weekDays.get(i);
+            com.loonggg.weekcalendar.entity.CalendarData day = weekDays.get(i);
             for (int j = 0; j < signedDays.size(); j++) {
                 Calendar signDate = signedDays.get(j);
-                if (signDate.get(Calendar.YEAR) == day.a && signDate.get(Calendar.MONTH) + 1 == day.b && signDate.get(Calendar.DAY_OF_MONTH) == day.c) {
-                    day.a(1);
+                if (signDate.get(Calendar.YEAR) == day.year && signDate.get(Calendar.MONTH) + 1 == day.month && signDate.get(Calendar.DAY_OF_MONTH) == day.day) {
+                    day.setType(1);
                 }
             }
             days.add(day);
         }
         // 重新刷新切换；
         weekAdapter.setItems(days);
-        weekAdapter.c();
+        weekAdapter.notifyDataChanged();
     }
 
-    public class SignWeekAdapter extends com.loonggg.weekcalendar.a.a_2 {
+    public class SignWeekAdapter extends com.loonggg.weekcalendar.base.SimpleBaseAdapter {
 
-        List<com.loonggg.weekcalendar.b.a_2> items;
+        List<com.loonggg.weekcalendar.entity.CalendarData> items;
         private MakeUpClickListener makeUpListener;
         private GiftClickListener giftListener;
 
-        public void setItems(List<com.loonggg.weekcalendar.b.a_2> items) {
+        public void setItems(List<com.loonggg.weekcalendar.entity.CalendarData> items) {
             this.items = items;
         }
 
-        public SignWeekAdapter(Context context, List<com.loonggg.weekcalendar.b.a_2> datas) {
+        public SignWeekAdapter(Context context, List<com.loonggg.weekcalendar.entity.CalendarData> datas) {
             super(context, datas);
             this.items = datas;
         }
@@ -1224,42 +1224,42 @@ public class InfoSignActivity extends AppCompatActivity {
         }
 
         @Override
-        public int a() {
+        public int getItemResource() {
             // 每周的样式布局；
             return R.layout.week_calendar;
         }
 
         @Override
-        public View a(int index, View convertView, com.loonggg.weekcalendar.a.a_2.a_3 viewHolder) {
+        public View getItemView(int index, View convertView, com.loonggg.weekcalendar.base.SimpleBaseAdapter.ViewHolder viewHolder) {
             // 在每周布局中找到对应的控件，并赋值，返回即可；
-            final com.loonggg.weekcalendar.b.a_2 item = (com.loonggg.weekcalendar.b.a_2) getItem(index);
+            final com.loonggg.weekcalendar.entity.CalendarData item = (com.loonggg.weekcalendar.entity.CalendarData) getItem(index);
             final Calendar c = Calendar.getInstance();
-            c.set(item.a, item.b - 1, item.c);
+            c.set(item.year, item.month - 1, item.day);
 
-            final ImageView checkedView = (ImageView) viewHolder.a(R.id.iv_checkin_already);
-            final ImageView makeUpView = (ImageView) viewHolder.a(R.id.iv_makeup);
-            final TextView dayView = (TextView) viewHolder.a(R.id.tv_day_of_month);
-            final ImageView giftView = (ImageView) viewHolder.a(R.id.sign_gift);
+            final ImageView checkedView = (ImageView) viewHolder.getView(R.id.iv_checkin_already);
+            final ImageView makeUpView = (ImageView) viewHolder.getView(R.id.iv_makeup);
+            final TextView dayView = (TextView) viewHolder.getView(R.id.tv_day_of_month);
+            final ImageView giftView = (ImageView) viewHolder.getView(R.id.sign_gift);
 
-            dayView.setText(String.valueOf(item.c));
-            if (item.a() == 1) {
+            dayView.setText(String.valueOf(item.day));
+            if (item.getType() == 1) {
                 checkedView.setVisibility(View.VISIBLE);
                 giftView.setVisibility(View.GONE);
                 makeUpView.setVisibility(View.GONE);
             } else {
-                if (item.c == c.getActualMaximum(Calendar.DAY_OF_MONTH)) {
+                if (item.day == c.getActualMaximum(Calendar.DAY_OF_MONTH)) {
                     giftView.setVisibility(View.VISIBLE);
                     checkedView.setVisibility(View.GONE);
                     makeUpView.setVisibility(View.GONE);
                     dayView.setVisibility(View.GONE);
                 }
                com.sch.calendar.entity.Date todayCalendar = com.sch.calendar.util.DateUtil.today();
-                if (todayCalendar.getMonth() > (item.b - 1)) {
+                if (todayCalendar.getMonth() > (item.month - 1)) {
                     giftView.setVisibility(View.GONE);
                     dayView.setVisibility(View.GONE);
                     checkedView.setVisibility(View.GONE);
                     makeUpView.setVisibility(View.VISIBLE);
-                } else if (todayCalendar.getMonth() == (item.b - 1) && item.c < todayCalendar.getDayOfMonth()) {
+                } else if (todayCalendar.getMonth() == (item.month - 1) && item.day < todayCalendar.getDayOfMonth()) {
                     giftView.setVisibility(View.GONE);
                     dayView.setVisibility(View.GONE);
                     checkedView.setVisibility(View.GONE);
