@@ -272,13 +272,13 @@ public class MyFragment extends BaseFragment {
         mAimiView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.e.a.e.c_2 params = new com.e.a.e.c_2();
+                com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
                 // The server returns an already-signed payment request under "data". buildSign is
                 // not used on this path.
-                ApiClient.request(params, "api/pay/wxpay/instant/", new com.e.a.e.a.d_2() {
+                ApiClient.request(params, "api/pay/wxpay/instant/", new com.lidroid.xutils.http.callback.RequestCallBack() {
                     @Override
-                    public void a(com.e.a.e.d_2 response) {
-                        String json = response.a.toString();
+                    public void onSuccess(com.lidroid.xutils.http.ResponseInfo response) {
+                        String json = response.result.toString();
                         Log.e("--------", json);
                         try {
                             // Keys must match exactly, including the mixed-case "paySign". Any
@@ -303,7 +303,7 @@ public class MyFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void a(com.e.a.d.c_2 requestError, String s) {
+                    public void onFailure(com.lidroid.xutils.exception.HttpException requestError, String s) {
 
                     }
 
