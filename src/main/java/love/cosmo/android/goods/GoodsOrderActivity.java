@@ -253,8 +253,8 @@ public class GoodsOrderActivity extends AppCompatActivity {
     }
 
     private void loadAdapterView1(View view1) {
-        View line1 = (View) view1.findViewById(R.id.line1);
-        View line2 = (View) view1.findViewById(R.id.line2);
+        View line1 = view1.findViewById(R.id.line1);
+        View line2 = view1.findViewById(R.id.line2);
         TextView textView1 = (TextView) view1.findViewById(R.id.text1);
         TextView textView2 = (TextView) view1.findViewById(R.id.text2);
         View back = view1.findViewById(R.id.right_back);
@@ -273,8 +273,8 @@ public class GoodsOrderActivity extends AppCompatActivity {
     }
 
     private void loadAdapterView2(View view2) {
-        View line1 = (View) view2.findViewById(R.id.line1);
-        View line2 = (View) view2.findViewById(R.id.line2);
+        View line1 = view2.findViewById(R.id.line1);
+        View line2 = view2.findViewById(R.id.line2);
         TextView textView1 = (TextView) view2.findViewById(R.id.text1);
         mTextView2 = (TextView) view2.findViewById(R.id.text2);
         view2.findViewById(R.id.right_back);
