@@ -110,7 +110,7 @@ public class MyGoodsOrderDetailActivity extends AppCompatActivity {
         TextView address = (TextView) viewFirst.findViewById(R.id.address);
 
         // The shipping row is shown only for statuses 3 and 4, where it carries the order number.
-        View postLayout = (View) viewLast.findViewById(R.id.post_layout);
+        View postLayout = viewLast.findViewById(R.id.post_layout);
 
         TextView postage = (TextView) viewLast.findViewById(R.id.postage_price);
         TextView allPrice = (TextView) viewLast.findViewById(R.id.all_price);
