@@ -117,7 +117,7 @@ public class MyGoodsOrderRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
         // would pile up on each rebind.
         h.mGoodsLayout.removeAllViews();
         for(int i=0; i<orderDetail.getGoodsList().size(); i++) {
-            GoodsSimple goodsSimple = (GoodsSimple) orderDetail.getGoodsList().get(i);
+            GoodsSimple goodsSimple = orderDetail.getGoodsList().get(i);
             View goodsLayout = LayoutInflater.from(mContext).inflate(R.layout.goods_order_detail_item, h.mGoodsLayout, false);
             ImageView goodsCover = (ImageView) goodsLayout.findViewById(R.id.goods_cover);
             TextView goodsName = (TextView) goodsLayout.findViewById(R.id.goods_introduction);
