@@ -12,7 +12,6 @@ import butterknife.ButterKnife;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeController;
-import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.request.ImageRequest;
@@ -94,8 +93,8 @@ public class HoroscopeImagePickerAdapter extends RecyclerView.Adapter<HoroscopeI
                         .build();
                 // Passing the old controller lets a recycled view reuse it instead of building a
                 // fresh one.
-                PipelineDraweeController controller = (PipelineDraweeController) ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder()
-                        .setOldController(holder.mImage.getController()))
+                PipelineDraweeController controller = (PipelineDraweeController) Fresco.newDraweeControllerBuilder()
+                        .setOldController(holder.mImage.getController())
                         .setImageRequest(request)
                         .build();
                 holder.mImage.setController(controller);
