@@ -1,7 +1,5 @@
 package love.cosmo.android.mine.login;
 
-import android.support.v4.app.FragmentActivity;
-
 import org.junit.Test;
 
 import love.cosmo.android.R;
@@ -31,7 +29,7 @@ public class MySettingActivityTest extends MineCase {
         assertNull(current());
         assertTrue(settings.isFinishing());
         // Back on the me tab (its first return while logged out opens the login screen).
-        ((FragmentActivity) me.getActivity()).getSupportFragmentManager().beginTransaction().detach(me).attach(me).commitNow();
+        me.getActivity().getSupportFragmentManager().beginTransaction().detach(me).attach(me).commitNow();
         assertEquals(str(R.string.not_sign_in), text(me.getView(), R.id.my_nick_text));
     }
 }
