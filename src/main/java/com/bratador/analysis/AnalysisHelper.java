@@ -133,16 +133,16 @@ public class AnalysisHelper {
         try {
             PrefStore.getInstance().put(PrefKey.SYSTEM_BOOT_TIME, formatDate(System.currentTimeMillis()));
 
-            String scs_st = PrefStore.getInstance().getString(PrefKey.SYSTEM_START_TIME);
-            Logger.logDebug(AnalysisHelper.class, "setSystemStartTime start = " + scs_st);
+            String systemStartTime = PrefStore.getInstance().getString(PrefKey.SYSTEM_START_TIME);
+            Logger.logDebug(AnalysisHelper.class, "setSystemStartTime start = " + systemStartTime);
 
-            if (TextUtils.isEmpty(scs_st)) {
+            if (TextUtils.isEmpty(systemStartTime)) {
                 try {
                     PrefStore.getInstance().put(PrefKey.SYSTEM_START_TIME, formatDate(System.currentTimeMillis()));
                     PrefStore.getInstance().put(PrefKey.APP_USER_AGENT, buildUserAgent(context));
 
-                    boolean isspte = TextUtils.isEmpty(scs_st);
-                    Logger.logDebug(AnalysisHelper.class, "setSystemStartTime start = " + isspte);
+                    boolean isStartTimeEmpty = TextUtils.isEmpty(systemStartTime);
+                    Logger.logDebug(AnalysisHelper.class, "setSystemStartTime start = " + isStartTimeEmpty);
 
                 } catch (Exception e) {
                     Logger.logException(AnalysisHelper.class, e);
