@@ -61,10 +61,10 @@ public class TwelveGridLayout extends ViewGroup {
 	    int columnWidth = (totalWidth-gap*3) / 4;
 	    int columnHeight = columnWidth;
 	    //本控件高度
-	    LayoutParams ppp = getLayoutParams();
+	    LayoutParams layoutParams = getLayoutParams();
 	    // Two rows give 244*2 + 8 = 496 px in height.
-	    ppp.height = columnHeight * rows + gap * (rows-1);
-	    setLayoutParams(ppp);
+	    layoutParams.height = columnHeight * rows + gap * (rows-1);
+	    setLayoutParams(layoutParams);
 	    // Child 0 is the add button, and child i shows listData entry i-1.
 	    int childrenCount = listData.size()+1;
       	for (int i=0; i<childrenCount; i++) {
