@@ -101,40 +101,40 @@ public class EverydayLoveReportAllActivity extends AppCompatActivity {
                             JSONObject jo1 = data.getJSONObject(0);
                             mStartText.setText(jo1.getString("start"));
 
-                            String ttr1 = "";
+                            String text1 = "";
                             JSONObject jo2 = data.getJSONObject(1);
                             // Every line is followed by CRLF, so text1 shows three lines and ends
                             // with a line break.
-                            ttr1 += jo2.getString("text") + "\r\n";
+                            text1 += jo2.getString("text") + "\r\n";
                             JSONObject jo3= data.getJSONObject(2);
-                            ttr1 += jo3.getString("text") + "\r\n";
+                            text1 += jo3.getString("text") + "\r\n";
                             JSONObject jo4= data.getJSONObject(3);
-                            ttr1 += jo4.getString("text") + "\r\n";
-                            mText1.setText(ttr1);
+                            text1 += jo4.getString("text") + "\r\n";
+                            mText1.setText(text1);
 
                             JSONArray jo5 = data.getJSONArray(4);
-                            String ttr2 = "";
+                            String text2 = "";
                             for (int i = 0; i < jo5.length(); i++) {
                                 JSONObject jo6 = jo5.getJSONObject(i);
-                                ttr2 += jo6.getString("text") + "\r\n";
+                                text2 += jo6.getString("text") + "\r\n";
                             }
-                            mText2.setText(ttr2);
+                            mText2.setText(text2);
 
                             JSONObject jo7 = data.getJSONObject(5);
                             // Slot 5 holds a title and an array of strings. Slots 6 and 7 each
                             // hold a title and a single string.
-                            String ttr3 = jo7.getString("title") + "\r\n";
+                            String text3 = jo7.getString("title") + "\r\n";
                             JSONArray jo8 = jo7.getJSONArray("text");
                             for (int i = 0; i < jo8.length(); i++) {
-                                ttr3 += jo8.getString(i) + "\r\n";
+                                text3 += jo8.getString(i) + "\r\n";
                             }
                             JSONObject jo9 = data.getJSONObject(6);
-                            ttr3 += jo9.getString("title") + "\r\n";
-                            ttr3 += jo9.getString("text") + "\r\n";
+                            text3 += jo9.getString("title") + "\r\n";
+                            text3 += jo9.getString("text") + "\r\n";
                             JSONObject jo10 = data.getJSONObject(7);
-                            ttr3 += jo10.getString("title") + "\r\n";
-                            ttr3 += jo10.getString("text") + "\r\n";
-                            mText3.setText(ttr3);
+                            text3 += jo10.getString("title") + "\r\n";
+                            text3 += jo10.getString("text") + "\r\n";
+                            mText3.setText(text3);
 
                             JSONObject jo11 = data.getJSONObject(8);
                             mText6.setText(jo11.getString("end"));
