@@ -767,8 +767,8 @@ public class GoodsDetailActivity extends AppCompatActivity {
         mGoodsTab0.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int mFir = mManager.findFirstVisibleItemPosition();
-                int mEnd = mManager.findLastVisibleItemPosition();
+                int firstVisible = mManager.findFirstVisibleItemPosition();
+                int lastVisible = mManager.findLastVisibleItemPosition();
                 mGoodsTabText0.setTextColor(getResources().getColor(R.color.cosmo_yellow_1));
                 mGoodsTabText1.setTextColor(getResources().getColor(R.color.cosmo_grey_6));
                 mGoodsTabText2.setTextColor(getResources().getColor(R.color.cosmo_grey_6));
@@ -777,10 +777,10 @@ public class GoodsDetailActivity extends AppCompatActivity {
                 mGoodsTabLine2.setVisibility(View.GONE);
                 selectedTab = 0;
                 // 然后区分情况
-                if (selectedTab <= mFir) {
+                if (selectedTab <= firstVisible) {
                     mRecyclerView.scrollToPosition(selectedTab);
-                } else if (selectedTab <= mEnd) {
-                    int top = mRecyclerView.getChildAt(selectedTab - mFir).getTop();
+                } else if (selectedTab <= lastVisible) {
+                    int top = mRecyclerView.getChildAt(selectedTab - firstVisible).getTop();
                     mRecyclerView.scrollBy(0, top);
                 } else {
                     mRecyclerView.scrollToPosition(selectedTab);
@@ -791,8 +791,8 @@ public class GoodsDetailActivity extends AppCompatActivity {
         mGoodsTab1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int mFir = mManager.findFirstVisibleItemPosition();
-                int mEnd = mManager.findLastVisibleItemPosition();
+                int firstVisible = mManager.findFirstVisibleItemPosition();
+                int lastVisible = mManager.findLastVisibleItemPosition();
                 mGoodsTabText1.setTextColor(getResources().getColor(R.color.cosmo_yellow_1));
                 mGoodsTabText0.setTextColor(getResources().getColor(R.color.cosmo_grey_6));
                 mGoodsTabText2.setTextColor(getResources().getColor(R.color.cosmo_grey_6));
@@ -800,10 +800,10 @@ public class GoodsDetailActivity extends AppCompatActivity {
                 mGoodsTabLine0.setVisibility(View.GONE);
                 mGoodsTabLine2.setVisibility(View.GONE);
                 selectedTab = 1;
-                if (selectedTab <= mFir) {
+                if (selectedTab <= firstVisible) {
                     mRecyclerView.scrollToPosition(selectedTab);
-                } else if (selectedTab <= mEnd) {
-                    int top = mRecyclerView.getChildAt(selectedTab - mFir).getTop();
+                } else if (selectedTab <= lastVisible) {
+                    int top = mRecyclerView.getChildAt(selectedTab - firstVisible).getTop();
                     mRecyclerView.scrollBy(0, top);
                 } else {
                     mRecyclerView.scrollToPosition(selectedTab);
@@ -814,8 +814,8 @@ public class GoodsDetailActivity extends AppCompatActivity {
         mGoodsTab2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int mFir = mManager.findFirstVisibleItemPosition();
-                int mEnd = mManager.findLastVisibleItemPosition();
+                int firstVisible = mManager.findFirstVisibleItemPosition();
+                int lastVisible = mManager.findLastVisibleItemPosition();
                 mGoodsTabText2.setTextColor(getResources().getColor(R.color.cosmo_yellow_1));
                 mGoodsTabText0.setTextColor(getResources().getColor(R.color.cosmo_grey_6));
                 mGoodsTabText1.setTextColor(getResources().getColor(R.color.cosmo_grey_6));
@@ -825,10 +825,10 @@ public class GoodsDetailActivity extends AppCompatActivity {
                 // Tab 2 targets position 3. This matches the scroll listener, which highlights tab
                 // 2 once the first visible position is 3 or more.
                 selectedTab = 3;
-                if (selectedTab <= mFir) {
+                if (selectedTab <= firstVisible) {
                     mRecyclerView.scrollToPosition(selectedTab);
-                } else if (selectedTab <= mEnd) {
-                    int top = mRecyclerView.getChildAt(selectedTab - mFir).getTop();
+                } else if (selectedTab <= lastVisible) {
+                    int top = mRecyclerView.getChildAt(selectedTab - firstVisible).getTop();
                     mRecyclerView.scrollBy(0, top);
                 } else {
                     mRecyclerView.scrollToPosition(selectedTab);
