@@ -84,7 +84,7 @@ public class GoodsShopDialog extends Dialog {
 		mGoodsCover = (ImageView)findViewById(R.id.goods_cover);
 		mGoodsPrice = (TextView)findViewById(R.id.price);
 		mTagFlowLayout = (TagFlowLayout)findViewById(R.id.id_flowlayout);
-		rankLayout = (View)findViewById(R.id.rank_layout);
+		rankLayout = findViewById(R.id.rank_layout);
 		mShopMinus = (ImageView)findViewById(R.id.shop_minus);
 		mShopPlus = (ImageView)findViewById(R.id.shop_plus);
 		mShopText = (TextView)findViewById(R.id.shop_view_text);
