@@ -125,9 +125,9 @@ public class GoodsShopDialog extends Dialog {
 			TagAdapter<String> mTagAdapter = new TagAdapter<String>(mStringList){
 				@Override
 				public View getView(FlowLayout parent, int position,String s) {
-					TextView mTV = (TextView)LayoutInflater.from(mContext).inflate(R.layout.tv,mTagFlowLayout,false);
-					mTV.setText(s);
-					return mTV;
+					TextView tv = (TextView)LayoutInflater.from(mContext).inflate(R.layout.tv,mTagFlowLayout,false);
+					tv.setText(s);
+					return tv;
 				}
 			};
 			mTagFlowLayout.setAdapter(mTagAdapter);
