@@ -138,8 +138,7 @@ public class EverydayMateReportAllActivity extends AppCompatActivity {
                             }else {
                                 mLine2.setVisibility(View.VISIBLE);
                                 mText2.setVisibility(View.VISIBLE);
-                                String jieguoshoufu1 = data2.getString(4);
-                                mText2.setText(jieguoshoufu1);
+                                mText2.setText(data2.getString(4));
                             }
 
                             JSONArray data3_1 = jsonObject.getJSONArray("data");
@@ -218,8 +217,7 @@ public class EverydayMateReportAllActivity extends AppCompatActivity {
                             // Lines appear in the map's key iteration order, one value per line,
                             // each ending in CRLF.
                             for(String key : retMap.keySet()){
-                                String str7 = retMap.get(key);
-                                str3 = str3+str7+"\r\n";
+                                str3 = str3+retMap.get(key)+"\r\n";
                             }
                             mText1.setText(data7_2+"\r\n"+data7_4+"\r\n"+str3);
                         }
