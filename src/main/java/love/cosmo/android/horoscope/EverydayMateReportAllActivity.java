@@ -107,8 +107,8 @@ public class EverydayMateReportAllActivity extends AppCompatActivity {
             @Override
             public void onSuccess(ResponseInfo responseInfo) {
                 try{
-                    String str1= "";
-                    String str3 = "";
+                    String title= "";
+                    String slot3Text = "";
                     String string;
                     String response = responseInfo.result.toString();
                     if(response != null){
@@ -177,12 +177,12 @@ public class EverydayMateReportAllActivity extends AppCompatActivity {
                                 String data5_3 = "";
                                 for(int i=0;i<data5_2.length();i++){
                                     JSONObject object1 = data5_2.getJSONObject(i);
-                                    str1 = object1.getString("title");
+                                    title = object1.getString("title");
                                     string = object1.getString("text");
                                     // Each entry becomes a title with a full-width colon on its
                                     // own line, then its text. For example, title "T" and text "x"
                                     // give "T：\r\nx\r\n".
-                                    data5_3 = data5_3+str1+"："+"\r\n"+string+"\r\n";
+                                    data5_3 = data5_3+title+"："+"\r\n"+string+"\r\n";
                                 }
                                 mText5.setText(data5_3);
                             }else {
@@ -217,9 +217,9 @@ public class EverydayMateReportAllActivity extends AppCompatActivity {
                             // Lines appear in the map's key iteration order, one value per line,
                             // each ending in CRLF.
                             for(String key : retMap.keySet()){
-                                str3 = str3+retMap.get(key)+"\r\n";
+                                slot3Text = slot3Text+retMap.get(key)+"\r\n";
                             }
-                            mText1.setText(data7_2+"\r\n"+data7_4+"\r\n"+str3);
+                            mText1.setText(data7_2+"\r\n"+data7_4+"\r\n"+slot3Text);
                         }
                     }
                 } catch (JSONException e) {
