@@ -6,7 +6,7 @@ import org.wordpress.android.util.ToastUtils;
 
 public class AutoLoadMoreListener implements AbsListView.OnScrollListener {
     private AutoLoadCallBack mCallback;
-    private int getLastVisiblePosition = 0, lastVisiblePositionY = 0;
+    private int lastVisiblePosition = 0, lastVisiblePositionY = 0;
     /**
      * Set by the fragment after the last page. Here it only changes the toast text.
      */
@@ -32,7 +32,7 @@ public class AutoLoadMoreListener implements AbsListView.OnScrollListener {
                 // request is made.
                 mCallback.execute();
             }
-            getLastVisiblePosition = 0;
+            lastVisiblePosition = 0;
             lastVisiblePositionY = 0;
         }
     }
