@@ -19,8 +19,6 @@ import java.util.List;
 
 import love.cosmo.android.R;
 import love.cosmo.android.entity.CommunityArticle;
-import love.cosmo.android.entity.ShowSinglePhoto;
-import love.cosmo.android.entity.TopicListBean;
 import love.cosmo.android.utils.CommonUtils;
 
 /**
@@ -102,7 +100,7 @@ public class CommunityCollectAdapter extends RecyclerView.Adapter<RecyclerView.V
         // photos, any pending load is cancelled and the cover is cleared.
         if (communityArticle.getUrlList() != null && communityArticle.getUrlList().size() > 0) {
             Picasso.with(mContext)
-                    .load(((ShowSinglePhoto) communityArticle.getUrlList().get(0)).getUrl())
+                    .load(communityArticle.getUrlList().get(0).getUrl())
                     .into(myViewHolder.mArticleCover);
         } else {
             Picasso.with(mContext).cancelRequest(myViewHolder.mArticleCover);
@@ -117,7 +115,7 @@ public class CommunityCollectAdapter extends RecyclerView.Adapter<RecyclerView.V
         if (communityArticle.getTopicList() != null && communityArticle.getTopicList().size() > 0) {
             // Only the first topic is shown. Concatenating with "" turns a null name into the text
             // "null".
-            myViewHolder.mCommunityArticleTopic.setText(((TopicListBean) communityArticle.getTopicList().get(0)).getName() + "");
+            myViewHolder.mCommunityArticleTopic.setText(communityArticle.getTopicList().get(0).getName() + "");
             myViewHolder.mCommunityArticleTopic.setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE rather than GONE keeps the topic's space, so cards without a topic keep
