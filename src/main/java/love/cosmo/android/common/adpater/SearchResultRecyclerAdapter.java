@@ -28,7 +28,6 @@ import love.cosmo.android.community.CommunityDetailsActivity;
 import love.cosmo.android.entity.CommunityArticle;
 import love.cosmo.android.entity.Picture;
 import love.cosmo.android.entity.Poster;
-import love.cosmo.android.entity.TopicListBean;
 import love.cosmo.android.entity.User;
 import love.cosmo.android.interfaces.WebResultCallBack;
 import love.cosmo.android.main.CosmoApp;
@@ -279,7 +278,7 @@ public class SearchResultRecyclerAdapter extends RecyclerView.Adapter {
             }
             // Only the first topic's name is shown, and that element is cast to TopicListBean.
             if (communityArticle.getTopicList() != null && !communityArticle.getTopicList().isEmpty()) {
-                communityHolder.mCommunityArticleTopic.setText(((TopicListBean) communityArticle.getTopicList().get(0)).getName());
+                communityHolder.mCommunityArticleTopic.setText(communityArticle.getTopicList().get(0).getName());
                 Log.e("@@@TopicList@@@", communityArticle.getTopicList().toString());
             }
             communityHolder.rel_root.setOnClickListener(new View.OnClickListener() {
