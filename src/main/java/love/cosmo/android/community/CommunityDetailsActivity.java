@@ -154,11 +154,11 @@ public class CommunityDetailsActivity extends AppCompatActivity implements OnJsE
         tv_total_replys = (TextView) headerView.findViewById(R.id.tv_total_replys);
         tv_look_floor_host = (TextView) headerView.findViewById(R.id.tv_look_floor_host);
         tv_total_replys = (TextView) headerView.findViewById(R.id.tv_total_replys);
-        line_total_replys = (View) headerView.findViewById(R.id.line_total_replys);
+        line_total_replys = headerView.findViewById(R.id.line_total_replys);
         rel_look_floor_host = (RelativeLayout) headerView.findViewById(R.id.rel_look_floor_host);
         tv_look_floor_host = (TextView) headerView.findViewById(R.id.tv_look_floor_host);
-        line_look_floor_host = (View) headerView.findViewById(R.id.line_look_floor_host);
-        line_floor_host = (View) headerView.findViewById(R.id.line_floor_host);
+        line_look_floor_host = headerView.findViewById(R.id.line_look_floor_host);
+        line_floor_host = headerView.findViewById(R.id.line_floor_host);
 
         rel_zan.setOnClickListener(this);
         im_zan.setOnClickListener(this);
