@@ -44,7 +44,7 @@ public class CommunityListPicAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-        CommunityListPicBean communityListPicBean = (CommunityListPicBean) oneLevelPicList.get(position).getImgList().get(0);
+        CommunityListPicBean communityListPicBean = oneLevelPicList.get(position).getImgList().get(0);
         MyViewHolder myViewHolder = (MyViewHolder) holder;
 
         Picasso.with(mContext)
