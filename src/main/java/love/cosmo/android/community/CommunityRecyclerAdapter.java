@@ -21,7 +21,6 @@ import java.util.List;
 
 import love.cosmo.android.R;
 import love.cosmo.android.entity.CommunityArticle;
-import love.cosmo.android.entity.TopicListBean;
 import love.cosmo.android.show.adapter.NineGridlayout;
 import love.cosmo.android.utils.CommonUtils;
 import love.cosmo.android.utils.DateUtils;
@@ -129,7 +128,7 @@ public class CommunityRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
                 // Only the first topic's name is shown. That element must be a TopicListBean for
                 // the cast to succeed.
                 if (communityArticle.getTopicList() != null && !communityArticle.getTopicList().isEmpty()) {
-                    myViewHolder.mCommunityArticleTopic.setText(((TopicListBean) communityArticle.getTopicList().get(0)).getName());
+                    myViewHolder.mCommunityArticleTopic.setText(communityArticle.getTopicList().get(0).getName());
                     Log.e("@@@TopicList@@@", communityArticle.getTopicList() + "");
                 } else {
                     myViewHolder.mCommunityArticleTopic.setText("");
