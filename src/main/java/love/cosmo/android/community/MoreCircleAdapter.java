@@ -25,7 +25,6 @@ import love.cosmo.android.R;
 import love.cosmo.android.entity.CommunityArticleAuthorBean;
 import love.cosmo.android.entity.MoreTopicBean;
 import love.cosmo.android.entity.ShowSinglePhoto;
-import love.cosmo.android.entity.TopicListBean;
 import love.cosmo.android.show.adapter.NineGridlayout;
 import love.cosmo.android.utils.CommonUtils;
 
@@ -100,7 +99,7 @@ public class MoreCircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 myViewHolder.tv_name.setText(communityArticle.getAuthor().getNickname());
                 // Only the first topic is shown, so the topic list must not be empty or this
                 // throws.
-                myViewHolder.tv_lable.setText(((TopicListBean) communityArticle.getTopicList().get(0)).getName());
+                myViewHolder.tv_lable.setText(communityArticle.getTopicList().get(0).getName());
                 // FIT_XY stretches the cover to the view's bounds and ignores its aspect ratio.
                 myViewHolder.im_pic.setScaleType(ImageView.ScaleType.FIT_XY);
                 Picasso.with(mContext).load(communityArticle.getCover()).into(myViewHolder.im_pic);
