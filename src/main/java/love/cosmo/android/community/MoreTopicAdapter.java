@@ -21,7 +21,6 @@ import java.util.List;
 
 import love.cosmo.android.R;
 import love.cosmo.android.entity.MoreTopicBean;
-import love.cosmo.android.entity.TopicListBean;
 import love.cosmo.android.show.adapter.NineGridlayout;
 import love.cosmo.android.utils.CommonUtils;
 
@@ -93,7 +92,7 @@ public class MoreTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 myViewHolder.tv_name.setText(communityArticle.getAuthor().getNickname());
                 // Only the first topic's name is shown. The article must have a non-empty topic
                 // list here.
-                myViewHolder.tv_lable.setText(((TopicListBean) communityArticle.getTopicList().get(0)).getName());
+                myViewHolder.tv_lable.setText(communityArticle.getTopicList().get(0).getName());
                 myViewHolder.im_pic.setScaleType(ImageView.ScaleType.FIT_XY);
                 Picasso.with(mContext).load(communityArticle.getCover()).into(myViewHolder.im_pic);
                 // Tapping the row opens CommunityDetailsActivity and passes this article's fields
