@@ -20,7 +20,6 @@ import java.util.List;
 
 import love.cosmo.android.R;
 import love.cosmo.android.entity.MoreTopicBean;
-import love.cosmo.android.entity.TopicListBean;
 import love.cosmo.android.show.adapter.NineGridlayout;
 import love.cosmo.android.utils.CommonUtils;
 import love.cosmo.android.utils.DateUtils;
@@ -82,7 +81,7 @@ public class MostNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             // A null or empty topic list leaves the label untouched. Otherwise entry 0 is read.
             if (bean.getTopicList() != null && !bean.getTopicList().isEmpty()) {
-                myViewHolder.mCommunityArticleTopic.setText(((TopicListBean) bean.getTopicList().get(0)).getName());
+                myViewHolder.mCommunityArticleTopic.setText(bean.getTopicList().get(0).getName());
                 Log.e("@@@TopicList@@@", bean.getTopicList().toString());
             }
 
