@@ -24,7 +24,6 @@ import java.util.Date;
 import java.util.List;
 
 import love.cosmo.android.R;
-import love.cosmo.android.entity.CummunityTopicListBean;
 import love.cosmo.android.entity.MyArticleBean;
 
 /**
@@ -60,7 +59,7 @@ public class MyArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // Only the first topic is shown as the label. A null or empty topic list hides it.
         if (communityArticle.getTopicList()!=null && !communityArticle.getTopicList().isEmpty()){
             myViewHolder.tv_lable.setVisibility(View.VISIBLE);
-            myViewHolder.tv_lable.setText(((CummunityTopicListBean) communityArticle.getTopicList().get(0)).getName());
+            myViewHolder.tv_lable.setText(communityArticle.getTopicList().get(0).getName());
         }else {
             // Setting GONE also hides a label left on a recycled holder by an earlier item.
             myViewHolder.tv_lable.setVisibility(View.GONE);
