@@ -24,7 +24,6 @@ import java.util.Date;
 import java.util.List;
 
 import love.cosmo.android.R;
-import love.cosmo.android.entity.CummunityTopicListBean;
 import love.cosmo.android.entity.MyDraftBean;
 
 /**
@@ -59,7 +58,7 @@ public class MyDraftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if(draftBean.getTopicList()!=null && !draftBean.getTopicList().isEmpty()){
             myViewHolder.tv_lable.setVisibility(View.VISIBLE);
             // Assumes the topic list holds CummunityTopicListBean items.
-            myViewHolder.tv_lable.setText(((CummunityTopicListBean) draftBean.getTopicList().get(0)).getName());
+            myViewHolder.tv_lable.setText(draftBean.getTopicList().get(0).getName());
         }else{
             myViewHolder.tv_lable.setVisibility(View.GONE);
         }
