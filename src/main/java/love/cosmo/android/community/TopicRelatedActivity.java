@@ -126,7 +126,7 @@ public class TopicRelatedActivity extends AppCompatActivity implements View.OnCl
             public IPagerTitleView getTitleView(Context context, final int i) {
                 SimplePagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
                 simplePagerTitleView.setTextSize(14);
-                simplePagerTitleView.setText((Integer) titleList.get(i));
+                simplePagerTitleView.setText(titleList.get(i));
                 simplePagerTitleView.setNormalColor(context.getResources().getColor(R.color.cosmo_black_30trans));
                 simplePagerTitleView.setSelectedColor(context.getResources().getColor(R.color.cosmo_yellow_1));
                 simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
