@@ -35,8 +35,7 @@ public class ArticleChoosePhotoAdapter extends RecyclerView.Adapter {
         // View.inflate with a null parent skips the parent's layout params, so the root's XML size
         // attributes are not applied here.
         View view = View.inflate(mContext, R.layout.item_choose_image, null);
-        ImageHolder imageHolder = new ImageHolder(view);
-        return imageHolder;
+        return new ImageHolder(view);
     }
 
     @Override
