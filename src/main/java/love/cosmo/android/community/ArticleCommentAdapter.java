@@ -63,8 +63,7 @@ public class ArticleCommentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_article_comment, parent, false);
-        CommentHolder commentHolder = new CommentHolder(view);
-        return commentHolder;
+        return new CommentHolder(view);
     }
 
     @Override
