@@ -76,13 +76,11 @@ public class CommunityDetailsAdapter extends RecyclerView.Adapter<RecyclerView.V
         LayoutInflater mInflater = LayoutInflater.from(mContext);
 
         if (viewType == ONE_ITEM) {
-            MyHeaderViewHolder viewHolder = new MyHeaderViewHolder(mHeadView);
-            return viewHolder;
+            return new MyHeaderViewHolder(mHeadView);
         }
 
         View view = mInflater.inflate(R.layout.adapter_community_details, parent, false);
-        MyViewHolder myViewHolder = new MyViewHolder(view);
-        return myViewHolder;
+        return new MyViewHolder(view);
     }
 
     /**
