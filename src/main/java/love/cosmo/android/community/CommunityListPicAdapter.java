@@ -37,8 +37,7 @@ public class CommunityListPicAdapter extends RecyclerView.Adapter<RecyclerView.V
         // attachToRoot is false because RecyclerView adds the row view itself; the parent is still
         // passed so layout params apply.
         View view = LayoutInflater.from(mContext).inflate(R.layout.adapter_community_pic_list, parent, false);
-        MyViewHolder viewHolder = new MyViewHolder(view);
-        return viewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override
