@@ -53,8 +53,7 @@ public class TopicRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (viewType == ONE_ITEM) {
             return new MyHeaderViewHolder(mHeadView);
         } else {
-            MyViewHolder holder = new MyViewHolder(mInflater.inflate(R.layout.adapter_topic_rank, parent, false));
-            return holder;
+            return new MyViewHolder(mInflater.inflate(R.layout.adapter_topic_rank, parent, false));
         }
     }
 
