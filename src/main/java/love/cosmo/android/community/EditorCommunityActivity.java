@@ -182,7 +182,7 @@ public class EditorCommunityActivity extends AppCompatActivity implements ImageP
         super.onActivityResult(requestCode, resultCode, data);
         // A pick result appends to the current list. A preview result replaces the whole list with
         // the items it returns.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 if (images != null){
@@ -190,7 +190,7 @@ public class EditorCommunityActivity extends AppCompatActivity implements ImageP
                     adapter.setImages(selImageList);
                 }
             }
-        } else if (resultCode == 1005) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
             //预览中删除了图片
         	if (data != null &&  requestCode == REQUEST_CODE_PREVIEW) {
 	            images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
