@@ -99,7 +99,7 @@ public class SearchResultActivity extends BaseActivity {
         mRecyclerView.setAdapter(mAdapter);
 
         // Type 2 shows results in two columns; all other types use a single-column list.
-        if (mSearchType == 2) {
+        if (mSearchType == SearchActivity.TYPE_INSPIRATION) {
             mRecyclerView.setLayoutManager(new WrapContentGridLayoutManager(mContext, 2));
         } else {
             mRecyclerView.setLayoutManager(new WrapContentLinearLayoutManager(mContext));
@@ -162,19 +162,19 @@ public class SearchResultActivity extends BaseActivity {
     private String getSharePreferenceKey(){
         String spKey = "";
         switch (mSearchType){
-            case 1:
+            case SearchActivity.TYPE_INFO:
                 spKey = "key_sp_search_history";
                 break;
-            case 2:
+            case SearchActivity.TYPE_INSPIRATION:
                 spKey = "key_sp_album_search_history";
                 break;
-            case 3:
+            case SearchActivity.TYPE_BUSINESS:
                 spKey = "key_sp_business_search_history";
                 break;
-            case 4:
+            case SearchActivity.TYPE_USER:
                 spKey = "key_sp_user_search_history";
                 break;
-            case 5:
+            case SearchActivity.TYPE_COMMUNITY:
                 spKey = "key_sp_search_community";
                 break;
         }
@@ -257,7 +257,7 @@ public class SearchResultActivity extends BaseActivity {
         final int requestId = mRequestId;
 
         switch (mSearchType){
-            case 1:
+            case SearchActivity.TYPE_INFO:
                 mWebHome.searchPoster(mSearchContent, mPage, mBase, new WebResultCallBack() {
                     @Override
                     public void resultGot(int resultCode, JSONObject dataobj, String msg) throws JSONException {
@@ -273,7 +273,7 @@ public class SearchResultActivity extends BaseActivity {
                     }
                 });
                 break;
-            case 2:
+            case SearchActivity.TYPE_INSPIRATION:
                 mWebBusiness.searchPicture(mPage, mBase, 0, mSearchContent, new WebResultCallBack() {
                     @Override
                     public void resultGot(int resultCode, JSONObject dataobj, String msg) throws JSONException {
@@ -289,7 +289,7 @@ public class SearchResultActivity extends BaseActivity {
                     }
                 });
                 break;
-            case 3:
+            case SearchActivity.TYPE_BUSINESS:
                 // Types 3 and 4 use the same user search; only type 3 passes the extra argument 1.
                 mWebUser.searchUser(mPage, mBase, mSearchContent, 1, new WebResultCallBack() {
                     @Override
@@ -306,7 +306,7 @@ public class SearchResultActivity extends BaseActivity {
                     }
                 });
                 break;
-            case 4:
+            case SearchActivity.TYPE_USER:
                 mWebUser.searchUser(mPage, mBase, mSearchContent, new WebResultCallBack() {
                     @Override
                     public void resultGot(int resultCode, JSONObject dataobj, String msg) throws JSONException {
@@ -322,7 +322,7 @@ public class SearchResultActivity extends BaseActivity {
                     }
                 });
                 break;
-            case 5:
+            case SearchActivity.TYPE_COMMUNITY:
                 mWebUser.searchCommunity(mPage, mBase, mSearchContent, new WebResultCallBack() {
                     @Override
                     public void resultGot(int resultCode, JSONObject dataobj, String msg) throws JSONException {
