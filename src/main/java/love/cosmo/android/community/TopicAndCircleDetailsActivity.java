@@ -101,7 +101,7 @@ public class TopicAndCircleDetailsActivity extends AppCompatActivity implements 
     /**
      * Starts at MODE_MOST_NEW to match the fragment that initFragment shows.
      */
-    private int mMode = 1; //初始最新模式
+    private int mMode = MODE_MOST_NEW; //初始最新模式
     /**
      * A true flag means the filter is off and the next click turns it on; long and short are never
      * both false.
