@@ -587,7 +587,7 @@ public class CommunityFragment extends BaseFragment implements CommunityArticleF
         }
         else if (v == tvTopicMore) {
                 Intent intent = new Intent(mContext, SearchTopicActivity.class);
-                intent.putExtra("type", 0);
+                intent.putExtra("type", SearchTopicActivity.TYPE_MORE_TOPIC);
                 mContext.startActivity(intent);
         }
     }
