@@ -83,7 +83,7 @@ public class TopicListAdapter extends RecyclerView.Adapter {
     }
 
     public interface OnTopicItemClickListener {
-        public void onTopicItemClick(int position, boolean isTrue);
+        public void onTopicItemClick(int position, boolean isShowTopBottom);
     }
 
 
