@@ -15,7 +15,6 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import love.cosmo.android.R;
 import love.cosmo.android.home.adapter.InfoArticleRecyclerAdapter;
 import love.cosmo.android.entity.Poster;
-import love.cosmo.android.entity.PosterSection;
 import love.cosmo.android.entity.User;
 import love.cosmo.android.main.base.BaseFragment;
 import love.cosmo.android.utils.AppUtils;
@@ -103,7 +102,7 @@ public class InfoGalleryAuthorFragment extends BaseFragment {
       // Uses the image of the last content section. With no section the background stays empty.
       if (!mPoster.getContent().isEmpty()) {
         CommonUtils.setWebDraweeImage(mBackgroudDrawee,
-            ((PosterSection) mPoster.getContent().get(mPoster.getContent().size() - 1)).getImage());
+            mPoster.getContent().get(mPoster.getContent().size() - 1).getImage());
       }
 
       setText(R.string.cameraman_, mPoster.getCamera(), mCameramanText);
