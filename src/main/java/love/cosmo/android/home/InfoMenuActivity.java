@@ -22,7 +22,6 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import love.cosmo.android.R;
-import love.cosmo.android.entity.Theme;
 import love.cosmo.android.home.adapter.InfoMagazineRecyclerAdapter;
 import love.cosmo.android.interfaces.WebResultCallBack;
 import love.cosmo.android.main.CosmoApp;
@@ -219,7 +218,7 @@ public class InfoMenuActivity extends BaseActivity {
                 Intent intent = new Intent(mContext, CosmoBrideFragment.class);
                 // Returns the theme id plus the grid position. The position comes back as
                 // "key_intent_int" to mark this item again.
-                intent.putExtra("key_intent_type", ((Theme) CosmoApp.getThemeList().get(position)).getId());
+                intent.putExtra("key_intent_type", CosmoApp.getThemeList().get(position).getId());
                 intent.putExtra("key_intent_int", position);
                 setResult(RESULT_OK, intent);
                 finish();
