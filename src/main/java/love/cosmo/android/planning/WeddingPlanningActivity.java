@@ -1,6 +1,5 @@
 package love.cosmo.android.planning;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
@@ -192,9 +191,9 @@ public class WeddingPlanningActivity extends BaseActivity implements View.OnClic
                     mPromiseBeanList.clear();
                     mPromiseBeanList.addAll(weddingPromiseBean.dataList);
                 }
-                Glide.with((Context) mContext).load(mPromiseBeanList.get(0).icon).into(ivService1);
-                Glide.with((Context) mContext).load(mPromiseBeanList.get(1).icon).into(ivService2);
-                Glide.with((Context) mContext).load(mPromiseBeanList.get(2).icon).into(ivService3);
+                Glide.with(mContext).load(mPromiseBeanList.get(0).icon).into(ivService1);
+                Glide.with(mContext).load(mPromiseBeanList.get(1).icon).into(ivService2);
+                Glide.with(mContext).load(mPromiseBeanList.get(2).icon).into(ivService3);
                 tvService1.setText(mPromiseBeanList.get(0).title);
                 tvService2.setText(mPromiseBeanList.get(1).title);
                 tvService3.setText(mPromiseBeanList.get(2).title);
