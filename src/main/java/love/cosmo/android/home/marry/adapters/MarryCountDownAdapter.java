@@ -423,10 +423,8 @@ public class MarryCountDownAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // The L on the last factor makes that multiplication long. For example, prepare 30
         // subtracts 2,592,000,000 ms from create.
         long prepareTimes = prepare * 24 * 3600 * 1000L;
-        long createTime = create;
-        long completeTime = createTime - prepareTimes;
-        String timeDate = dateFormater2.get().format(completeTime);
-        return timeDate;
+        long completeTime = create - prepareTimes;
+        return dateFormater2.get().format(completeTime);
     }
 
     /**
