@@ -84,11 +84,9 @@ public class MarryNoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == MARRY_MONEY_TYPE) {
-          MoneyViewHolder holder = new MoneyViewHolder(LayoutInflater.from(mContext).inflate(R.layout.marry_money_recycler_item, parent, false));
-          return holder;
+          return new MoneyViewHolder(LayoutInflater.from(mContext).inflate(R.layout.marry_money_recycler_item, parent, false));
         } else {
-            MyViewHolder holder = new MyViewHolder(LayoutInflater.from(mContext).inflate(R.layout.my_note_recycler_item, parent, false));
-            return holder;
+            return new MyViewHolder(LayoutInflater.from(mContext).inflate(R.layout.my_note_recycler_item, parent, false));
         }
     }
 
