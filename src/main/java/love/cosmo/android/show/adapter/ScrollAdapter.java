@@ -48,8 +48,7 @@ public class ScrollAdapter extends RecyclerView.Adapter<ScrollAdapter.MyViewHold
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent,  int viewType)
     {
-        MyViewHolder holder = new MyViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_show_scroll_image,parent,false));
-        return holder;
+        return new MyViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_show_scroll_image,parent,false));
     }
 
     @Override
