@@ -107,12 +107,10 @@ public class AlbumPictureDetailRecyclerAdapter extends RecyclerView.Adapter<Recy
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_HEADER) {
             View view = mInflater.inflate(R.layout.header_album_picture_detail, parent, false);
-            HeaderHolder viewHolder = new HeaderHolder(view);
-            return viewHolder;
+            return new HeaderHolder(view);
         } else {
             View view = mInflater.inflate(R.layout.item_comment, parent, false);
-            ItemHolder viewHolder = new ItemHolder(view);
-            return viewHolder;
+            return new ItemHolder(view);
         }
     }
 
