@@ -224,7 +224,7 @@ public class CosmoBrideRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
                         ((RadioButton) bannerHolder.mRecyclerViewHeader_radioGroup.getChildAt(position % mRecyclerViewHeaderViewPagerList.size())).setChecked(true);
                     }
                     // Message 4 passes the selected page to ImageHandler as arg1.
-                    handler.sendMessage(Message.obtain(handler, 4, position, 0));
+                    handler.sendMessage(Message.obtain(handler, ImageHandler.MSG_PAGE_CHANGED, position, 0));
 
                 }
 
@@ -235,10 +235,10 @@ public class CosmoBrideRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
                     // sends message 2 at once. Settling sends nothing.
                     switch (state) {
                         case ViewPager.SCROLL_STATE_IDLE:
-                            handler.sendEmptyMessageDelayed(1, 4000L);
+                            handler.sendEmptyMessageDelayed(ImageHandler.MSG_UPDATE_IMAGE, ImageHandler.MSG_DELAY);
                             break;
                         case ViewPager.SCROLL_STATE_DRAGGING:
-                            handler.sendEmptyMessage(2);
+                            handler.sendEmptyMessage(ImageHandler.MSG_KEEP_SILENT);
                             break;
                         case ViewPager.SCROLL_STATE_SETTLING:
                             break;
@@ -265,7 +265,7 @@ public class CosmoBrideRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
                 // 198 % 3 = 0.
                 bannerHolder.mRecyclerViewHeader_viewPager.setCurrentItem(200 - 200 % mRecyclerViewHeaderViewPagerList.size());
                 //发送请求自动轮展示换图片
-                handler.sendEmptyMessage(3);
+                handler.sendEmptyMessage(ImageHandler.MSG_BREAK_SILENT);
                 // With a non-empty banner list the group holds at least one indicator by now, so
                 // child 0 exists.
                 RadioButton rb = (RadioButton) bannerHolder.mRecyclerViewHeader_radioGroup.getChildAt(0);
