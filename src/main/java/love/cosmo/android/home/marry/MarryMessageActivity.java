@@ -121,7 +121,7 @@ public class MarryMessageActivity extends BaseActivity {
                 // Once the form is loaded, back also saves; the screen closes only after the
                 // server replies with parseable JSON. Before that back only closes it.
                 if (!detailLoaded) {
-                    hintKbTwo();
+                    hideKeyboard();
                     finish();
                     return;
                 }
@@ -204,7 +204,7 @@ public class MarryMessageActivity extends BaseActivity {
                     JSONObject jo = new JSONObject(DataResult);
                     // Hides the keyboard before finishing so it does not stay up over the previous
                     // screen.
-                    hintKbTwo();
+                    hideKeyboard();
                     finish();
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -257,7 +257,7 @@ public class MarryMessageActivity extends BaseActivity {
 
     }
 
-    private void hintKbTwo() {
+    private void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
         // getCurrentFocus is null when no view holds focus. In that case there is no window token
         // to hide the keyboard from.

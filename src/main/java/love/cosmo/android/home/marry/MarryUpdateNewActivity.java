@@ -399,7 +399,7 @@ public class MarryUpdateNewActivity extends BaseActivity {
                     // it stays open with the edits in place, and a failure says so.
                     try {
                         new JSONObject(result);
-                        hintKbTwo();
+                        hideKeyboard();
                         ((MarryUpdateNewActivity) mContext).finish();
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -419,7 +419,7 @@ public class MarryUpdateNewActivity extends BaseActivity {
      * Hides the keyboard before finishing. It does nothing when no view has focus or the focused
      * view has no window token.
      */
-    private void hintKbTwo() {
+    private void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) getSystemService(MarryUpdateNewActivity.this.INPUT_METHOD_SERVICE);
         if (imm.isActive() && getCurrentFocus() != null) {
             if (getCurrentFocus().getWindowToken() != null) {

@@ -90,7 +90,7 @@ public class MarryWithActivity extends BaseActivity {
         });
     }
 
-    private void hintKbTwo() {
+    private void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) getSystemService(MarryWithActivity.this.INPUT_METHOD_SERVICE);
         if (imm.isActive() && getCurrentFocus() != null) {
             if (getCurrentFocus().getWindowToken() != null) {
@@ -119,7 +119,7 @@ public class MarryWithActivity extends BaseActivity {
                 if (result != null) {
                     try {
                         new JSONObject(result);
-                        hintKbTwo();
+                        hideKeyboard();
                         ((MarryWithActivity) mContext).finish();
                     } catch (JSONException e) {
                         e.printStackTrace();
