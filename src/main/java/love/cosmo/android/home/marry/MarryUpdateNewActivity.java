@@ -377,8 +377,7 @@ public class MarryUpdateNewActivity extends BaseActivity {
         Gson gson = new Gson();
         // The whole list is serialized, including groups added or deleted on this screen.
         String json = gson.toJson(cellList);
-        String cost1 = String.valueOf(cost);
-        updateJson(json, cost1);
+        updateJson(json, String.valueOf(cost));
     }
 
     private void updateJson(String json, String cost) {
