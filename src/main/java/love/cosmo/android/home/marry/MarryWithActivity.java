@@ -104,13 +104,13 @@ public class MarryWithActivity extends BaseActivity {
      * trimmed, even when empty. The screen finishes only when the reply parses as a JSON object.
      * On failure it stays open and says so.
      */
-    private void updateJson(String mcost, String mdescription) {
+    private void updateJson(String cost, String description) {
         RequestParams rparams = new RequestParams();
         rparams.addBodyParameter("packUuid", pack.getUuid());
         rparams.addBodyParameter("userUuid", AppUtils.getUuid(mContext));
         rparams.addBodyParameter("content", "[]");
-        rparams.addBodyParameter("cost", mcost);
-        rparams.addBodyParameter("costDesc", mdescription);
+        rparams.addBodyParameter("cost", cost);
+        rparams.addBodyParameter("costDesc", description);
         rparams.addBodyParameter("costEdit", "1");
         WebUtils.getPostResultString(mContext, rparams, "api/home/prepare/pack/update/", new RequestCallBack() {
             @Override
