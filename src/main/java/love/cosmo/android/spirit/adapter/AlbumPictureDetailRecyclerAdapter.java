@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import love.cosmo.android.R;
+import love.cosmo.android.common.SearchActivity;
 import love.cosmo.android.customui.CosmoTagLayout;
 import love.cosmo.android.customui.recyclerView.WrapContentLinearLayoutManager;
 import love.cosmo.android.entity.Business;
@@ -196,7 +197,7 @@ public class AlbumPictureDetailRecyclerAdapter extends RecyclerView.Adapter<Recy
                     public void OnItemClick(int position) {
                         // Here position is the index of the tapped tag within getTagList(), not an
                         // adapter position.
-                        AppUtils.jumpToSearchResultActivity(mContext, 2, mGallery.getTagList().get(position).getTagName());
+                        AppUtils.jumpToSearchResultActivity(mContext, SearchActivity.TYPE_INSPIRATION, mGallery.getTagList().get(position).getTagName());
                     }
                 });
                 headerHolder.mTagContainerLayout.addView(cosmoTagLayout);
