@@ -220,7 +220,7 @@ public class SpiritFragment extends BaseFragment {
             public void OnItemClick(int position) {
                 Intent intent = new Intent(mContext, AlbumBigActivity.class);
 
-                intent.putExtra("key_intent_type", 1);
+                intent.putExtra("key_intent_type", AlbumBigActivity.TYPE_FROM_ALBUM_FRAGMENT);
                 // 当前所有已加载的图片数据
                 intent.putExtra("key_intent_picture_list", CommonUtils.getStringFromObj(mPictureList));
                 // 当前点击图片位置
