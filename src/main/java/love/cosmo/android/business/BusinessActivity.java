@@ -221,7 +221,7 @@ public class BusinessActivity extends Activity {
 				MobclickAgent.onEvent(getApplicationContext(), "business_search");
 				Intent intent = new Intent(getApplicationContext(),
 						SearchActivity.class);
-				intent.putExtra("key_intent_type", 3);
+				intent.putExtra("key_intent_type", SearchActivity.TYPE_BUSINESS);
 				CommonUtils.startActivityFromContext(getApplicationContext(), intent);
 				overridePendingTransition(R.anim.push_bottom_in, R.anim.fake_anim);
 			}
