@@ -33,9 +33,9 @@ public abstract class BaseRegisterUIActivity extends BaseActivity {
 	}
 	
 	private void bindBaseView() {
-		mLeftView = (View) findViewById(R.id.base_register_left_image);
+		mLeftView = findViewById(R.id.base_register_left_image);
 		mTitleText = (TextView) findViewById(R.id.base_register_title_text);
-		mRightImage = (View) findViewById(R.id.base_register_right_image);
+		mRightImage = findViewById(R.id.base_register_right_image);
 		mContainer = (LinearLayout) findViewById(R.id.base_register_container_layout);
 	}
 	
