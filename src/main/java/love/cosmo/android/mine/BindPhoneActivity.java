@@ -343,7 +343,7 @@ public class BindPhoneActivity extends BasePermissionActivity {
 	protected void onResume() {
 		super.onResume();
 		// Closes this screen once the flag is true, as initUser sets it.
-		if((Boolean) CosmoApp.getInstance().getFlagMap().get("register_is_finish")) {
+		if(CosmoApp.getInstance().getFlagMap().get("register_is_finish")) {
 			finish();
 		}
 	}

@@ -223,7 +223,7 @@ public class MyRegisterActivity extends BasePermissionActivity {
   @Override protected void onResume() {
     super.onResume();
     // onCreate always stores this flag, so it is present by the time onResume runs.
-    if ((Boolean) CosmoApp.getInstance().getFlagMap().get("register_is_finish")) {
+    if (CosmoApp.getInstance().getFlagMap().get("register_is_finish")) {
       finish();
     }
   }

@@ -279,7 +279,7 @@ public class SetPasswordActivity extends BasePermissionActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if ((Boolean) CosmoApp.getInstance().getFlagMap().get("register_is_finish")) {
+        if (CosmoApp.getInstance().getFlagMap().get("register_is_finish")) {
             finish();
         }
     }
