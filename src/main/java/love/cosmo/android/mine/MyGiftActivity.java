@@ -155,7 +155,7 @@ public class MyGiftActivity extends AppCompatActivity {
                                  WebUtils.getPostResultString(requestParams, RECEIVE_URL, new RequestCallBack() {
                                      @Override
                                      public void onSuccess(ResponseInfo responseInfo) {
-                                         String result = (String)responseInfo.result.toString();
+                                         String result = responseInfo.result.toString();
                                          if (result != null) {
                                              try {
                                                  JSONObject jsonRoot = new JSONObject(result);
@@ -180,7 +180,7 @@ public class MyGiftActivity extends AppCompatActivity {
                                                              WebUtils.getPostResultString(requestParams, GOODS_SHARE_URL, new RequestCallBack() {
                                                                  @Override
                                                                  public void onSuccess(ResponseInfo responseInfo) {
-                                                                     String result = (String)responseInfo.result.toString();
+                                                                     String result = responseInfo.result.toString();
                                                                      // Dismissed before parsing, so the dialog closes
                                                                      // whatever the response holds. The failure path
                                                                      // closes it too.
