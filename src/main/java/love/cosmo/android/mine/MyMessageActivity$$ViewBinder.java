@@ -15,13 +15,13 @@ public class MyMessageActivity$$ViewBinder<T extends MyMessageActivity> implemen
         leftView = (View) finder.findRequiredView(source, R.id.base_ui_header_left_view, "field 'mLeftView'");
 
         // No castView is needed because the field's type is View itself.
-        target.mLeftView = (View) leftView;
+        target.mLeftView = leftView;
 
 
         View noticeView;
         noticeView = (View) finder.findRequiredView(source, R.id.my_message_notice_layout, "field 'mNoticeView'");
 
-        target.mNoticeView = (View) noticeView;
+        target.mNoticeView = noticeView;
 
 
         View titleText;
