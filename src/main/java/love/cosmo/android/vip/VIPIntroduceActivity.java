@@ -1,6 +1,5 @@
 package love.cosmo.android.vip;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -207,7 +206,7 @@ public class VIPIntroduceActivity extends BaseActivity implements View.OnClickLi
                 if (vipIntroBean.status == 0) {
                     VIPIntroBean.DataBean data = vipIntroBean.data;
                     tvVipGift.setText(data.membershipPackage);
-                    Glide.with((Context) mContext).load(data.introduceImg).into(ivTop);
+                    Glide.with(mContext).load(data.introduceImg).into(ivTop);
                     mCustomerUuid = data.customerUserUuid;
                     mActivityTime = data.activityTime;
                     mIntroDetail = data.memberEquityDetail;

@@ -1,6 +1,5 @@
 package love.cosmo.android.vip;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
@@ -67,8 +66,8 @@ public class WelfareMallActivity extends BaseActivity implements View.OnClickLis
                 if(welfareListBean != null && welfareListBean.status == 0){
                     mWelfareBeanList.addAll(welfareListBean.data.welfareGoodsList);
                     mAdapter.notifyDataSetChanged();
-                    Glide.with((Context) mContext).load(welfareListBean.data.joinVipImg).into(ivVip);
-                    Glide.with((Context) mContext).load(welfareListBean.data.inviteFriendsImg).into(ivInvite);
+                    Glide.with(mContext).load(welfareListBean.data.joinVipImg).into(ivVip);
+                    Glide.with(mContext).load(welfareListBean.data.inviteFriendsImg).into(ivInvite);
                 }
 
 
