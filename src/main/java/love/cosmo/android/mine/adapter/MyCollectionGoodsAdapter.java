@@ -34,8 +34,7 @@ public class MyCollectionGoodsAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        RecyclerView.ViewHolder holder = new MyViewHolder(LayoutInflater.from(mContext).inflate(R.layout.my_grid_layout, viewGroup, false));
-        return holder;
+        return new MyViewHolder(LayoutInflater.from(mContext).inflate(R.layout.my_grid_layout, viewGroup, false));
     }
 
     public void setOnItemLongClick(OnItemLongClick longClick) {
