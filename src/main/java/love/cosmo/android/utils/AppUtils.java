@@ -326,18 +326,15 @@ public class AppUtils {
     }
 
     public static MyCollectionFragment getMyCollectionFragment() {
-        MyCollectionFragment fragment = new MyCollectionFragment();
-        return fragment;
+        return new MyCollectionFragment();
     }
 
     public static MyShowFragment getMyShowFragment() {
-        MyShowFragment fragment = new MyShowFragment();
-        return fragment;
+        return new MyShowFragment();
     }
 
     public static MyAimiFragment getMyAimiFragment() {
-        MyAimiFragment fragment = new MyAimiFragment();
-        return fragment;
+        return new MyAimiFragment();
     }
 
     /**
@@ -398,8 +395,7 @@ public class AppUtils {
     }
 
     public static CommunityInfoListFragment getCommunityInfoListFragment() {
-        CommunityInfoListFragment infoListFragment = new CommunityInfoListFragment();
-        return infoListFragment;
+        return new CommunityInfoListFragment();
     }
 
     public static SmallShowListFragment getSmallShowListFragment(User user) {
@@ -411,13 +407,11 @@ public class AppUtils {
     }
 
     public static MyFavoriteFragment getMyFavoriteFragment() {
-        MyFavoriteFragment myFavoriteFragment = new MyFavoriteFragment();
-        return myFavoriteFragment;
+        return new MyFavoriteFragment();
     }
 
     public static MyCollectionGoodsFragment getMyCollectionGoodFragment() {
-        MyCollectionGoodsFragment myCollectionGoodsFragment = new MyCollectionGoodsFragment();
-        return myCollectionGoodsFragment;
+        return new MyCollectionGoodsFragment();
     }
 
     public static InfoGalleryAuthorFragment getInfoAuthorFragment(Poster poster) {
