@@ -118,7 +118,6 @@ public class PrefsFuncs {
 	 * 获取 OKID 中的 String 值
 	 */
 	public static String getOKID(Context context, String key) {
-		String okid = getOKIDSP(context).getString(key, "");
-		return okid;
+		return getOKIDSP(context).getString(key, "");
 	}
 }
