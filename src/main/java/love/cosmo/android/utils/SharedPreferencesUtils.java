@@ -28,8 +28,7 @@ public class SharedPreferencesUtils {
         try {
             // If the key holds a non-long value, getLong throws and the catch returns 0. The
             // result is a boxed Long.
-            long praise = sharedPreferences.getLong(key, 0l);
-            return praise;
+            return sharedPreferences.getLong(key, 0l);
         } catch (Exception e) {
             return 0l;
         }
@@ -52,8 +51,7 @@ public class SharedPreferencesUtils {
         SharedPreferences sharedPreferences = context.getSharedPreferences("cosmos", Context.MODE_PRIVATE);
         try {
             // A key stored with another type makes getBoolean throw, which is reported as false.
-            boolean praiseState = sharedPreferences.getBoolean(key, false);
-            return praiseState;
+            return sharedPreferences.getBoolean(key, false);
         } catch (Exception e) {
             return false;
         }
@@ -66,8 +64,7 @@ public class SharedPreferencesUtils {
         SharedPreferences sp = context.getSharedPreferences("cosmos", Context.MODE_PRIVATE);
         // Defaults to true, so a fresh install or cleared data counts as a first launch until
         // setNotFirstTime runs.
-        boolean b = sp.getBoolean("virgin", true);
-        return b;
+        return sp.getBoolean("virgin", true);
     }
 
     public static void setNotFirstTime(Context context) {
