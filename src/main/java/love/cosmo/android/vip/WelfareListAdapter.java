@@ -83,8 +83,7 @@ public class WelfareListAdapter extends
             }
         }
         int whichOne = position - mCategoryIndex.get(whichSet) - 1;
-        int[] data = {whichSet, whichOne};
-        return data;
+        return new int[]{whichSet, whichOne};
     }
 
     @Override
