@@ -45,8 +45,7 @@ public class WebMain {
     }
 
     public static String getCookieData(Context context) {
-        String PHPSESSID = "uuid=" + AppUtils.getUuid(context);
-        return PHPSESSID;
+        return "uuid=" + AppUtils.getUuid(context);
     }
 
     public static String getPostResultString(Context context, String url, List<NameValuePair> params, boolean isSecure) {
@@ -61,8 +60,7 @@ public class WebMain {
             try {
                 HttpResponse hr = hc.execute(hp);
                 if(hr.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
-                    String res = EntityUtils.toString(hr.getEntity());
-                    return res;
+                    return EntityUtils.toString(hr.getEntity());
                 }
             } finally {
                 hc.getConnectionManager().shutdown();
@@ -82,8 +80,7 @@ public class WebMain {
             try {
                 HttpResponse hr = hc.execute(hg);
                 if(hr.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
-                    String res = EntityUtils.toString(hr.getEntity());
-                    return res;
+                    return EntityUtils.toString(hr.getEntity());
                 }
             } finally {
                 hc.getConnectionManager().shutdown();
