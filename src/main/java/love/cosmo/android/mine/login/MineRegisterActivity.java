@@ -93,7 +93,7 @@ public class MineRegisterActivity extends BasePermissionActivity {
 
         mSMSBroadcastReceiver = new SMSBroadcastReceiver();
 
-        mSp = mContext.getSharedPreferences("config", 0);
+        mSp = mContext.getSharedPreferences("config", MODE_PRIVATE);
         mPhoneNum = mSp.getString("phoneNumber", "");
         mPhoneEdit.setText(mPhoneNum);
         IntentFilter intentFilter = new IntentFilter(ACTION);
@@ -141,7 +141,7 @@ public class MineRegisterActivity extends BasePermissionActivity {
                 if (!isFinishing()) {
                     hideKeyboard(mPhoneEdit);
                     hideKeyboard(mCodeEdit);
-                    setResult(-1);
+                    setResult(RESULT_OK);
                     finish();
                 }
             }
