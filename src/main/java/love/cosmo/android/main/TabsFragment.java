@@ -1,5 +1,6 @@
 package love.cosmo.android.main;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -327,7 +328,7 @@ public class TabsFragment extends BaseFragment {
                     mWelcome = new Welcome(json.getJSONObject("data"));
 
                      /*  获取应用本地保存时间 */
-                    SharedPreferences sp = mContext.getSharedPreferences("config", 0);
+                    SharedPreferences sp = mContext.getSharedPreferences("config", Context.MODE_PRIVATE);
                     Long firstString = sp.getLong("firstString", 0l);
                     Long nowString = new Date().getTime();
                     SharedPreferences.Editor editor = sp.edit();
