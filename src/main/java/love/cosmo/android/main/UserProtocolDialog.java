@@ -133,9 +133,9 @@ public class UserProtocolDialog extends Dialog {
         // Link offsets are searched in this tail, not in the full text, because strIntroduce also
         // contains 《隐私政策》. They are then shifted by strIntroduce.length(). For example, the
         // service link covers [len, len+10) and the privacy link covers [len+11, len+17).
-        String finalStrWithouts1 = strServiceProtocol + strAnd + strPrivate + strLearnMore + strButtonExplain;
+        String textAfterIntroduce = strServiceProtocol + strAnd + strPrivate + strLearnMore + strButtonExplain;
 
-        Spannable sb = new SpannableString(strIntroduce + finalStrWithouts1);
+        Spannable sb = new SpannableString(strIntroduce + textAfterIntroduce);
 
         sb.setSpan(new ClickableSpan() {
             @Override
@@ -145,7 +145,7 @@ public class UserProtocolDialog extends Dialog {
                 intent.putExtra("title", "时尚新娘服务协议");
                 getContext().startActivity(intent);
             }
-        }, finalStrWithouts1.indexOf(strServiceProtocol) + strIntroduce.length(), finalStrWithouts1.indexOf(strServiceProtocol) + strServiceProtocol.length() + strIntroduce.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, textAfterIntroduce.indexOf(strServiceProtocol) + strIntroduce.length(), textAfterIntroduce.indexOf(strServiceProtocol) + strServiceProtocol.length() + strIntroduce.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         sb.setSpan(new ClickableSpan() {
             @Override
@@ -155,7 +155,7 @@ public class UserProtocolDialog extends Dialog {
                 intent.putExtra("title", "隐私政策");
                 getContext().startActivity(intent);
             }
-        }, finalStrWithouts1.indexOf(strPrivate) + strIntroduce.length(), finalStrWithouts1.indexOf(strPrivate) + strPrivate.length() + strIntroduce.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, textAfterIntroduce.indexOf(strPrivate) + strIntroduce.length(), textAfterIntroduce.indexOf(strPrivate) + strPrivate.length() + strIntroduce.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
         // Without LinkMovementMethod the ClickableSpans never receive taps.
