@@ -404,8 +404,8 @@ public class MeFragment extends BaseFragment implements View.OnClickListener
                     // as they are. The "data" object replaces the app-wide current user, not just
                     // this fragment's copy.
                     if (code == 0) {
-                        JSONObject user1 = dataObj.getJSONObject("data");
-                        mUser = new User(user1);
+                        JSONObject userObj = dataObj.getJSONObject("data");
+                        mUser = new User(userObj);
                         CosmoApp.getInstance().setCurrentUser(mUser);
                         updateData();
                     }
