@@ -378,8 +378,8 @@ public class MyGiftActivity extends AppCompatActivity {
                                 // Inflated with attachToRoot false so the parent supplies layout
                                 // params, then added explicitly below.
                                 View view = LayoutInflater.from(mContext).inflate(R.layout.my_gift_item_layout, mProblemsLayout, false);
-                                TextView mText1 = (TextView)view.findViewById(R.id.text);
-                                mText1.setText(problem);
+                                TextView problemText = (TextView)view.findViewById(R.id.text);
+                                problemText.setText(problem);
                                 mProblemsLayout.addView(view);
                             }
 
