@@ -66,9 +66,9 @@ public class MyImagePickerAdapter extends RecyclerView.Adapter<MyImagePickerAdap
             if (position == 0) {
                 holder.mOverlayView.setVisibility(View.GONE);
 
-                String filez = "res://" + mContext.getPackageName() + "/" + R.drawable.icon_picker_camera;
-                CommonUtils.setWebDraweeImage(holder.mImage, filez);
-                holder.mImage.setImageURI(Uri.parse(filez));
+                String cameraIconUri = "res://" + mContext.getPackageName() + "/" + R.drawable.icon_picker_camera;
+                CommonUtils.setWebDraweeImage(holder.mImage, cameraIconUri);
+                holder.mImage.setImageURI(Uri.parse(cameraIconUri));
 
                 holder.mImage.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -79,14 +79,14 @@ public class MyImagePickerAdapter extends RecyclerView.Adapter<MyImagePickerAdap
             } else {
                 final Photo photo = mPicList.get(position - 1);
 
-                String filezz = "file://" + photo.getPath();
-                LogUtils.e("filePath : " + filezz);
+                String photoUri = "file://" + photo.getPath();
+                LogUtils.e("filePath : " + photoUri);
 
                 // Decoding is capped at 60dp square. For example, on a 3x density screen each
                 // thumbnail decodes to about 180x180 pixels whatever the file size.
-                int imageDefectSize = ScreenUtils.dp2px(60);
-                ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(filezz))
-                        .setResizeOptions(new ResizeOptions(imageDefectSize, imageDefectSize))
+                int thumbnailSize = ScreenUtils.dp2px(60);
+                ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(photoUri))
+                        .setResizeOptions(new ResizeOptions(thumbnailSize, thumbnailSize))
                         .build();
                 PipelineDraweeController controller = (PipelineDraweeController) Fresco.newDraweeControllerBuilder()
                         .setOldController(holder.mImage.getController())
