@@ -91,10 +91,10 @@ public class VIPStatusActivity extends BaseActivity implements
                 mDataBean = vipStatusBean.data;
                 mCustomerUuid = mDataBean.customerUserUuid;
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-                String format1 = format.format(mDataBean.openingTime);
-                tvStartTime.setText(format1);
-                format1 = format.format(mDataBean.maturityTime);
-                tvEndTime.setText(format1);
+                String dateText = format.format(mDataBean.openingTime);
+                tvStartTime.setText(dateText);
+                dateText = format.format(mDataBean.maturityTime);
+                tvEndTime.setText(dateText);
                 tvWelfarePoint.setText(mDataBean.remainingWelfare + "");
                 tvRemainDays.setText("(剩余" + mDataBean.remainingDays + "天)");
                 tvRight1.setText(mDataBean.vipIntroductionList.get(0));
