@@ -1,6 +1,7 @@
 package love.cosmo.android.vip;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -174,8 +175,7 @@ public class VIPIntroduceActivity extends BaseActivity implements View.OnClickLi
         tvTitle.setTextColor(getColor(R.color.cosmo_yellow_1));
         tvTitle.setText("VIP会员");
         tvRightText.setText("售前咨询");
-        // -1 is ARGB 0xFFFFFFFF, opaque white.
-        tvRightText.setTextColor(-1);
+        tvRightText.setTextColor(Color.WHITE);
         int padding = UIUtils.dip2px(6, mContext);
         tvRightText.setPadding(padding, padding, padding, padding);
         tvRightText.setTextSize(10);
