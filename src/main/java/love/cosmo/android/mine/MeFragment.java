@@ -206,7 +206,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener
                     @Override public void loginCallBack() {
                         // 1 is passed from the focus text and 2 from the fans text, to pick which
                         // list opens.
-                        AppUtils.jumpToMyFriendsListActivity(mContext, 1);
+                        AppUtils.jumpToMyFriendsListActivity(mContext, MyFriendsListActivity.TYPE_FROM_FOCUS);
                     }
                 });
             }
@@ -217,7 +217,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener
                 MobclickAgent.onEvent(mContext, "mine_fans");
                 AppUtils.checkLoginCallBack(mContext, new AppUtils.LoginCallBack() {
                     @Override public void loginCallBack() {
-                        AppUtils.jumpToMyFriendsListActivity(mContext, 2);
+                        AppUtils.jumpToMyFriendsListActivity(mContext, MyFriendsListActivity.TYPE_FROM_FANS);
                     }
                 });
             }
@@ -505,11 +505,11 @@ public class MeFragment extends BaseFragment implements View.OnClickListener
             AppUtils.jumpToMySettingActivity(mContext);
         } else if (v == rlMyLiked) {
             Intent intent = new Intent(mContext, MyLikedPostActivity.class);
-            intent.putExtra("type", 0);
+            intent.putExtra("type", MyLikedPostActivity.TYPE_LIKED);
             startActivity(intent);
         } else if (v == rlMyPosted) {
             Intent intent = new Intent(mContext, MyLikedPostActivity.class);
-            intent.putExtra("type", 1);
+            intent.putExtra("type", MyLikedPostActivity.TYPE_POSTED);
             startActivity(intent);
         } else if (v == rlMyCollection) {
             AppUtils.jumpToMyCollectionActivity(mContext);

@@ -61,7 +61,7 @@ public class MyFriendsListFragment extends BaseFragment {
 
         // A missing key falls back to the focus list. Any type other than 1 or 2 never sends a
         // request.
-        mType = getArguments().getInt(INTENT_TYPE, 1);
+        mType = getArguments().getInt(INTENT_TYPE, MyFriendsListActivity.TYPE_FROM_FOCUS);
 
         mUserList = new ArrayList<>();
         mAdapter = new MyFriendsRecyclerAdapter(mContext, mUserList, mType);
@@ -115,7 +115,7 @@ public class MyFriendsListFragment extends BaseFragment {
         // A first-page load outdates every answer still on its way; later pages share its number.
         final int requestSeq = mPage == 1 ? ++mRequestId : mRequestId;
 
-        if (mType == 1) {
+        if (mType == MyFriendsListActivity.TYPE_FROM_FOCUS) {
             // 关注
             mWebUser.getFocusUserList(mUser.getUuid(), mBase, mPage, new WebResultCallBack() {
                 @Override
@@ -133,7 +133,7 @@ public class MyFriendsListFragment extends BaseFragment {
                     }
                 }
             });
-        } else if (mType == 2) {
+        } else if (mType == MyFriendsListActivity.TYPE_FROM_FANS) {
             // 粉丝
             mWebUser.getFansUserList(mUser.getUuid(), mBase, mPage, new WebResultCallBack() {
                 @Override
@@ -169,7 +169,7 @@ public class MyFriendsListFragment extends BaseFragment {
         if (ja.length() == 0 && mPage == 1) {
             mRefreshLayout.setVisibility(View.GONE);
             mEmptyView.setVisibility(View.VISIBLE);
-            if (mType == 1) {
+            if (mType == MyFriendsListActivity.TYPE_FROM_FOCUS) {
                 mEmptyFollowView.setVisibility(View.VISIBLE);
                 mEmptyFollowView.setOnClickListener(new View.OnClickListener() {
                     @Override
