@@ -357,7 +357,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener
             // Gender 1 shows the male icon. Every other value, including unknown, shows the female
             // icon.
             mMyGenderImage.setImageResource(
-                mUser.getGender() == 1 ? R.drawable.icon_male_white : R.drawable.icon_female_white);
+                mUser.getGender() == User.MALE ? R.drawable.icon_male_white : R.drawable.icon_female_white);
             mMyPlaceText.setText(mUser.getCityRegion());
             if (!TextUtils.isEmpty(mUser.getSignature())) {
                 mMySignText.setText(mUser.getSignature());

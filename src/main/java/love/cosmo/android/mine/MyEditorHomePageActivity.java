@@ -177,7 +177,7 @@ public class MyEditorHomePageActivity extends BaseFragmentActivity {
             mNickText.setText(mUser.getNickName());
 
             // Gender 1 gets the male icon; every other value, including 0, gets the female icon.
-            mGenderImage.setImageResource(mUser.getGender()==1?R.drawable.icon_male_white:R.drawable.icon_female_white);
+            mGenderImage.setImageResource(mUser.getGender()==User.MALE?R.drawable.icon_male_white:R.drawable.icon_female_white);
             mLocationText.setText(mUser.getProvinceRegion());
             // An empty or null signature leaves the layout's default text in place.
             if(!TextUtils.isEmpty(mUser.getSignature())) {
@@ -244,15 +244,15 @@ public class MyEditorHomePageActivity extends BaseFragmentActivity {
      */
     private void updateFocusView() {
         switch (mUser.getRelation()) {
-            case 0:
+            case User.RELATION_STRANGER:
                 mFocusImage.setImageResource(R.drawable.icon_user_add);
                 mFocusText.setText(R.string.concern);
                 break;
-            case 1:
+            case User.RELATION_FOCUS:
                 mFocusImage.setImageResource(R.drawable.icon_user_yes);
                 mFocusText.setText(R.string.have_focus);
                 break;
-            case 3:
+            case User.RERELATION_MUTUAL_FOCUS:
                 mFocusImage.setImageResource(R.drawable.icon_user_mutual);
                 mFocusText.setText(R.string.mutual_focus);
                 break;

@@ -133,7 +133,7 @@ public class MyUserHomePageActivity extends BaseFragmentActivity {
             mNickText.setText(mUser.getNickName());
             // Gender 1 shows the male icon. Every other value, including unknown ones, shows the
             // female icon.
-            mGenderImage.setImageResource(mUser.getGender() == 1 ? R.drawable.icon_male_white : R.drawable.icon_female_white);
+            mGenderImage.setImageResource(mUser.getGender() == User.MALE ? R.drawable.icon_male_white : R.drawable.icon_female_white);
             mLocationText.setText(mUser.getProvinceRegion());
             // An empty signature keeps the text the layout already shows.
             if(!TextUtils.isEmpty(mUser.getSignature())) {

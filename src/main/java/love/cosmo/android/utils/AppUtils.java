@@ -163,19 +163,19 @@ public class AppUtils {
      */
     public static void updateFocusView(User user, ImageView focusImage, TextView focusText) {
         switch (user.getRelation()) {
-            case 0:
+            case User.RELATION_STRANGER:
                 focusImage.setImageResource(R.drawable.icon_user_add);
                 focusText.setText(R.string.concern);
                 break;
-            case 1:
+            case User.RELATION_FOCUS:
                 focusImage.setImageResource(R.drawable.icon_user_yes);
                 focusText.setText(R.string.have_focus);
                 break;
-            case 2:
+            case User.RELATION_BE_FOCUS:
                 focusImage.setImageResource(R.drawable.icon_user_add);
                 focusText.setText(R.string.concern);
                 break;
-            case 3:
+            case User.RERELATION_MUTUAL_FOCUS:
                 focusImage.setImageResource(R.drawable.icon_user_mutual);
                 focusText.setText(R.string.mutual_focus);
                 break;
@@ -191,19 +191,19 @@ public class AppUtils {
      */
     public static void updateFocusYellowView(User user, ImageView focusImage, TextView focusText) {
         switch (user.getRelation()) {
-            case 0:
+            case User.RELATION_STRANGER:
                 focusImage.setImageResource(R.drawable.icon_user_add_yellow);
                 focusText.setText(R.string.concern);
                 break;
-            case 1:
+            case User.RELATION_FOCUS:
                 focusImage.setImageResource(R.drawable.icon_user_yes_yellow);
                 focusText.setText(R.string.have_focus);
                 break;
-            case 2:
+            case User.RELATION_BE_FOCUS:
                 focusImage.setImageResource(R.drawable.icon_user_add_yellow);
                 focusText.setText(R.string.concern);
                 break;
-            case 3:
+            case User.RERELATION_MUTUAL_FOCUS:
                 focusImage.setImageResource(R.drawable.icon_user_mutual_yellow);
                 focusText.setText(R.string.mutual_focus);
                 break;

@@ -70,7 +70,7 @@ public class MyFriendsRecyclerAdapter extends RecyclerView.Adapter<MyFriendsRecy
             holder.mNickText.setText(user.getNickName());
             // Gender 1 shows the male icon; any other value, including unset, shows the female
             // icon.
-            holder.mGenderImage.setImageResource(user.getGender() == 1 ? R.drawable.icon_male : R.drawable.icon_female);
+            holder.mGenderImage.setImageResource(user.getGender() == User.MALE ? R.drawable.icon_male : R.drawable.icon_female);
             holder.mFansText.setText(mContext.getString(R.string.fans, user.getFanNumber()));
             holder.mFocusText.setText(mContext.getString(R.string.focus, user.getFollowNumer()));
             holder.mRegionText.setText(user.getRegion());
@@ -118,7 +118,7 @@ public class MyFriendsRecyclerAdapter extends RecyclerView.Adapter<MyFriendsRecy
 
     private void updateRelationView(ImageView imageView, User user) {
         // relation 3 means both users follow each other
-        if (user.getRelation() != 3) {
+        if (user.getRelation() != User.RERELATION_MUTUAL_FOCUS) {
             imageView.setImageResource(R.drawable.icon_add);
         } else {
             imageView.setImageResource(R.drawable.icon_mutual);

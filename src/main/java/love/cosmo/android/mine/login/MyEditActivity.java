@@ -88,7 +88,7 @@ public class MyEditActivity extends BaseUIActivity {
             CommonUtils.setWebDraweeImage(mAvatarDrawee, mUser.getAvatar());
             mNickText.setText(mUser.getNickName());
             // Gender 1 shows male; any other value shows female.
-            mGenderText.setText(mUser.getGender() == 1 ? R.string.male : R.string.female);
+            mGenderText.setText(mUser.getGender() == User.MALE ? R.string.male : R.string.female);
             mBirthdayText.setText(mUser.getBirthday());
             mPlaceText.setText(mUser.getRegion());
             mSignatureText.setText(mUser.getSignature());

@@ -49,7 +49,7 @@ public class MyEditGenderActivity extends BaseUIActivity {
     private void initView() {
         setMyTitle(R.string.gender);
         // 设置性别框显示
-        if (mUser.getGender() == 2) {
+        if (mUser.getGender() == User.FEMALE) {
             mMaleChooseView.setVisibility(View.GONE);
             mFemaleChooseView.setVisibility(View.VISIBLE);
         }
@@ -61,7 +61,7 @@ public class MyEditGenderActivity extends BaseUIActivity {
                 mFemaleChooseView.setVisibility(View.GONE);
                 // setResult must come before finish, or MyEditActivity will not see RESULT_OK and
                 // will not refresh the gender label.
-                CosmoApp.getInstance().getCurrentUser().setGender(1);
+                CosmoApp.getInstance().getCurrentUser().setGender(User.MALE);
                 setResult(RESULT_OK);
                 finish();
             }
@@ -71,7 +71,7 @@ public class MyEditGenderActivity extends BaseUIActivity {
             public void onClick(View v) {
                 mMaleChooseView.setVisibility(View.GONE);
                 mFemaleChooseView.setVisibility(View.VISIBLE);
-                CosmoApp.getInstance().getCurrentUser().setGender(2);
+                CosmoApp.getInstance().getCurrentUser().setGender(User.FEMALE);
                 setResult(RESULT_OK);
                 finish();
             }
