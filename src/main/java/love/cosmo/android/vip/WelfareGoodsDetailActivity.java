@@ -473,8 +473,8 @@ public class WelfareGoodsDetailActivity extends AppCompatActivity {
         mGoodsTab0.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int mFir = mManager.findFirstVisibleItemPosition();
-                int mEnd = mManager.findLastVisibleItemPosition();
+                int firstVisible = mManager.findFirstVisibleItemPosition();
+                int lastVisible = mManager.findLastVisibleItemPosition();
                 mGoodsTabText0.setTextColor(getResources().getColor(R.color.cosmo_yellow_1));
                 mGoodsTabText1.setTextColor(getResources().getColor(R.color.cosmo_grey_6));
                 mGoodsTabText2.setTextColor(getResources().getColor(R.color.cosmo_grey_6));
@@ -488,10 +488,10 @@ public class WelfareGoodsDetailActivity extends AppCompatActivity {
                 // target 3 gives child 2. Otherwise the target only reaches the bottom edge, so
                 // move is set for onScrolled.
                 tabPosition = 0;
-                if (tabPosition <= mFir) {
+                if (tabPosition <= firstVisible) {
                     mRecyclerView.scrollToPosition(tabPosition);
-                } else if (tabPosition <= mEnd) {
-                    int top = mRecyclerView.getChildAt(tabPosition - mFir).getTop();
+                } else if (tabPosition <= lastVisible) {
+                    int top = mRecyclerView.getChildAt(tabPosition - firstVisible).getTop();
                     mRecyclerView.scrollBy(0, top);
                 } else {
                     mRecyclerView.scrollToPosition(tabPosition);
@@ -504,8 +504,8 @@ public class WelfareGoodsDetailActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                int mFir = mManager.findFirstVisibleItemPosition();
-                int mEnd = mManager.findLastVisibleItemPosition();
+                int firstVisible = mManager.findFirstVisibleItemPosition();
+                int lastVisible = mManager.findLastVisibleItemPosition();
                 mGoodsTabText1.setTextColor(getResources().getColor(R.color.cosmo_yellow_1));
                 mGoodsTabText0.setTextColor(getResources().getColor(R.color.cosmo_grey_6));
                 mGoodsTabText2.setTextColor(getResources().getColor(R.color.cosmo_grey_6));
@@ -514,10 +514,10 @@ public class WelfareGoodsDetailActivity extends AppCompatActivity {
                 mGoodsTabLine2.setVisibility(View.GONE);
 
                 tabPosition = 1;
-                if (tabPosition <= mFir) {
+                if (tabPosition <= firstVisible) {
                     mRecyclerView.scrollToPosition(tabPosition);
-                } else if (tabPosition <= mEnd) {
-                    int top = mRecyclerView.getChildAt(tabPosition - mFir).getTop();
+                } else if (tabPosition <= lastVisible) {
+                    int top = mRecyclerView.getChildAt(tabPosition - firstVisible).getTop();
                     mRecyclerView.scrollBy(0, top);
                 } else {
                     mRecyclerView.scrollToPosition(tabPosition);
@@ -529,8 +529,8 @@ public class WelfareGoodsDetailActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                int mFir = mManager.findFirstVisibleItemPosition();
-                int mEnd = mManager.findLastVisibleItemPosition();
+                int firstVisible = mManager.findFirstVisibleItemPosition();
+                int lastVisible = mManager.findLastVisibleItemPosition();
                 mGoodsTabText2.setTextColor(getResources().getColor(R.color.cosmo_yellow_1));
                 mGoodsTabText0.setTextColor(getResources().getColor(R.color.cosmo_grey_6));
                 mGoodsTabText1.setTextColor(getResources().getColor(R.color.cosmo_grey_6));
@@ -540,10 +540,10 @@ public class WelfareGoodsDetailActivity extends AppCompatActivity {
 
                 // Tab 2 jumps to position 3, matching the ">= 3" highlight range in onScrolled.
                 tabPosition = 3;
-                if (tabPosition <= mFir) {
+                if (tabPosition <= firstVisible) {
                     mRecyclerView.scrollToPosition(tabPosition);
-                } else if (tabPosition <= mEnd) {
-                    int top = mRecyclerView.getChildAt(tabPosition - mFir).getTop();
+                } else if (tabPosition <= lastVisible) {
+                    int top = mRecyclerView.getChildAt(tabPosition - firstVisible).getTop();
                     mRecyclerView.scrollBy(0, top);
                 } else {
                     mRecyclerView.scrollToPosition(tabPosition);
