@@ -53,10 +53,10 @@ public class DateUtils {
 	 */
 	public static Date stringToDate(String lStringTime) {
 		// A null or non-numeric string throws NumberFormatException here, before the try block.
-		long ltt = new Long(lStringTime);
+		long millis = new Long(lStringTime);
 		Date date = null;
 		try {
-			date = new Date(ltt);
+			date = new Date(millis);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
