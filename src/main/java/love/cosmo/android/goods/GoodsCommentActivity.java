@@ -29,6 +29,7 @@ import java.util.Map;
 
 import love.cosmo.android.R;
 import love.cosmo.android.goods.adapters.GoodsCommentAdapter;
+import love.cosmo.android.main.CosmoConstant;
 import love.cosmo.android.utils.AppUtils;
 import love.cosmo.android.utils.CommonUtils;
 import love.cosmo.android.utils.ImageUtils;
@@ -90,7 +91,7 @@ public class GoodsCommentActivity extends AppCompatActivity {
             public void onItemClick() {
                 Intent intent = new Intent(GoodsCommentActivity.this, GoodsImagePickerActivity.class);
                 // 2002 must match the request code checked in onActivityResult.
-                startActivityForResult(intent, 2002);
+                startActivityForResult(intent, CosmoConstant.GOODS_COMMENT);
             }
         });
 
@@ -218,7 +219,7 @@ public class GoodsCommentActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 2002 && resultCode == RESULT_OK) {
+        if (requestCode == CosmoConstant.GOODS_COMMENT && resultCode == RESULT_OK) {
             ArrayList<String> path = data.getStringArrayListExtra("paths");
             // The picker's list replaces the current selection rather than adding to it.
             paths.clear();
