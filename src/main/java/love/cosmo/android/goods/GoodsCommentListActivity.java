@@ -36,6 +36,7 @@ import love.cosmo.android.entity.GoodsSimple;
 import love.cosmo.android.entity.OrderDetail;
 import love.cosmo.android.entity.ShowSinglePhoto;
 import love.cosmo.android.goods.widget.TwelveGridLayout;
+import love.cosmo.android.main.CosmoConstant;
 import love.cosmo.android.utils.AppUtils;
 import love.cosmo.android.utils.CommonUtils;
 import love.cosmo.android.utils.ImageUtils;
@@ -163,7 +164,7 @@ public class GoodsCommentListActivity extends AppCompatActivity {
                         // updates the right item. 2002 is the request code that onActivityResult
                         // checks.
                         intent.putExtra("position",pos);
-                        startActivityForResult(intent, 2002);
+                        startActivityForResult(intent, CosmoConstant.GOODS_COMMENT);
                     }
                 });
             }
@@ -307,7 +308,7 @@ public class GoodsCommentListActivity extends AppCompatActivity {
 
                                                                             CommonUtils.myToast(mContext, "评论成功");
                                                                             mLoadingDialog.close();
-                                                                            if (mComeFrom == 2004) {
+                                                                            if (mComeFrom == CosmoConstant.GOODS_ORDER_TO_COMMENT) {
                                                                                 Intent intent = new Intent(mContext, GoodsOrderDetailActivity.class);
                                                                                 Bundle bundle = new Bundle();
                                                                                 bundle.putSerializable("orderDetail", orderDetail);
@@ -392,7 +393,7 @@ public class GoodsCommentListActivity extends AppCompatActivity {
                                         Log.e(".............." , orderDetail.toString());
                                         CommonUtils.myToast(mContext, "评论成功");
                                         mLoadingDialog.close();
-                                        if (mComeFrom == 2004) {
+                                        if (mComeFrom == CosmoConstant.GOODS_ORDER_TO_COMMENT) {
                                             Intent intent = new Intent(mContext, GoodsOrderDetailActivity.class);
                                             Bundle bundle = new Bundle();
                                             bundle.putSerializable("orderDetail", orderDetail);
@@ -539,7 +540,7 @@ public class GoodsCommentListActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only successful picker results are handled. A cancelled pick leaves the item's paths
         // unchanged.
-        if (requestCode == 2002 && resultCode == RESULT_OK) {
+        if (requestCode == CosmoConstant.GOODS_COMMENT && resultCode == RESULT_OK) {
             ArrayList<String> path = data.getStringArrayListExtra("paths");
             // Missing "position" defaults to 0, which would apply the result to the first item.
             final int position = data.getIntExtra("position", 0);
@@ -562,7 +563,7 @@ public class GoodsCommentListActivity extends AppCompatActivity {
                 public void onItemClick() {
                     Intent intent = new Intent(mContext, GoodsImagePickerActivity.class);
                     intent.putExtra("position", position);
-                    startActivityForResult(intent, 2002);
+                    startActivityForResult(intent, CosmoConstant.GOODS_COMMENT);
                 }
             });
 
