@@ -30,6 +30,7 @@ import love.cosmo.android.entity.GoodsSimple;
 import love.cosmo.android.entity.OrderDetail;
 import love.cosmo.android.goods.adapters.GoodsOrderDetailAdapter;
 import love.cosmo.android.goods.widget.GoodDialog;
+import love.cosmo.android.main.CosmoConstant;
 import love.cosmo.android.utils.AppUtils;
 import love.cosmo.android.utils.CommonUtils;
 import love.cosmo.android.web.WebUtils;
@@ -438,9 +439,9 @@ public class GoodsOrderDetailActivity extends AppCompatActivity {
                             bundle.putSerializable("orderDetail", orderDetail);
                             // The request code 2004 is also sent as "comeFrom". onActivityResult
                             // only handles 2004.
-                            bundle.putInt("comeFrom", 2004);
+                            bundle.putInt("comeFrom", CosmoConstant.GOODS_ORDER_TO_COMMENT);
                             intent.putExtras(bundle);
-                            startActivityForResult(intent, 2004);
+                            startActivityForResult(intent, CosmoConstant.GOODS_ORDER_TO_COMMENT);
                         }
                     });
                     mGoodsOrderCancel.setOnClickListener(new View.OnClickListener() {
@@ -611,8 +612,8 @@ public class GoodsOrderDetailActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 2004:
-                if (requestCode == 2004 && resultCode == RESULT_OK) {
+            case CosmoConstant.GOODS_ORDER_TO_COMMENT:
+                if (requestCode == CosmoConstant.GOODS_ORDER_TO_COMMENT && resultCode == RESULT_OK) {
                     // Any other activity holding the static mOrderDetail now sees this order as
                     // well.
                     mOrderDetail = (OrderDetail) data.getExtras().getSerializable("orderDetail");
