@@ -35,6 +35,7 @@ import love.cosmo.android.entity.GoodsAddress;
 import love.cosmo.android.entity.OrderDetail;
 import love.cosmo.android.entity.ShopCartItem;
 import love.cosmo.android.goods.adapters.GoodsOrderRecyclerAdapter;
+import love.cosmo.android.main.CosmoConstant;
 import love.cosmo.android.utils.AppUtils;
 import love.cosmo.android.utils.CommonUtils;
 import love.cosmo.android.web.WebUtils;
@@ -218,10 +219,10 @@ public class GoodsOrderActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, GoodsAddressActivity.class);
-                intent.putExtra("ParentInfo", 2001);
+                intent.putExtra("ParentInfo", CosmoConstant.GOODS_CONFIRM_ORDER);
                 // Request code 2001 is matched in onActivityResult to read back the chosen
                 // "goodsAddress".
-                startActivityForResult(intent, 2001);
+                startActivityForResult(intent, CosmoConstant.GOODS_CONFIRM_ORDER);
             }
         });
 
@@ -234,7 +235,7 @@ public class GoodsOrderActivity extends AppCompatActivity {
                 Intent intent = new Intent(mContext, GoodsDiscountActivity.class);
                 // Request code 2003 is matched in onActivityResult to read back the chosen
                 // "discount".
-                startActivityForResult(intent, 2003);
+                startActivityForResult(intent, CosmoConstant.GOODS_CONFIRM_DISCOUNT_ORDER);
             }
         });
     }
@@ -755,7 +756,7 @@ public class GoodsOrderActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Results are accepted only with RESULT_OK. A cancelled picker leaves the current address
         // or coupon unchanged.
-        if (requestCode == 2001 && resultCode == RESULT_OK) {
+        if (requestCode == CosmoConstant.GOODS_CONFIRM_ORDER && resultCode == RESULT_OK) {
             GoodsAddress goodsAddress = (GoodsAddress) data.getExtras().getSerializable("goodsAddress");
             if (goodsAddress != null) {
 
@@ -770,7 +771,7 @@ public class GoodsOrderActivity extends AppCompatActivity {
                 // With no address returned, the first address is fetched from the server again.
                 finishLoadView0();
             }
-        } else if (requestCode == 2003 && resultCode == RESULT_OK) {
+        } else if (requestCode == CosmoConstant.GOODS_CONFIRM_DISCOUNT_ORDER && resultCode == RESULT_OK) {
             DiscountCoupon discountCoupon = (DiscountCoupon) data.getExtras().getSerializable("discount");
             if (discountCoupon != null) {
                 couponUuid = discountCoupon.getUuid();
