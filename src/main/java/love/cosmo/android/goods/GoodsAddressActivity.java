@@ -28,6 +28,7 @@ import love.cosmo.android.R;
 import love.cosmo.android.entity.GoodsAddress;
 import love.cosmo.android.goods.adapters.GoodsAddressAdapter;
 import love.cosmo.android.goods.widget.GoodDialog;
+import love.cosmo.android.main.CosmoConstant;
 import love.cosmo.android.mine.MyGiftActivity;
 import love.cosmo.android.utils.AppUtils;
 import love.cosmo.android.utils.CommonUtils;
@@ -174,13 +175,13 @@ public class GoodsAddressActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // Returns RESULT_OK with an empty bundle, so the caller gets no "goodsAddress"
                 // extra from back.
-                if(parentInfo == 2001) {
+                if(parentInfo == CosmoConstant.GOODS_CONFIRM_ORDER) {
                     Intent mIntent = new Intent(mContext, GoodsOrderActivity.class);
                     Bundle bundle = new Bundle();
                     mIntent.putExtras(bundle);
                     setResult(RESULT_OK, mIntent);
                     finish();
-                } else if(parentInfo == 2007) {
+                } else if(parentInfo == CosmoConstant.GOODS_WELFARE_EXCHANGE) {
                     Intent mIntent = new Intent(mContext, ExchangeGoodsActivity.class);
                     if(data != null && data.size() > 0) {
                         mIntent.putExtra("goodsAddress", (Serializable) data.get(0));
@@ -197,21 +198,21 @@ public class GoodsAddressActivity extends AppCompatActivity {
             public void onItemClick(GoodsAddress goodsAddress) {
                 // Only these three codes react to a row tap. For any other code the tap does
                 // nothing.
-                if(parentInfo == 2001) {
+                if(parentInfo == CosmoConstant.GOODS_CONFIRM_ORDER) {
                     Intent mIntent = new Intent(mContext, GoodsOrderActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("goodsAddress", goodsAddress);
                     mIntent.putExtras(bundle);
                     setResult(RESULT_OK, mIntent);
                     finish();
-                } else if (parentInfo == 2006) {
+                } else if (parentInfo == CosmoConstant.GIFT_CONFIRM) {
                     Intent mIntent = new Intent(mContext, MyGiftActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("goodsAddress", goodsAddress);
                     mIntent.putExtras(bundle);
                     setResult(RESULT_OK, mIntent);
                     finish();
-                } else if(parentInfo == 2007) {
+                } else if(parentInfo == CosmoConstant.GOODS_WELFARE_EXCHANGE) {
                     Intent mIntent = new Intent(mContext, ExchangeGoodsActivity.class);
                     mIntent.putExtra("goodsAddress", goodsAddress);
                     setResult(RESULT_OK, mIntent);
@@ -397,13 +398,13 @@ public class GoodsAddressActivity extends AppCompatActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if(parentInfo == 2001) {
+            if(parentInfo == CosmoConstant.GOODS_CONFIRM_ORDER) {
                 Intent mIntent = new Intent(mContext, GoodsOrderActivity.class);
                 Bundle bundle = new Bundle();
                 mIntent.putExtras(bundle);
                 setResult(RESULT_OK, mIntent);
                 finish();
-            } else if(parentInfo == 2007) {
+            } else if(parentInfo == CosmoConstant.GOODS_WELFARE_EXCHANGE) {
                 Intent mIntent = new Intent(mContext, ExchangeGoodsActivity.class);
                 if (data != null && data.size() > 0) {
                     // Same result as the back arrow for 2007: the first list entry, or no extra
