@@ -25,6 +25,7 @@ import love.cosmo.android.entity.UserAddressBean;
 import love.cosmo.android.entity.WelfareGoodsDetail;
 import love.cosmo.android.goods.GoodsAddressActivity;
 import love.cosmo.android.main.CosmoApp;
+import love.cosmo.android.main.CosmoConstant;
 import love.cosmo.android.main.base.BaseActivity;
 import love.cosmo.android.utils.AppUtils;
 import love.cosmo.android.utils.PrefsFuncs;
@@ -170,7 +171,7 @@ public class ExchangeGoodsActivity extends BaseActivity implements View.OnClickL
 
         } else if (v == tvInputAddress || v == llAddressInfo) {
             Intent intent = new Intent(mContext, GoodsAddressActivity.class);
-            intent.putExtra("ParentInfo", 2007);
+            intent.putExtra("ParentInfo", CosmoConstant.GOODS_WELFARE_EXCHANGE);
             startActivityForResult(intent, 0);
         }
     }
