@@ -28,6 +28,7 @@ import love.cosmo.android.entity.GoodsAddress;
 import love.cosmo.android.entity.Poster;
 import love.cosmo.android.entity.ShareResult;
 import love.cosmo.android.goods.GoodsAddressActivity;
+import love.cosmo.android.main.CosmoConstant;
 import love.cosmo.android.utils.AppUtils;
 import love.cosmo.android.utils.CommonUtils;
 import love.cosmo.android.web.WebUtils;
@@ -289,8 +290,8 @@ public class MyGiftActivity extends AppCompatActivity {
             public void onClick(View v) {
 
                 Intent intent = new Intent(mContext, GoodsAddressActivity.class);
-                intent.putExtra("ParentInfo",2006);
-                startActivityForResult(intent,2006);
+                intent.putExtra("ParentInfo",CosmoConstant.GIFT_CONFIRM);
+                startActivityForResult(intent,CosmoConstant.GIFT_CONFIRM);
             }
         });
 
@@ -406,7 +407,7 @@ public class MyGiftActivity extends AppCompatActivity {
      */
     protected void onActivityResult(int requestCode,int resultCode,Intent data){
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 2006)
+        if (requestCode == CosmoConstant.GIFT_CONFIRM)
             if (resultCode == Activity.RESULT_OK) {
                 Bundle bundle = data.getExtras();
                 GoodsAddress goodsAddress = (GoodsAddress)bundle.getSerializable("goodsAddress");
