@@ -19,6 +19,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
 import love.cosmo.android.R;
+import love.cosmo.android.main.CosmoConstant;
 import love.cosmo.android.utils.AppUtils;
 import love.cosmo.android.utils.CommonUtils;
 import love.cosmo.android.web.WebUtils;
@@ -91,8 +92,8 @@ public class GoodsAddAddressActivity extends AppCompatActivity {
                 Intent intent = new Intent(mContext, GoodsProvinceActivity.class);
                 // The same 700 is the request code that onActivityResult checks, so the two must
                 // stay equal.
-                intent.putExtra("tag",700);
-                startActivityForResult(intent,700);
+                intent.putExtra("tag",CosmoConstant.GOODS_ADD_ADDRESS_CODE);
+                startActivityForResult(intent,CosmoConstant.GOODS_ADD_ADDRESS_CODE);
             }
         });
         //设置默认地址或者不是默认地址
@@ -165,7 +166,7 @@ public class GoodsAddAddressActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a result of 700 with RESULT_OK updates the region. A cancelled pick leaves the
         // field unchanged.
-        if (requestCode==700&&resultCode==Activity.RESULT_OK){
+        if (requestCode==CosmoConstant.GOODS_ADD_ADDRESS_CODE&&resultCode==Activity.RESULT_OK){
             String region = data.getStringExtra("region");
             //在所在地区输入框上显示选择的地区
             mAddressRegion.setText(region);
