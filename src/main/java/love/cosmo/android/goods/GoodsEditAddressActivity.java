@@ -22,6 +22,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import love.cosmo.android.R;
 import love.cosmo.android.entity.GoodsAddress;
 import love.cosmo.android.goods.widget.GoodDialog;
+import love.cosmo.android.main.CosmoConstant;
 import love.cosmo.android.utils.AppUtils;
 import love.cosmo.android.utils.CommonUtils;
 import love.cosmo.android.web.WebUtils;
@@ -116,8 +117,8 @@ public class GoodsEditAddressActivity extends AppCompatActivity {
                 Intent intent = new Intent(mContext, GoodsProvinceActivity.class);
                 // 701 is both the "tag" extra and the request code. onActivityResult matches on it
                 // to read the picked region.
-                intent.putExtra("tag", 701);
-                startActivityForResult(intent, 701);
+                intent.putExtra("tag", CosmoConstant.GOODS_EDIT_ADDRESS_CODE);
+                startActivityForResult(intent, CosmoConstant.GOODS_EDIT_ADDRESS_CODE);
             }
         });
         //是否为默认地址
@@ -248,7 +249,7 @@ public class GoodsEditAddressActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a successful return from the region picker (request 701) replaces the region text.
         // A cancel keeps the old value.
-        if(requestCode == 701 && resultCode == Activity.RESULT_OK) {
+        if(requestCode == CosmoConstant.GOODS_EDIT_ADDRESS_CODE && resultCode == Activity.RESULT_OK) {
             String region = data.getStringExtra("region");
             mAddressRegion.setText(region);
         }
