@@ -24,6 +24,7 @@ import love.cosmo.android.customui.recyclerView.WrapContentLinearLayoutManager;
 import love.cosmo.android.entity.PlaceInfo;
 import love.cosmo.android.goods.adapters.GoodsProvinceRecyclerAdapter;
 import love.cosmo.android.home.InfoTestActivity;
+import love.cosmo.android.main.CosmoConstant;
 import love.cosmo.android.web.WebUtils;
 
 import org.json.JSONArray;
@@ -80,7 +81,7 @@ public class GoodsProvinceActivity extends AppCompatActivity {
                 bundle.putSerializable("placeInfo", placeInfo);
                 intent.putExtras(bundle);
                 // Request code 800 is the one checked in onActivityResult.
-                startActivityForResult(intent, 800);
+                startActivityForResult(intent, CosmoConstant.GOODS_PROVINCE_CODE);
             }
         });
         mGoodsBack.setOnClickListener(new View.OnClickListener() {
@@ -132,7 +133,7 @@ public class GoodsProvinceActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A cancelled city pick leaves this screen open.
-        if (requestCode == 800 && resultCode == RESULT_OK) {
+        if (requestCode == CosmoConstant.GOODS_PROVINCE_CODE && resultCode == RESULT_OK) {
             String region = data.getStringExtra("region");
             // Each id defaults to 0 when the city picker did not send it.
             long provinceId = data.getLongExtra("ProvinceId", 0);
@@ -140,17 +141,17 @@ public class GoodsProvinceActivity extends AppCompatActivity {
             long countryId = data.getLongExtra("CountryId", 0);
             // Tags 700 and 701 return only the region text, while 702 and 703 also return the
             // three ids. Any other tag ignores the result and the screen stays open.
-            if (mTag == 701) {
+            if (mTag == CosmoConstant.GOODS_EDIT_ADDRESS_CODE) {
                 Intent intent = new Intent(mContext, GoodsEditAddressActivity.class);
                 intent.putExtra("region", region);
                 setResult(RESULT_OK, intent);
                 finish();
-            } else if (mTag == 700) {
+            } else if (mTag == CosmoConstant.GOODS_ADD_ADDRESS_CODE) {
                 Intent intent = new Intent(mContext, GoodsAddAddressActivity.class);
                 intent.putExtra("region", region);
                 setResult(RESULT_OK, intent);
                 finish();
-            } else if (mTag == 702) {
+            } else if (mTag == CosmoConstant.INFO_TEST_ADDRESS_CODE) {
                 Intent intent = new Intent(mContext, InfoTestActivity.class);
                 intent.putExtra("ProvinceId", provinceId);
                 intent.putExtra("CityId", cityId);
@@ -158,7 +159,7 @@ public class GoodsProvinceActivity extends AppCompatActivity {
                 intent.putExtra("region", region);
                 setResult(RESULT_OK, intent);
                 finish();
-            } else if (mTag == 703) {
+            } else if (mTag == CosmoConstant.INFO_TEST_LOCATION_CODE) {
                 Intent intent = new Intent(mContext, InfoTestActivity.class);
                 intent.putExtra("ProvinceId", provinceId);
                 intent.putExtra("CityId", cityId);
