@@ -24,6 +24,7 @@ import love.cosmo.android.R;
 import love.cosmo.android.customui.recyclerView.WrapContentLinearLayoutManager;
 import love.cosmo.android.entity.PlaceInfo;
 import love.cosmo.android.goods.adapters.GoodsProvinceRecyclerAdapter;
+import love.cosmo.android.main.CosmoConstant;
 import love.cosmo.android.web.WebUtils;
 
 import org.json.JSONArray;
@@ -88,7 +89,7 @@ public class GoodsCityActivity extends AppCompatActivity {
                     bundle.putSerializable("placeParentInfo",mPlaceInfo);
                     intent.putExtras(bundle);
                     // 801 must match the request code checked in onActivityResult.
-                    startActivityForResult(intent,801);
+                    startActivityForResult(intent,CosmoConstant.GOODS_CITY_CODE);
                 }
             }
         });
@@ -144,7 +145,7 @@ public class GoodsCityActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only an OK result from the county screen is relayed. Any other result keeps this screen
         // open. Missing id extras default to 0.
-        if (requestCode == 801 && resultCode == RESULT_OK) {
+        if (requestCode == CosmoConstant.GOODS_CITY_CODE && resultCode == RESULT_OK) {
             String region = data.getStringExtra("region");
             long ProvinceId = data.getLongExtra("ProvinceId", 0);
             long CityId = data.getLongExtra("CityId", 0);
