@@ -26,6 +26,7 @@ import java.util.Calendar;
 import love.cosmo.android.R;
 import love.cosmo.android.goods.GoodsProvinceActivity;
 import love.cosmo.android.horoscope.HoroscopeActivity;
+import love.cosmo.android.main.CosmoConstant;
 import love.cosmo.android.utils.AppUtils;
 import love.cosmo.android.utils.CommonUtils;
 import love.cosmo.android.web.WebUtils;
@@ -245,8 +246,8 @@ public class InfoCeceActivity extends AppCompatActivity{
                 // The same code is sent as the "tag" extra and as the request code;
                 // onActivityResult uses the request code to tell birth region (702) from current
                 // region (703).
-                intent.putExtra("tag", 702);
-                startActivityForResult(intent, 702);
+                intent.putExtra("tag", CosmoConstant.INFO_TEST_ADDRESS_CODE);
+                startActivityForResult(intent, CosmoConstant.INFO_TEST_ADDRESS_CODE);
             }
         });
 
@@ -254,8 +255,8 @@ public class InfoCeceActivity extends AppCompatActivity{
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(mActivity, GoodsProvinceActivity.class);
-                intent.putExtra("tag", 703);
-                startActivityForResult(intent, 703);
+                intent.putExtra("tag", CosmoConstant.INFO_TEST_LOCATION_CODE);
+                startActivityForResult(intent, CosmoConstant.INFO_TEST_LOCATION_CODE);
             }
         });
     }
@@ -271,7 +272,7 @@ public class InfoCeceActivity extends AppCompatActivity{
         super.onActivityResult(requestCode, resultCode, data);
         // Results are ignored unless the picker returned RESULT_OK, so a cancelled pick keeps the
         // previous region and ids.
-        if (requestCode == 702 && resultCode == RESULT_OK) {
+        if (requestCode == CosmoConstant.INFO_TEST_ADDRESS_CODE && resultCode == RESULT_OK) {
             String region = data.getStringExtra("region");
             // Any missing id extra falls back to 0.
             long provinceId = data.getLongExtra("ProvinceId", 0);
@@ -283,7 +284,7 @@ public class InfoCeceActivity extends AppCompatActivity{
             birthCountryId = countryId;
             mMyEditPlaceText.setText(region);
 
-        } else if (requestCode == 703 && resultCode == RESULT_OK) {
+        } else if (requestCode == CosmoConstant.INFO_TEST_LOCATION_CODE && resultCode == RESULT_OK) {
             String region = data.getStringExtra("region");
             long provinceId = data.getLongExtra("ProvinceId", 0);
             long cityId = data.getLongExtra("CityId", 0);
