@@ -28,6 +28,7 @@ import love.cosmo.android.R;
 import love.cosmo.android.home.InfoTestActivity;
 import love.cosmo.android.interfaces.WebResultCallBack;
 import love.cosmo.android.main.CosmoApp;
+import love.cosmo.android.main.CosmoConstant;
 import love.cosmo.android.main.base.BaseUIActivity;
 import love.cosmo.android.mine.adapter.MyImagePickerAdapter;
 import love.cosmo.android.mine.login.MyFinishRegisterActivity;
@@ -170,7 +171,7 @@ public class ScaleImagePickerActivity extends BaseUIActivity {
                         takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri
                                 .fromFile(mTmpFile));
                         // 201 is matched in onActivityResult.
-                        startActivityForResult(takePictureIntent, 201);
+                        startActivityForResult(takePictureIntent, CosmoConstant.REQUEST_TAKE_PICTURE);
                     }
                 } else {
                     mPicListPos = position - 1;
@@ -241,7 +242,7 @@ public class ScaleImagePickerActivity extends BaseUIActivity {
                                             // finish. Otherwise the URL goes back under
                                             // key_intent_url.
                                             if (AppUtils.isLoggedIn()) {
-                                                if (mTag != 220) {
+                                                if (mTag != CosmoConstant.REQUEST_CECE_EDIT_AVATAR) {
                                                     CosmoApp.getInstance().getCurrentUser().setAvatar(url);
                                                 }
                                                 mWebUser.updateUser(CosmoApp.getInstance().getCurrentUser(), new WebResultCallBack() {
@@ -252,7 +253,7 @@ public class ScaleImagePickerActivity extends BaseUIActivity {
 
                                                             // Tag 220 hands the URL back in the result; other
                                                             // tags set it as the current user's avatar.
-                                                            if (mTag == 220) {
+                                                            if (mTag == CosmoConstant.REQUEST_CECE_EDIT_AVATAR) {
                                                                 // The intent only carries the result extra; its
                                                                 // target class is not started.
                                                                 Intent intent = new Intent(mContext, InfoTestActivity.class);
@@ -356,7 +357,7 @@ public class ScaleImagePickerActivity extends BaseUIActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 201 is the camera request from the grid's first cell.
-        if (requestCode == 201) {
+        if (requestCode == CosmoConstant.REQUEST_TAKE_PICTURE) {
             if (resultCode == RESULT_OK) {
                 if (mTmpFile != null) {
                     // 通知图库更新
