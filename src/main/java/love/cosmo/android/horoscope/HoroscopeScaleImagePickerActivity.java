@@ -30,6 +30,7 @@ import love.cosmo.android.R;
 import love.cosmo.android.home.InfoTestActivity;
 import love.cosmo.android.interfaces.WebResultCallBack;
 import love.cosmo.android.main.CosmoApp;
+import love.cosmo.android.main.CosmoConstant;
 import love.cosmo.android.main.base.BaseUIActivity;
 import love.cosmo.android.mine.login.MyFinishRegisterActivity;
 import love.cosmo.android.show.photopicker.beans.Photo;
@@ -128,7 +129,7 @@ public class HoroscopeScaleImagePickerActivity extends BaseUIActivity {
 						// The camera writes the full image to mTmpFile, so onActivityResult reads
 						// picPath rather than the returned Intent.
 						cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mTmpFile));
-						startActivityForResult(cameraIntent, 201);
+						startActivityForResult(cameraIntent, CosmoConstant.REQUEST_TAKE_PICTURE);
 					}
 				} else {
 					// Grid position 0 is the camera tile, so photo indexes are shifted by one. For
@@ -207,7 +208,7 @@ public class HoroscopeScaleImagePickerActivity extends BaseUIActivity {
 														if (status == 0) {
 															hideProgressDialog();
 															// 根据tag决定返回值
-															if (mTag == 220) {
+															if (mTag == CosmoConstant.REQUEST_CECE_EDIT_AVATAR) {
 																Intent intent = new Intent(mContext,InfoTestActivity.class);
 																intent.putExtra("url", url);
 																setResult(RESULT_OK,intent);
@@ -353,7 +354,7 @@ public class HoroscopeScaleImagePickerActivity extends BaseUIActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// 201 is the request code used when launching the camera.
-		if(requestCode==201){
+		if(requestCode==CosmoConstant.REQUEST_TAKE_PICTURE){
 			if(resultCode==RESULT_OK){
 				if(mTmpFile!=null){
 					// 扫描媒体库，将拍的图片显示在图片库中
