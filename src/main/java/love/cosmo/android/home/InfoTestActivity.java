@@ -31,6 +31,7 @@ import love.cosmo.android.entity.CeceUserInfo;
 import love.cosmo.android.goods.GoodsProvinceActivity;
 import love.cosmo.android.horoscope.HoroscopeActivity;
 import love.cosmo.android.horoscope.HoroscopeScaleImagePickerActivity;
+import love.cosmo.android.main.CosmoConstant;
 import love.cosmo.android.utils.AppUtils;
 import love.cosmo.android.utils.CommonUtils;
 import love.cosmo.android.web.WebUtils;
@@ -271,12 +272,12 @@ public class InfoTestActivity extends AppCompatActivity {
                 Intent intent1 = new Intent(mActivity, HoroscopeScaleImagePickerActivity.class);
                 // 220 is both the tag and the request code that onActivityResult matches for the
                 // avatar.
-                intent1.putExtra("tag", 220);
+                intent1.putExtra("tag", CosmoConstant.REQUEST_CECE_EDIT_AVATAR);
                 if (mCeceUserInfo != null) {
                     intent1.putExtra("isHave", true);
                     intent1.putExtra("image", mCeceUserInfo.getAvatar());
                 }
-                startActivityForResult(intent1, 220);
+                startActivityForResult(intent1, CosmoConstant.REQUEST_CECE_EDIT_AVATAR);
             }
         });
 
@@ -445,8 +446,8 @@ public class InfoTestActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // 702 returns the birth region; see onActivityResult.
                 Intent intent1 = new Intent(mActivity, GoodsProvinceActivity.class);
-                intent1.putExtra("tag", 702);
-                startActivityForResult(intent1, 702);
+                intent1.putExtra("tag", CosmoConstant.INFO_TEST_ADDRESS_CODE);
+                startActivityForResult(intent1, CosmoConstant.INFO_TEST_ADDRESS_CODE);
             }
         });
         mMyEditLocationLayout.setOnClickListener(new View.OnClickListener() {
@@ -454,8 +455,8 @@ public class InfoTestActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // 703 returns the live region.
                 Intent intent1 = new Intent(mActivity, GoodsProvinceActivity.class);
-                intent1.putExtra("tag", 703);
-                startActivityForResult(intent1, 703);
+                intent1.putExtra("tag", CosmoConstant.INFO_TEST_LOCATION_CODE);
+                startActivityForResult(intent1, CosmoConstant.INFO_TEST_LOCATION_CODE);
             }
         });
     }
@@ -474,7 +475,7 @@ public class InfoTestActivity extends AppCompatActivity {
 
         // Results are applied only with RESULT_OK, and data is then assumed non-null. A missing id
         // extra becomes 0.
-        if (requestCode == 702 && resultCode == RESULT_OK) {
+        if (requestCode == CosmoConstant.INFO_TEST_ADDRESS_CODE && resultCode == RESULT_OK) {
             String region = data.getStringExtra("region");
             long provinceId = data.getLongExtra("ProvinceId", 0);
             long cityId = data.getLongExtra("CityId", 0);
@@ -483,7 +484,7 @@ public class InfoTestActivity extends AppCompatActivity {
             birthCityId = cityId;
             birthCountryId = countryId;
             mMyEditPlaceText.setText(region);
-        } else if (requestCode == 703 && resultCode == RESULT_OK) {
+        } else if (requestCode == CosmoConstant.INFO_TEST_LOCATION_CODE && resultCode == RESULT_OK) {
             String region = data.getStringExtra("region");
             long provinceId = data.getLongExtra("ProvinceId", 0);
             long cityId = data.getLongExtra("CityId", 0);
@@ -492,7 +493,7 @@ public class InfoTestActivity extends AppCompatActivity {
             liveCityId = cityId;
             liveCountryId = countryId;
             mMyEditLocationText.setText(region);
-        } else if (requestCode == 220 && resultCode == RESULT_OK) {
+        } else if (requestCode == CosmoConstant.REQUEST_CECE_EDIT_AVATAR && resultCode == RESULT_OK) {
             String url = data.getStringExtra("url");
             mHeadImageUrl = url;
             if (mCeceUserInfo != null) {
