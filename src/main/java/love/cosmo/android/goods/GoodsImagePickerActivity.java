@@ -20,6 +20,7 @@ import java.util.List;
 import love.cosmo.android.R;
 import love.cosmo.android.goods.adapters.GoodsImagePickerAdapter;
 import love.cosmo.android.main.CosmoApp;
+import love.cosmo.android.main.CosmoConstant;
 import love.cosmo.android.main.base.BaseUIActivity;
 import love.cosmo.android.utils.ImageUtils;
 
@@ -106,7 +107,7 @@ public class GoodsImagePickerActivity extends BaseUIActivity {
                     mTakePicUri = getContentResolver().insert(
                             MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                     cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, mTakePicUri);
-                    startActivityForResult(cameraIntent, 201);
+                    startActivityForResult(cameraIntent, CosmoConstant.REQUEST_TAKE_PICTURE);
                 } else {
                     // Tapping toggles a photo. A selected path is removed and an unselected one is
                     // appended, so the order follows tap order. With duplicate paths, remove drops
@@ -183,7 +184,7 @@ public class GoodsImagePickerActivity extends BaseUIActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 201 && resultCode != RESULT_OK && mTakePicUri != null) {
+        if (requestCode == CosmoConstant.REQUEST_TAKE_PICTURE && resultCode != RESULT_OK && mTakePicUri != null) {
             getContentResolver().delete(mTakePicUri, null, null);
             mTakePicUri = null;
         }
