@@ -20,6 +20,7 @@ import java.util.List;
 
 import love.cosmo.android.R;
 import love.cosmo.android.main.CosmoApp;
+import love.cosmo.android.main.CosmoConstant;
 import love.cosmo.android.main.base.BaseUIActivity;
 import love.cosmo.android.show.adapter.ImagePickerRecyclerAdapter;
 import love.cosmo.android.utils.AppUtils;
@@ -106,7 +107,7 @@ public class ImagePickerActivity extends BaseUIActivity{
                     // the photo to its uri.
                     mTakePicUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, mTakePicUri);
-                    startActivityForResult(intent, 201);
+                    startActivityForResult(intent, CosmoConstant.REQUEST_TAKE_PICTURE);
 
                 } else {
                     // Tapping a selected picture removes it, and tapping an unselected one adds it
@@ -169,7 +170,7 @@ public class ImagePickerActivity extends BaseUIActivity{
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 201 && resultCode != RESULT_OK && mTakePicUri != null) {
+        if (requestCode == CosmoConstant.REQUEST_TAKE_PICTURE && resultCode != RESULT_OK && mTakePicUri != null) {
             getContentResolver().delete(mTakePicUri, null, null);
             mTakePicUri = null;
         }
