@@ -19,6 +19,7 @@ import love.cosmo.android.common.ScaleImagePickerActivity;
 import love.cosmo.android.entity.User;
 import love.cosmo.android.interfaces.WebResultCallBack;
 import love.cosmo.android.main.CosmoApp;
+import love.cosmo.android.main.CosmoConstant;
 import love.cosmo.android.main.base.BaseUIActivity;
 import love.cosmo.android.utils.CommonUtils;
 import love.cosmo.android.web.WebUser;
@@ -121,7 +122,7 @@ public class MyEditActivity extends BaseUIActivity {
                 Intent intent = new Intent(MyEditActivity.this, ScaleImagePickerActivity.class);
                 // Request codes 208 to 212 tell onActivityResult which sub-screen returned, so
                 // they must match the cases there.
-                startActivityForResult(intent, 208);
+                startActivityForResult(intent, CosmoConstant.REQUEST_EDIT_AVATAR);
             }
         });
         // 昵称
@@ -129,7 +130,7 @@ public class MyEditActivity extends BaseUIActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(MyEditActivity.this, MyEditNickActivity.class);
-                startActivityForResult(intent, 209);
+                startActivityForResult(intent, CosmoConstant.REQUEST_EDIT_NICK);
             }
         });
         // 性别
@@ -137,7 +138,7 @@ public class MyEditActivity extends BaseUIActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(MyEditActivity.this, MyEditGenderActivity.class);
-                startActivityForResult(intent, 210);
+                startActivityForResult(intent, CosmoConstant.REQUEST_EDIT_GENDER);
             }
         });
         // 生日
@@ -166,7 +167,7 @@ public class MyEditActivity extends BaseUIActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(MyEditActivity.this, MyEditProvinceActivity.class);
-                startActivityForResult(intent, 211);
+                startActivityForResult(intent, CosmoConstant.REQUEST_EDIT_REGION);
             }
         });
         // 签名
@@ -174,7 +175,7 @@ public class MyEditActivity extends BaseUIActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(MyEditActivity.this, MyEditSignatureActivity.class);
-                startActivityForResult(intent, 212);
+                startActivityForResult(intent, CosmoConstant.REQUEST_EDIT_SIGNATURE);
             }
         });
     }
@@ -205,20 +206,20 @@ public class MyEditActivity extends BaseUIActivity {
         if (resultCode == RESULT_OK) {
             CosmoApp.getInstance().setFlagMap("update_me_fragment", true);
             switch (requestCode) {
-                case 208:
+                case CosmoConstant.REQUEST_EDIT_AVATAR:
                     CommonUtils.setWebDraweeImage(mAvatarDrawee, mUser.getAvatar());
                     break;
-                case 209:
+                case CosmoConstant.REQUEST_EDIT_NICK:
                     mNickText.setText(mUser.getNickName());
                     break;
-                case 210:
+                case CosmoConstant.REQUEST_EDIT_GENDER:
                     mGenderText.setText(mUser.getGenderName());//不是英文，getGender()返回的是1或2
                     break;
-                case 211:
+                case CosmoConstant.REQUEST_EDIT_REGION:
                     mPlaceText.setText(mUser.getRegion());
                     mSignatureText.setText(mUser.getSignature());
                     break;
-                case 212:
+                case CosmoConstant.REQUEST_EDIT_SIGNATURE:
                     mSignatureText.setText(mUser.getSignature());
                     break;
             }
