@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 
 import love.cosmo.android.R;
 import love.cosmo.android.interfaces.WebResultCallBack;
+import love.cosmo.android.main.CosmoConstant;
 import love.cosmo.android.main.base.BaseRegisterUIActivity;
 import love.cosmo.android.utils.CommonUtils;
 import love.cosmo.android.web.WebUser;
@@ -70,7 +71,7 @@ public class MyFindPasswordActivity extends BaseRegisterUIActivity {
                                     // Request code 214 must match the check in onActivityResult.
                                     // The trimmed phone number is passed under
                                     // "key_intent_telephone".
-                                    startActivityForResult(intent, 214);
+                                    startActivityForResult(intent, CosmoConstant.REQUEST_IS_FINISH_RESET_PASSWORD);
                                 }else{
                                     CommonUtils.cosmoToast(mContext, mContainer, R.string.phone_have_not_be_registered);
                                 }
@@ -92,7 +93,7 @@ public class MyFindPasswordActivity extends BaseRegisterUIActivity {
 
         // RESULT_OK from the check screen closes this screen as well. Any other result, such as
         // backing out, leaves it open to try again.
-        if(requestCode == 214 && resultCode == Activity.RESULT_OK){
+        if(requestCode == CosmoConstant.REQUEST_IS_FINISH_RESET_PASSWORD && resultCode == Activity.RESULT_OK){
             finish();
         }
     }
