@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 
 import love.cosmo.android.R;
 import love.cosmo.android.interfaces.WebResultCallBack;
+import love.cosmo.android.main.CosmoConstant;
 import love.cosmo.android.main.base.BaseRegisterUIActivity;
 import love.cosmo.android.utils.CommonUtils;
 import love.cosmo.android.web.WebUser;
@@ -65,7 +66,7 @@ public class MyFindPasswordCheckActivity extends BaseRegisterUIActivity {
                   Intent intent = new Intent(mContext, MyFindPasswordResetActivity.class);
                   intent.putExtra("key_intent_telephone", mPhoneNumber);
                   // 214 must match the request code checked in onActivityResult.
-                  startActivityForResult(intent, 214);
+                  startActivityForResult(intent, CosmoConstant.REQUEST_IS_FINISH_RESET_PASSWORD);
                 }else {
                   CommonUtils.cosmoToast(mContext, mContainer, R.string.pin_wrong);
                 }
@@ -85,7 +86,7 @@ public class MyFindPasswordCheckActivity extends BaseRegisterUIActivity {
     super.onActivityResult(requestCode, resultCode, data);
     // Only a successful reset closes this screen as well, passing RESULT_OK back to the activity
     // that started it.
-    if(requestCode == 214 && resultCode == RESULT_OK) {
+    if(requestCode == CosmoConstant.REQUEST_IS_FINISH_RESET_PASSWORD && resultCode == RESULT_OK) {
       setResult(RESULT_OK);
       finish();
     }
