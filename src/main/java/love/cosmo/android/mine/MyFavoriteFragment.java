@@ -20,6 +20,7 @@ import love.cosmo.android.entity.Favorite;
 import love.cosmo.android.interfaces.OnItemClickListener;
 import love.cosmo.android.interfaces.WebResultCallBack;
 import love.cosmo.android.main.CosmoApp;
+import love.cosmo.android.main.CosmoConstant;
 import love.cosmo.android.main.base.BaseFragment;
 import love.cosmo.android.mine.adapter.MyFavoriteRecyclerAdapter;
 import love.cosmo.android.utils.CommonUtils;
@@ -67,7 +68,7 @@ public class MyFavoriteFragment extends BaseFragment {
                     Intent intent = new Intent(mContext, MyCreateFavoriteActivity.class);
                     // The request code 202 is what a result handler for the create screen would
                     // match.
-                    startActivityForResult(intent, 202);
+                    startActivityForResult(intent, CosmoConstant.REQUEST_CREATE_FAVORITE);
                 }else {
                     // Position 0 is the create tile, so position 3 maps to mFavoriteList index 2.
                     Favorite favorite = mFavoriteList.get(position - 1);
