@@ -20,6 +20,7 @@ import love.cosmo.android.interfaces.RecyclerLoadMoreCallBack;
 import love.cosmo.android.interfaces.ViewStringCallBack;
 import love.cosmo.android.interfaces.WebResultCallBack;
 import love.cosmo.android.main.CosmoApp;
+import love.cosmo.android.main.CosmoConstant;
 import love.cosmo.android.main.base.BaseUIActivity;
 import love.cosmo.android.mine.adapter.MyFavoritePicturesRecyclerAdapter;
 import love.cosmo.android.spirit.AlbumBigActivity;
@@ -99,7 +100,7 @@ public class MyFavoritePicturesActivity extends BaseUIActivity {
                 // list would send -1.
                 intent.putExtra("key_intent_position", Math.min(position, mGalleryList.size() - 1));
                 // Both listeners use request code 204, which onActivityResult handles.
-                startActivityForResult(intent, 204);
+                startActivityForResult(intent, CosmoConstant.REQUEST_ADD_COMMENT);
             }
         });
 
@@ -114,7 +115,7 @@ public class MyFavoritePicturesActivity extends BaseUIActivity {
                     intent.putExtra("key_intent_gallery", CommonUtils.getStringFromObj(mGalleryList.get(position)));
                     intent.putExtra("key_intent_favorite_id", mFavoriteId);
                     intent.putExtra("key_intent_favorite_name", mFavoriteName);
-                    startActivityForResult(intent, 204);
+                    startActivityForResult(intent, CosmoConstant.REQUEST_ADD_COMMENT);
                 } else {
                     albumShowRemarkDialog = new AlbumShowRemarkDialog(mContext, mGalleryList.get(position), new View.OnClickListener() {
                         @Override
@@ -123,7 +124,7 @@ public class MyFavoritePicturesActivity extends BaseUIActivity {
                             intent.putExtra("key_intent_gallery", CommonUtils.getStringFromObj(mGalleryList.get(position)));
                             intent.putExtra("key_intent_favorite_id", mFavoriteId);
                             intent.putExtra("key_intent_favorite_name", mFavoriteName);
-                            startActivityForResult(intent, 204);
+                            startActivityForResult(intent, CosmoConstant.REQUEST_ADD_COMMENT);
                             // The dialog is closed after the editor starts, so it is not left
                             // showing when the editor returns.
                             albumShowRemarkDialog.dismiss();
@@ -234,7 +235,7 @@ public class MyFavoritePicturesActivity extends BaseUIActivity {
         // A result carrying key_intent_string replaces the item at mInPosition. A result without
         // it removes that item, and the screen closes once the last item is gone. The bounds check
         // guards against a position that no longer exists.
-        if (requestCode == 204) {
+        if (requestCode == CosmoConstant.REQUEST_ADD_COMMENT) {
             if (resultCode == Activity.RESULT_OK) {
                 if (mInPosition >= 0 && mInPosition < mGalleryList.size()) {
                     if (data != null && data.hasExtra("key_intent_string")) {
