@@ -28,6 +28,7 @@ import love.cosmo.android.entity.Tag;
 import love.cosmo.android.interfaces.OnItemClickListener;
 import love.cosmo.android.interfaces.RecyclerLoadMoreCallBack;
 import love.cosmo.android.interfaces.WebResultCallBack;
+import love.cosmo.android.main.CosmoConstant;
 import love.cosmo.android.main.base.BaseFragment;
 import love.cosmo.android.spirit.adapter.AlbumPictureRecyclerAdapter;
 import love.cosmo.android.utils.AppUtils;
@@ -236,7 +237,7 @@ public class SpiritFragment extends BaseFragment {
                 intent.putExtra("key_intent_base", mBase);
 
                 // 跳转大图页面：查看更多大图，如果有新增加的图片则返回
-                startActivityForResult(intent, 205);
+                startActivityForResult(intent, CosmoConstant.REQUEST_ADD_PICTURE_LIST);
             }
         });
 
@@ -492,7 +493,7 @@ public class SpiritFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
 
         // 205 is the request code used when opening AlbumBigActivity.
-        if (requestCode == 205 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == CosmoConstant.REQUEST_ADD_PICTURE_LIST && resultCode == Activity.RESULT_OK) {
             if (data == null) {
                 return;
             }
