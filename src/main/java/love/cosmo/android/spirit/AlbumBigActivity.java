@@ -28,6 +28,7 @@ import love.cosmo.android.entity.Picture;
 import love.cosmo.android.interfaces.GalleryCallBack;
 import love.cosmo.android.interfaces.WebResultCallBack;
 import love.cosmo.android.main.CosmoApp;
+import love.cosmo.android.main.CosmoConstant;
 import love.cosmo.android.main.base.BaseUIActivity;
 import love.cosmo.android.mine.MyAddCommentActivity;
 import love.cosmo.android.mine.MyFavoritePicturesActivity;
@@ -372,7 +373,7 @@ public class AlbumBigActivity extends BaseUIActivity {
                             Intent intent = new Intent(mContext, MyAddCommentActivity.class);
                             intent.putExtra("key_intent_gallery", CommonUtils
                                     .getStringFromObj(mGallery));
-                            startActivityForResult(intent, 206);
+                            startActivityForResult(intent, CosmoConstant.REQUEST_COLLECT_GALLERY);
                         } else {
                             CommonUtils.showConfirmCancelHintDialog(mContext, R.string
                                     .cancel_collect, R.string.cancel_collect_hint, new
@@ -432,7 +433,7 @@ public class AlbumBigActivity extends BaseUIActivity {
                                 .getStringFromObj(mGallery));
                         intent.putExtra("key_intent_favorite_id", mFavoriteId);
                         intent.putExtra("key_intent_favorite_name", mFavoriteName);
-                        startActivityForResult(intent, 207);
+                        startActivityForResult(intent, CosmoConstant.REQUEST_MODIFY_COMMENT);
                         albumShowRemarkDialog.dismiss();
                     }
                 });
@@ -540,14 +541,14 @@ public class AlbumBigActivity extends BaseUIActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Forwarded so the share SDK receives results from its own screens.
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
-        if ((requestCode == 206) && (resultCode ==
+        if ((requestCode == CosmoConstant.REQUEST_COLLECT_GALLERY) && (resultCode ==
                 RESULT_OK)) {
             // Request 206 returns from adding a collection. The returned gallery JSON replaces
             // mGallery.
             String galleryStr = data.getStringExtra("key_intent_string");
             mGallery = (Gallery) CommonUtils.getObjFromString(galleryStr, Gallery.class);
             updateCollectView();
-        } else if ((requestCode == 207) && (resultCode
+        } else if ((requestCode == CosmoConstant.REQUEST_MODIFY_COMMENT) && (resultCode
                 == RESULT_OK)) {
             if (data != null) {
                 String galleryStr = data.getStringExtra("key_intent_string");
