@@ -90,7 +90,7 @@ public class MyFavoritePicturesActivity extends BaseUIActivity {
 
                 Intent intent = new Intent(mContext, AlbumBigActivity.class);
                 intent.putExtra("key_intent_picture_list", CommonUtils.getStringFromObj(mGalleryList));
-                intent.putExtra("key_intent_type", 3);
+                intent.putExtra("key_intent_type", AlbumBigActivity.TYPE_FROM_FAVORITE_PICTURES);
                 intent.putExtra("key_intent_favorite_id", mFavoriteId);
                 intent.putExtra("key_intent_favorite_name", mFavoriteName);
 
