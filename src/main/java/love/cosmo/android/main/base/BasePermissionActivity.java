@@ -9,6 +9,8 @@ import android.support.v4.content.ContextCompat;
 import java.util.ArrayList;
 import java.util.List;
 
+import love.cosmo.android.main.CosmoConstant;
+
 public class BasePermissionActivity extends BaseActivity {
 
     private String[] mPermissionList
@@ -33,7 +35,7 @@ public class BasePermissionActivity extends BaseActivity {
             }
         }
         if (!missing.isEmpty()) {
-            ActivityCompat.requestPermissions((Activity) mContext, missing.toArray(new String[0]), 215);
+            ActivityCompat.requestPermissions((Activity) mContext, missing.toArray(new String[0]), CosmoConstant.REQUEST_SHARE_PERMISSION);
         }
 
     }
@@ -45,7 +47,7 @@ public class BasePermissionActivity extends BaseActivity {
             if (!ActivityCompat.shouldShowRequestPermissionRationale((Activity) mContext, Manifest.permission.READ_PHONE_STATE)) {
                 // Results for this request arrive in onRequestPermissionsResult with request code
                 // 216.
-                ActivityCompat.requestPermissions((Activity) mContext, new String[]{Manifest.permission.READ_PHONE_STATE}, 216);
+                ActivityCompat.requestPermissions((Activity) mContext, new String[]{Manifest.permission.READ_PHONE_STATE}, CosmoConstant.REQUEST_PHONE_STATE_PERMISSION);
             }
         }
     }
