@@ -32,6 +32,7 @@ import love.cosmo.android.entity.User;
 import love.cosmo.android.interfaces.WebResultCallBack;
 import love.cosmo.android.main.CosmoApp;
 import love.cosmo.android.show.adapter.NineGridlayout;
+import love.cosmo.android.spirit.AlbumBigActivity;
 import love.cosmo.android.utils.AppUtils;
 import love.cosmo.android.utils.CommonUtils;
 import love.cosmo.android.utils.LogUtils;
@@ -189,7 +190,7 @@ public class SearchResultRecyclerAdapter extends RecyclerView.Adapter {
                     for (Object item: mDataList) {
                         pictureList.add((Picture)item);
                     }
-                    AppUtils.jumpToAlbumBigActivity(mContext, 4, pictureList, position);
+                    AppUtils.jumpToAlbumBigActivity(mContext, AlbumBigActivity.TYPE_FROM_ALBUM_SEARCH, pictureList, position);
                 }
             });
         } else if (mType == TYPE_USER) {
