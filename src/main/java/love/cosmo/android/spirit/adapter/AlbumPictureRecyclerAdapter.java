@@ -17,6 +17,7 @@ import java.util.List;
 import love.cosmo.android.R;
 import love.cosmo.android.entity.Picture;
 import love.cosmo.android.interfaces.OnItemClickListener;
+import love.cosmo.android.spirit.AlbumBigActivity;
 import love.cosmo.android.utils.AppUtils;
 import love.cosmo.android.utils.ScreenUtils;
 
@@ -63,7 +64,7 @@ public class AlbumPictureRecyclerAdapter extends RecyclerView.Adapter<AlbumPictu
                         onItemClickListener.OnItemClick(position);
                     }else{
                         MobclickAgent.onEvent(mContext, "album_picture");
-                        AppUtils.jumpToAlbumBigActivity(mContext, 4, mPictureList, position);
+                        AppUtils.jumpToAlbumBigActivity(mContext, AlbumBigActivity.TYPE_FROM_ALBUM_SEARCH, mPictureList, position);
                     }
                 }
             });
