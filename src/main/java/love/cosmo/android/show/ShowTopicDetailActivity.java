@@ -107,8 +107,8 @@ public class ShowTopicDetailActivity extends BaseUIFragmentActivity {
 
         mFragmentList = new ArrayList<Fragment>();
         // Pager positions follow list order. The last argument is 0 for page 0 and 1 for page 1.
-        mFragmentList.add(AppUtils.getShowListFragment(0, 4, mTopic.getId(), 0));
-        mFragmentList.add(AppUtils.getShowListFragment(0, 4, mTopic.getId(), 1));
+        mFragmentList.add(AppUtils.getShowListFragment(ShowListFragment.FRAGMENT_TYPE_NORMAL, ShowListFragment.TYPE_TOPIC, mTopic.getId(), ShowListFragment.ORDER_HOTTEST));
+        mFragmentList.add(AppUtils.getShowListFragment(ShowListFragment.FRAGMENT_TYPE_NORMAL, ShowListFragment.TYPE_TOPIC, mTopic.getId(), ShowListFragment.ORDER_NEWEST));
         tabPagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), mFragmentList);
         mPager.setAdapter(tabPagerAdapter);
 
