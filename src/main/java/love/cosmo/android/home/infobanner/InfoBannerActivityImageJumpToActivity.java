@@ -23,7 +23,7 @@ public class InfoBannerActivityImageJumpToActivity extends AppCompatActivity {
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // The screen only hosts one ShowListFragment, placed in banner_activity_frame_layout,
         // which the layout has to provide.
-        ShowListFragment showListFragment = AppUtils.getShowListFragment(1, 4);
+        ShowListFragment showListFragment = AppUtils.getShowListFragment(ShowListFragment.FRAGMENT_TYPE_TOPIC, ShowListFragment.TYPE_TOPIC);
         fragmentTransaction.add(R.id.banner_activity_frame_layout, showListFragment);
         fragmentTransaction.commit();
     }
