@@ -32,6 +32,7 @@ import java.util.TimerTask;
 import love.cosmo.android.R;
 import love.cosmo.android.entity.RedDot;
 import love.cosmo.android.entity.User;
+import love.cosmo.android.global.Constants;
 import love.cosmo.android.interfaces.WebResultCallBack;
 import love.cosmo.android.main.CosmoApp;
 import love.cosmo.android.main.base.BasePermissionActivity;
@@ -150,21 +151,21 @@ public class MineRegisterActivity extends BasePermissionActivity {
         mWeChatLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                doAuth(SHARE_MEDIA.WEIXIN, 1);
+                doAuth(SHARE_MEDIA.WEIXIN, Constants.THIRD_LOGIN_WECHAT);
             }
         });
 
         mQQLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                doAuth(SHARE_MEDIA.QQ, 2);
+                doAuth(SHARE_MEDIA.QQ, Constants.THIRD_LOGIN_QQ);
             }
         });
 
         mWeiBoLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                doAuth(SHARE_MEDIA.SINA, 3);
+                doAuth(SHARE_MEDIA.SINA, Constants.THIRD_LOGIN_WEIBO);
             }
         });
 
