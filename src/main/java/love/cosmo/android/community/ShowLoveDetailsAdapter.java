@@ -22,6 +22,7 @@ import love.cosmo.android.entity.Comment;
 import love.cosmo.android.entity.Photo;
 import love.cosmo.android.entity.PhotoFavor;
 import love.cosmo.android.entity.ShowSinglePhoto;
+import love.cosmo.android.entity.User;
 import love.cosmo.android.home.marry.myviews.SelfDialog;
 import love.cosmo.android.interfaces.OnItemClickListener;
 import love.cosmo.android.interfaces.WebResultCallBack;
@@ -233,7 +234,7 @@ public class ShowLoveDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
             // Gender 1 gets the male placeholder and any other value the female one. The web
             // avatar is set right after, so keep the placeholder first.
-            if (mPhoto.getOwner().getGender() == 1) {
+            if (mPhoto.getOwner().getGender() == User.MALE) {
                 CommonUtils.setDraweeImage(headerHolder.mAvatarDrawee, R.drawable.image_male);
             } else {
                 CommonUtils.setDraweeImage(headerHolder.mAvatarDrawee, R.drawable.image_female);

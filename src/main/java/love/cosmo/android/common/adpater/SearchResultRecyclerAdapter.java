@@ -208,7 +208,7 @@ public class SearchResultRecyclerAdapter extends RecyclerView.Adapter {
             userHolder.mNickText.setText(user.getNickName());
             // Gender 1 shows the male icon. Any other value, 0 included, shows the female icon.
             userHolder.mGenderImage.setImageResource(
-                    user.getGender() == 1 ?
+                    user.getGender() == User.MALE ?
                             R.drawable.icon_male : R.drawable.icon_female
             );
             userHolder.mFansText.setText(mContext.getString(R.string.fans, user.getFanNumber()));

@@ -97,7 +97,7 @@ public class MyFinishRegisterActivity extends BasePermissionActivity {
     }
     mContentView = (ViewGroup) getWindow().getDecorView();
     // Gender defaults to 2, the value the female button sets; any other checked button gives 1.
-    mGender = 2;
+    mGender = User.FEMALE;
 
     if (getIntent().hasExtra("thirdUid")) {
       mThirdUid = getIntent().getStringExtra("thirdUid");
@@ -125,9 +125,9 @@ public class MyFinishRegisterActivity extends BasePermissionActivity {
     rgSex.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
       @Override public void onCheckedChanged(RadioGroup group, int checkedId) {
         if(checkedId == R.id.rb_female) {
-          mGender = 2;
+          mGender = User.FEMALE;
         }else {
-          mGender = 1;
+          mGender = User.MALE;
         }
       }
     });

@@ -75,7 +75,7 @@ public class ShowAllFavorRecyclerAdapter extends RecyclerView.Adapter<ShowAllFav
             holder.mNickText.setText(user.getNickName());
             // Only gender 1 shows the male icon; every other value, unknown ones included, shows
             // the female icon.
-            holder.mGenderImage.setImageResource(user.getGender() == 1 ? R.drawable.icon_male : R.drawable.icon_female);
+            holder.mGenderImage.setImageResource(user.getGender() == User.MALE ? R.drawable.icon_male : R.drawable.icon_female);
             holder.mLocationText.setText(user.getRegion());
             holder.mNumText.setText(String.valueOf(photoFavor.getFavorNumber()));
 

@@ -22,6 +22,7 @@ import love.cosmo.android.entity.Comment;
 import love.cosmo.android.entity.Photo;
 import love.cosmo.android.entity.PhotoFavor;
 import love.cosmo.android.entity.ShowSinglePhoto;
+import love.cosmo.android.entity.User;
 import love.cosmo.android.home.marry.myviews.SelfDialog;
 import love.cosmo.android.interfaces.OnItemClickListener;
 import love.cosmo.android.interfaces.WebResultCallBack;
@@ -223,7 +224,7 @@ public class ShowDetailRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
 
             // Gender 1 gets the male default avatar and any other value gets the female one. The
             // owner's avatar thumbnail is then requested on the same view.
-            if (mPhoto.getOwner().getGender() == 1) {
+            if (mPhoto.getOwner().getGender() == User.MALE) {
                 CommonUtils.setDraweeImage(headerHolder.mAvatarDrawee, R.drawable.image_male);
             } else {
                 CommonUtils.setDraweeImage(headerHolder.mAvatarDrawee, R.drawable.image_female);

@@ -185,7 +185,7 @@ public class ShowNewListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         // Sets a placeholder by gender: 1 shows male, any other value shows female. The web avatar
         // loaded next is drawn over it.
-        if (photo.getOwner().getGender() == 1) {
+        if (photo.getOwner().getGender() == User.MALE) {
             CommonUtils.setDraweeImage(myViewHolder.userImage, R.drawable.image_male);
         } else {
             CommonUtils.setDraweeImage(myViewHolder.userImage, R.drawable.image_female);
