@@ -81,7 +81,7 @@ public class MyFinishRegisterActivity extends BasePermissionActivity {
   public static final int STATUS_IN_RELATIONSHIP = 2;
   public static final int STATUS_WEDDING_PREPARATION=3;
   public static final int STATUS_MARRIED=4;
-  public int status=3;
+  public int status=STATUS_WEDDING_PREPARATION;
 
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
