@@ -151,7 +151,7 @@ public class User extends BaseEntity implements Parcelable, Serializable {
 
         this.followNumer = 0;
         this.fanNumber = 0;
-        this.relation = 0;
+        this.relation = RELATION_STRANGER;
         this.identity = 0;
         this.birthdayArr = birthday.split("-");
         this.business = new Business();
