@@ -246,7 +246,7 @@ public class User extends BaseEntity implements Parcelable, Serializable {
 
                 // Business is parsed only when identity is 1 (TYPE_AUTH_CORPERATION), so identity
                 // must be read before this check.
-                if (this.identity == 1) {
+                if (this.identity == TYPE_AUTH_CORPERATION) {
                     if (jo.has(KEY_BUSINESS))
                         this.business = new Business(jo.getJSONObject(KEY_BUSINESS));
                 }
