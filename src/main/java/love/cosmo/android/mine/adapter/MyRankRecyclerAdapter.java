@@ -113,7 +113,7 @@ public class MyRankRecyclerAdapter extends RecyclerView.Adapter<MyRankRecyclerAd
             holder.mRootView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (user.getIdentity() == 1) {  //进入商家主页
+                    if (user.getIdentity() == User.TYPE_AUTH_CORPERATION) {  //进入商家主页
                         AppUtils.jumpToBusinessHomePageActivity(mContext, user.getUuid());
                     } else {   //进入普通用户主页
                         AppUtils.jumpToUserHomePageActivity(mContext, user.getUuid(), user.getIdentity());
