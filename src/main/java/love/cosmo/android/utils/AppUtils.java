@@ -851,13 +851,13 @@ public class AppUtils {
      */
     public static void jumpToUserHomePageActivity(Context context, String userUuid, int userType) {
         Log.e("@@@userType@@@", userType + "");
-        if (userType == 0 || userType == 2) {
+        if (userType == User.TYPE_NORMAL || userType == User.TYPE_AUTH_PERSON) {
             Intent intent = new Intent(context, MyUserHomePageActivity.class);
             intent.putExtra("key_intent_user_uuid", userUuid);
             CommonUtils.startActivityFromContext(context, intent);
-        } else if (userType == 3) {
+        } else if (userType == User.TYPE_AUTH_EDITOR) {
             jumpToEditorHomePageActivity(context, userUuid);
-        } else if (userType == 1) {
+        } else if (userType == User.TYPE_AUTH_CORPERATION) {
             jumpToBusinessHomePageActivity(context, userUuid);
         }
     }
