@@ -108,7 +108,7 @@ public class MarryMessageActivity extends BaseActivity {
         layoutView.setKeyBordStateListener(new RelativeLayoutView.KeyBordStateListener() {
             @Override
             public void stateChange(int state) {
-                if (state == 0) {
+                if (state == RelativeLayoutView.KEYBORAD_HIDE) {
                     finishButton.setVisibility(View.VISIBLE);
                 } else {
                     finishButton.setVisibility(View.GONE);
