@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import love.cosmo.android.interfaces.WebResultCallBack;
+import love.cosmo.android.main.CosmoConstant;
 import love.cosmo.android.utils.AppUtils;
 import love.cosmo.android.utils.CommonUtils;
 
@@ -62,7 +63,7 @@ public class WebHome extends WebBase {
         nameValuePairs.add(CommonUtils.getWebParamsPair("base", base));
         nameValuePairs.add(CommonUtils.getWebParamsPair("themeId", themeId));
         nameValuePairs.add(CommonUtils.getWebParamsPair("order", order));
-        nameValuePairs.add(CommonUtils.getWebParamsPair("deviceType", 2));
+        nameValuePairs.add(CommonUtils.getWebParamsPair("deviceType", CosmoConstant.DEVICE_TYPE));
         nameValuePairs.add(CommonUtils.getWebParamsPair("userUuid", AppUtils.getUuid(mContext)));
         WebMain.asyncWebResultCall(mContext, pMethodString, nameValuePairs, callBack);
 
@@ -90,7 +91,7 @@ public class WebHome extends WebBase {
         nameValuePairs.add(CommonUtils.getWebParamsPair("base", base));
         nameValuePairs.add(CommonUtils.getWebParamsPair("themeId", themeId));
         nameValuePairs.add(CommonUtils.getWebParamsPair("order", orderBy));
-        nameValuePairs.add(CommonUtils.getWebParamsPair("deviceType", 2));
+        nameValuePairs.add(CommonUtils.getWebParamsPair("deviceType", CosmoConstant.DEVICE_TYPE));
         nameValuePairs.add(CommonUtils.getWebParamsPair("tagId", tagId));
         // userUuid always comes from AppUtils, not from the caller.
         nameValuePairs.add(CommonUtils.getWebParamsPair("userUuid", AppUtils.getUuid(mContext)));
@@ -118,7 +119,7 @@ public class WebHome extends WebBase {
         nameValuePairs.add(CommonUtils.getWebParamsPair("page", page));
         nameValuePairs.add(CommonUtils.getWebParamsPair("base", base));
         nameValuePairs.add(CommonUtils.getWebParamsPair("order", order));
-        nameValuePairs.add(CommonUtils.getWebParamsPair("deviceType", 2));
+        nameValuePairs.add(CommonUtils.getWebParamsPair("deviceType", CosmoConstant.DEVICE_TYPE));
 
         WebMain.asyncWebResultCall(mContext, pMethodString, nameValuePairs, callBack);
 
