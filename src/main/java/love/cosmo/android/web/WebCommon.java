@@ -7,6 +7,7 @@ import java.util.List;
 
 import love.cosmo.android.interfaces.WebResultCallBack;
 import love.cosmo.android.main.CosmoApp;
+import love.cosmo.android.main.CosmoConstant;
 import love.cosmo.android.utils.CommonUtils;
 import love.cosmo.android.utils.PrefsFuncs;
 
@@ -31,7 +32,7 @@ public class WebCommon extends WebBase{
 		nameValuePairs.add(CommonUtils.getWebParamsPair("deviceId", deviceId));
 		// deviceType is always the constant 2 in this client, and the same value is sent by the
 		// WebHome and welcome calls.
-		nameValuePairs.add(CommonUtils.getWebParamsPair("deviceType", 2));
+		nameValuePairs.add(CommonUtils.getWebParamsPair("deviceType", CosmoConstant.DEVICE_TYPE));
 		nameValuePairs.add(CommonUtils.getWebParamsPair("version", version));
 		nameValuePairs.add(CommonUtils.getWebParamsPair("latitude", latitude));
 		nameValuePairs.add(CommonUtils.getWebParamsPair("longitude", longitude));
@@ -56,7 +57,7 @@ public class WebCommon extends WebBase{
 	public void getWelcomeData(String versionCode,WebResultCallBack callBack){
 		String pMethodString = "api/common/welcome/";
 		List<NameValuePair> nameValuePairs = new ArrayList<>();
-		nameValuePairs.add(CommonUtils.getWebParamsPair("deviceType",2));
+		nameValuePairs.add(CommonUtils.getWebParamsPair("deviceType",CosmoConstant.DEVICE_TYPE));
 		nameValuePairs.add(CommonUtils.getWebParamsPair("version",versionCode));
 		// Collects every device identifier in one request. Each value comes from CommonUtils at
 		// call time.
@@ -80,7 +81,7 @@ public class WebCommon extends WebBase{
 		String pMethodString ="api/common/device/";
 		List<NameValuePair> nameValuePairs=new ArrayList<>();
 		nameValuePairs.add(CommonUtils.getWebParamsPair("deviceId", deviceId));
-		nameValuePairs.add(CommonUtils.getWebParamsPair("deviceType", 2));
+		nameValuePairs.add(CommonUtils.getWebParamsPair("deviceType", CosmoConstant.DEVICE_TYPE));
 		nameValuePairs.add(CommonUtils.getWebParamsPair("version", version));
 		nameValuePairs.add(CommonUtils.getWebParamsPair("latitude", latitude));
 		nameValuePairs.add(CommonUtils.getWebParamsPair("longitude", longitude));
