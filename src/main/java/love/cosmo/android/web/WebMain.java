@@ -9,6 +9,7 @@ import java.util.List;
 import love.cosmo.android.R;
 import love.cosmo.android.interfaces.WebResultCallBack;
 import love.cosmo.android.main.CosmoApp;
+import love.cosmo.android.main.CosmoConstant;
 import love.cosmo.android.utils.AppUtils;
 import love.cosmo.android.utils.CommonUtils;
 import love.cosmo.android.utils.LogUtils;
@@ -119,13 +120,13 @@ public class WebMain {
                                 callback.resultGot(status, dataObj, msg);
                             } catch (JSONException e) {
                                 LogUtils.e("error while asyncWebResultCall in WebMain: "+e.toString());
-                                callback.resultGot(-99998, null, null);
+                                callback.resultGot(CosmoConstant.CALLBACK_NET_JSONERROR, null, null);
                             }
                         } else {
                             if(CosmoApp.showNetErrorToast) {
                                 CommonUtils.myToast(context, R.string.network_error);
                             }
-                            callback.resultGot(-99999, null, null);
+                            callback.resultGot(CosmoConstant.CALLBACK_NET_ERROR, null, null);
                         }
                     } catch (JSONException e) {
                         LogUtils.e("error handling web data:"+apiName+","+e.toString());
