@@ -21,6 +21,7 @@ import java.util.List;
 
 import love.cosmo.android.R;
 import love.cosmo.android.business.adapter.BusinessRecyclerAdapter;
+import love.cosmo.android.common.SearchActivity;
 import love.cosmo.android.customui.recyclerView.WrapContentLinearLayoutManager;
 import love.cosmo.android.interfaces.IntCallBack;
 import love.cosmo.android.interfaces.RecyclerLoadMoreCallBack;
@@ -184,7 +185,7 @@ public class BusinessFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 MobclickAgent.onEvent(mContext, "business_search");
-                AppUtils.jumpToSearchActivity(mContext, 3);
+                AppUtils.jumpToSearchActivity(mContext, SearchActivity.TYPE_BUSINESS);
             }
         });
     }

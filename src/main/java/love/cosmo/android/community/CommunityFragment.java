@@ -38,6 +38,7 @@ import java.util.List;
 import java.util.Map;
 
 import love.cosmo.android.R;
+import love.cosmo.android.common.SearchActivity;
 import love.cosmo.android.entity.Banner;
 import love.cosmo.android.entity.Circle;
 import love.cosmo.android.entity.CommunityTopic;
@@ -560,7 +561,7 @@ public class CommunityFragment extends BaseFragment implements CommunityArticleF
             AppUtils.jumpToMineRegisterActivity(mContext);
             return;
         }else if(v==lin_search||v==mSearchInputEdit){
-            AppUtils.jumpToSearchActivity(this.getContext(),5);
+            AppUtils.jumpToSearchActivity(this.getContext(),SearchActivity.TYPE_COMMUNITY);
             Map<String, String> eventAttMap = new HashMap<>();
             eventAttMap.put("m_community_search", "1");
             SjkAgent.postEvent(getContext(), "app_search", eventAttMap);

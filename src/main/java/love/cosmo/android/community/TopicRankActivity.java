@@ -20,6 +20,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import love.cosmo.android.R;
+import love.cosmo.android.common.SearchActivity;
 import love.cosmo.android.utils.AppUtils;
 
 import net.lucode.hackware.magicindicator.FragmentContainerHelper;
@@ -168,7 +169,7 @@ public class TopicRankActivity extends AppCompatActivity implements View.OnClick
                 finish();
                 break;
             case R.id.im_search:
-                AppUtils.jumpToSearchActivity(mContext, 1);
+                AppUtils.jumpToSearchActivity(mContext, SearchActivity.TYPE_INFO);
                 break;
         }
     }

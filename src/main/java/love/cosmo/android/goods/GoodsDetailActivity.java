@@ -47,6 +47,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import love.cosmo.android.R;
+import love.cosmo.android.common.SearchActivity;
 import love.cosmo.android.entity.Goods;
 import love.cosmo.android.entity.GoodsComment;
 import love.cosmo.android.entity.GoodsDetail;
@@ -603,7 +604,7 @@ public class GoodsDetailActivity extends AppCompatActivity {
         mSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppUtils.jumpToSearchActivity(mContext,1);
+                AppUtils.jumpToSearchActivity(mContext,SearchActivity.TYPE_INFO);
             }
         });
         mInformation.setOnClickListener(new View.OnClickListener() {

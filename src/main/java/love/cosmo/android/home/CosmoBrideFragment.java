@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import love.cosmo.android.R;
+import love.cosmo.android.common.SearchActivity;
 import love.cosmo.android.customui.recyclerView.WrapContentLinearLayoutManager;
 import love.cosmo.android.entity.Banner;
 import love.cosmo.android.entity.Poster;
@@ -140,7 +141,7 @@ public class CosmoBrideFragment extends BaseFragment {
         mInfoSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AppUtils.jumpToSearchActivity(getContext(), 1);
+                AppUtils.jumpToSearchActivity(getContext(), SearchActivity.TYPE_INFO);
             }
         });
         // 消息

@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import love.cosmo.android.R;
+import love.cosmo.android.common.SearchActivity;
 import love.cosmo.android.home.adapter.InfoViewPagerAdapter;
 import love.cosmo.android.mine.MyMessageActivity;
 import love.cosmo.android.thirdpart.openim.OpenIM;
@@ -73,7 +74,7 @@ public class HomeFragment extends Fragment {
         mInfoSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AppUtils.jumpToSearchActivity(getContext(),1);
+                AppUtils.jumpToSearchActivity(getContext(),SearchActivity.TYPE_INFO);
             }
         });
         // 消息

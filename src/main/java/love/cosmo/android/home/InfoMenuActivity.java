@@ -22,6 +22,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import love.cosmo.android.R;
+import love.cosmo.android.common.SearchActivity;
 import love.cosmo.android.home.adapter.InfoMagazineRecyclerAdapter;
 import love.cosmo.android.interfaces.WebResultCallBack;
 import love.cosmo.android.main.CosmoApp;
@@ -183,7 +184,7 @@ public class InfoMenuActivity extends BaseActivity {
         mSearchView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AppUtils.jumpToSearchActivity(mContext, 1);
+                AppUtils.jumpToSearchActivity(mContext, SearchActivity.TYPE_INFO);
             }
         });
 

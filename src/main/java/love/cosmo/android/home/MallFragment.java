@@ -28,6 +28,7 @@ import java.util.List;
 
 import love.cosmo.android.R;
 import love.cosmo.android.business.BusinessActivity;
+import love.cosmo.android.common.SearchActivity;
 import love.cosmo.android.ebook.EBookActivity;
 import love.cosmo.android.entity.Goods;
 import love.cosmo.android.entity.MarryCountDown;
@@ -260,7 +261,7 @@ public class MallFragment extends Fragment implements View.OnClickListener {
             HashMap<String, String> eventAttMap = new HashMap<>();
             eventAttMap.put("m_shop_search", "1");
             SjkAgent.postEvent(getContext(), "app_search", eventAttMap);
-            AppUtils.jumpToSearchActivity(getContext(), 1);
+            AppUtils.jumpToSearchActivity(getContext(), SearchActivity.TYPE_INFO);
         } else if (v == mInfoInformation) {
             MobclickAgent.onEvent(getContext(), "mine_message");
             if (AppUtils.isLoggedIn()) {

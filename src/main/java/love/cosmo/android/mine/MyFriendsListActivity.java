@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import love.cosmo.android.R;
+import love.cosmo.android.common.SearchActivity;
 import love.cosmo.android.main.base.BaseUIFragmentActivity;
 import love.cosmo.android.show.adapter.TabPagerAdapter;
 import love.cosmo.android.utils.AppUtils;
@@ -64,7 +65,7 @@ public class MyFriendsListActivity extends BaseUIFragmentActivity {
         setMyRightImageClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppUtils.jumpToSearchActivity(mContext, 4);
+                AppUtils.jumpToSearchActivity(mContext, SearchActivity.TYPE_USER);
             }
         });
 

@@ -23,6 +23,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import love.cosmo.android.R;
+import love.cosmo.android.common.SearchActivity;
 import love.cosmo.android.entity.Picture;
 import love.cosmo.android.entity.Tag;
 import love.cosmo.android.interfaces.OnItemClickListener;
@@ -249,7 +250,7 @@ public class SpiritFragment extends BaseFragment {
                 eventAttMap.put("m_inspiration_search", "1");
                 SjkAgent.postEvent(getContext(), "app_search", eventAttMap);
                 MobclickAgent.onEvent(mContext, "album_search");
-                AppUtils.jumpToSearchActivity(mContext, 2);
+                AppUtils.jumpToSearchActivity(mContext, SearchActivity.TYPE_INSPIRATION);
             }
         });
     }

@@ -44,6 +44,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import love.cosmo.android.R;
+import love.cosmo.android.common.SearchActivity;
 import love.cosmo.android.entity.Goods;
 import love.cosmo.android.entity.ShareResult;
 import love.cosmo.android.entity.WelfareGoodsDetail;
@@ -400,7 +401,7 @@ public class WelfareGoodsDetailActivity extends AppCompatActivity {
         mSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppUtils.jumpToSearchActivity(mContext, 1);
+                AppUtils.jumpToSearchActivity(mContext, SearchActivity.TYPE_INFO);
             }
         });
 
