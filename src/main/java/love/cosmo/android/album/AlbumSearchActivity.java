@@ -113,14 +113,16 @@ public class AlbumSearchActivity extends BaseActivity {
             }
         }
 
-        // search() resets tagId to 0, so the tag id from the intent only stays in effect when the
-        // "search" extra is absent. When "search" is set, "tagName" must be present, because
-        // search() calls length() on it.
+        // With the "search" extra the tag is searched like a hot tag: its id with an empty
+        // keyword, and tagName shown in the box and kept in history.
         final long tagIdTemp = getIntent().getLongExtra("tagId", 0);
         final String tagName  = getIntent().getStringExtra("tagName");
         tagId = tagIdTemp;
         if(getIntent().hasExtra("search")){
-            search(tagName);
+            keyword = "";
+            mSearchEdit.setText(tagName);
+            addToHistory(tagName);
+            showPictureResults();
         }
 
     }

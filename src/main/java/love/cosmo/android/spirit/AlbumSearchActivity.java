@@ -110,10 +110,13 @@ public class AlbumSearchActivity extends BaseActivity {
         long tagId = this.getIntent().getLongExtra("tagId",0);
         String tagName = this.getIntent().getStringExtra("tagName");
         mTagId = tagId;
-        // If the "search" extra is present, tagName is searched as a keyword; doSearch(String)
-        // sets mTagId back to 0.
+        // If the "search" extra is present, the tag is searched like a hot tag: its id with an
+        // empty keyword, and tagName shown in the box and kept in history.
         if(getIntent().hasExtra("search")){
-            doSearch(tagName);
+            mKeyword = "";
+            mSearchEdit.setText(tagName);
+            addToHistory(tagName);
+            doSearch();
         }
     }
 

@@ -50,6 +50,17 @@ public class AlbumSearchActivityTest {
     }
 
     @Test
+    public void packTagSearchListsThePicturesOfTheTagNotOfItsName() {
+        // pack 1 ("确定婚礼场地") carries tag 1 (仪式区) under the name 场地, which no picture bears
+        Intent intent = new Intent(CosmoApp.getInstance(), AlbumSearchActivity.class)
+                .putExtra("tagId", 1L).putExtra("tagName", "场地").putExtra("search", true);
+        final AlbumSearchActivity activity = Robolectric.buildActivity(AlbumSearchActivity.class, intent).setup().get();
+        final RecyclerView results = (RecyclerView) activity.findViewById(R.id.album_search_recycler_view);
+        Ui.until("the pictures of tag 1", () -> results.getAdapter().getItemCount() == tagged(1));
+        assertEquals("场地", ((TextView) activity.findViewById(R.id.album_search_edit)).getText().toString());
+    }
+
+    @Test
     public void keywordWithoutHitsShowsTheEmptyView() {
         Intent intent = new Intent(CosmoApp.getInstance(), AlbumSearchActivity.class).putExtra("key_intent_keyword", "没有这种图");
         final AlbumSearchActivity activity = Robolectric.buildActivity(AlbumSearchActivity.class, intent).setup().get();
