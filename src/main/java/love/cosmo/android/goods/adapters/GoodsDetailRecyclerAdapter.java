@@ -100,36 +100,37 @@ public class GoodsDetailRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     /**
-     * Each setViewN stores the header for type N and reports an insertion at position N.
+     * Each setViewN stores the header for type N and reports a change at position N, whose slot
+     * is always counted.
      */
     public void setView0(View view) {
         mView0 = view;
-        notifyItemInserted(0);
+        notifyItemChanged(0);
     }
 
     public void setView1(View view) {
         mView1 = view;
-        notifyItemInserted(1);
+        notifyItemChanged(1);
     }
 
     public void setView2(View view) {
         mView2 = view;
-        notifyItemInserted(2);
+        notifyItemChanged(2);
     }
 
     public void setView3(View view) {
         mView3 = view;
-        notifyItemInserted(3);
+        notifyItemChanged(3);
     }
 
     public void setView4(View view) {
         mView4 = view;
-        notifyItemInserted(4);
+        notifyItemChanged(4);
     }
 
     public void setView5(View view) {
         mView5 = view;
-        notifyItemInserted(5);
+        notifyItemChanged(5);
     }
 
     /**
