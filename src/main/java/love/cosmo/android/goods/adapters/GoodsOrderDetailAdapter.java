@@ -69,13 +69,13 @@ public class GoodsOrderDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     public void setViewLast(View view) {
         mViewLast = view;
-        // The footer sits after all goods. For example, with 2 goods it is inserted at position 3.
-        notifyItemInserted(mGoodsSimples.size() + 1);
+        // The footer sits after all goods. For example, with 2 goods it is at position 3.
+        notifyItemChanged(mGoodsSimples.size() + 1);
     }
 
     public void setView(View view) {
         mView = view;
-        notifyItemInserted(0);
+        notifyItemChanged(0);
     }
 
     @Override
