@@ -153,7 +153,7 @@ public class GoodsOrderRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
      */
     public void setView0(View view0) {
         mView0 = view0;
-        notifyItemInserted(0);
+        notifyItemChanged(0);
     }
 
     /**
@@ -161,7 +161,7 @@ public class GoodsOrderRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
      */
     public void setView1(View view1) {
         mView1 = view1;
-        notifyItemInserted(mShopCartItems.size() + 1);
+        notifyItemChanged(mShopCartItems.size() + 1);
     }
 
     /**
@@ -169,7 +169,7 @@ public class GoodsOrderRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
      */
     public void setView2(View view2) {
         mView2 = view2;
-        notifyItemInserted(mShopCartItems.size() + 2);
+        notifyItemChanged(mShopCartItems.size() + 2);
     }
 
     @Override
