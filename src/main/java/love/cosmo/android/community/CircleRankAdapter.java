@@ -69,7 +69,7 @@ public class CircleRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     public void setHeadView(View headView) {
         mHeadView = headView;
-        notifyItemInserted(0);
+        notifyItemChanged(0);
     }
 
 
