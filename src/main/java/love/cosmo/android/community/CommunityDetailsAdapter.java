@@ -59,7 +59,7 @@ public class CommunityDetailsAdapter extends RecyclerView.Adapter<RecyclerView.V
      */
     public void setHeadView(View headView) {
         this.mHeadView = headView;
-        notifyItemInserted(0);
+        notifyItemChanged(0);
     }
 
     private View mHeadView;
