@@ -76,7 +76,7 @@ public class CommunityRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
 
     public void setHeadView(View headView) {
         mHeadView = headView;
-        notifyItemInserted(HEADER);
+        notifyItemChanged(HEADER);
     }
 
     @Override
