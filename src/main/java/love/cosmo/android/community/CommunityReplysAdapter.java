@@ -53,7 +53,7 @@ public class CommunityReplysAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      */
     public void setHeadView(View headView) {
         this.mHeadView = headView;
-        notifyItemInserted(0);
+        notifyItemChanged(0);
     }
 
     @Override
