@@ -63,7 +63,7 @@ public class MoreCircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // before the first layout, because onCreateViewHolder wraps mHeadView as it is at that
         // moment.
         mHeadView = headView;
-        notifyItemInserted(HEADER);
+        notifyItemChanged(HEADER);
     }
 
     @Override
