@@ -46,12 +46,12 @@ public class MoreTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 
     /**
-     * Stores the header view and announces the new row at position 0. Call this before the header
+     * Stores the header view and announces a change at position 0. Call this before the header
      * row is first created, because onCreateViewHolder hands back this exact view.
      */
     public void setHeadView(View headView) {
         mHeadView = headView;
-        notifyItemInserted(0);
+        notifyItemChanged(0);
     }
 
     @Override
