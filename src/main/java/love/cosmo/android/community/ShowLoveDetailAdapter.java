@@ -43,7 +43,7 @@ public class ShowLoveDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public void setHeadView(View headView) {
         mHeadView = headView;
-        notifyItemInserted(0);
+        notifyItemChanged(0);
     }
 
     @Override
