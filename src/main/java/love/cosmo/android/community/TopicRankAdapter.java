@@ -43,7 +43,7 @@ public class TopicRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     public void setHeadView(View headView) {
         mHeadView = headView;
-        notifyItemInserted(0);
+        notifyItemChanged(0);
     }
 
     @Override
