@@ -88,8 +88,8 @@ public class InfoMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public void setHeaderView(View headerView) {
         mHeaderView = headerView;
-        // Tells the list a row appeared at position 0.
-        notifyItemInserted(0);
+        // Tells the list the row at position 0 changed; its slot is counted whether set or not.
+        notifyItemChanged(0);
     }
 
     @Override
