@@ -73,8 +73,8 @@ public class InfoSignAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public void setHeaderView(View headerView) {
         mHeaderView = headerView;
-        // Tells the list that a row appeared at the top, so existing rows move down by one.
-        notifyItemInserted(0);
+        // Tells the list the top row changed; its slot is counted whether set or not.
+        notifyItemChanged(0);
     }
     public void setItemClick(ItemClick itemClick) {
         mItemClick = itemClick;
