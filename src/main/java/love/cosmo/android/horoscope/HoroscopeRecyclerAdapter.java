@@ -50,7 +50,7 @@ public class HoroscopeRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
     public void setHeadView(View headView) {
         this.mHeadView = headView;
         // getItemCount always counts the header slot, whether or not a head view has been set.
-        notifyItemInserted(0);
+        notifyItemChanged(0);
     }
 
     @Override
