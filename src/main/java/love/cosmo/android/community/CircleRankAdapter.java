@@ -75,8 +75,8 @@ public class CircleRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-        // Binding the header needs mTopThreeList to hold at least three entries; a shorter list
-        // throws IndexOutOfBoundsException at get(1) or get(2).
+        // Binding the header needs mTopThreeList to hold at least three entries; getItemCount
+        // shows nothing while it holds fewer.
         if (isHeader(position)) {
             final MyHeaderViewHolder headerViewHolder = (MyHeaderViewHolder) holder;
             Picasso.with(mContext).load(mTopThreeList.get(0).getCover()).into(headerViewHolder.image_first);
@@ -238,8 +238,9 @@ public class CircleRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public int getItemCount() {
-        // The extra item is the header. A null list gives 0 items rather than a lone header.
-        return mCommunityArticles != null ? mCommunityArticles.size() + 1 : 0;
+        // The extra item is the header. A null list, or fewer than three top circles for the
+        // header, gives 0 items.
+        return mCommunityArticles != null && mTopThreeList.size() >= 3 ? mCommunityArticles.size() + 1 : 0;
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.util.ReflectionHelpers;
 
 import love.cosmo.android.R;
 import love.cosmo.android.Session;
@@ -60,6 +61,19 @@ public class TopicRankActivityTest {
         for (Row c : CosmoTestRunner.store().table("circles")) {
             Host.waitForRow(circles.mRecyclerView, c.str("name"));
         }
+    }
+
+    @Test
+    public void circleRankingRefreshedDownToTwoCirclesShowsTheEmptyView() {
+        CircleRankFragment circles = tab(TopicRankActivity.class, CircleRankFragment.class);
+        Host.waitForRow(circles.mRecyclerView, "户外婚礼圈");
+        java.util.List<Row> all = CosmoTestRunner.store().table("circles");
+        for (Row c : new java.util.ArrayList<>(all.subList(2, all.size()))) {
+            CosmoTestRunner.store().remove("circles", c);
+        }
+        ReflectionHelpers.<android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener>getField(circles.mSwipeRefreshLayout, "mListener").onRefresh();
+        Ui.until("the empty view", () -> circles.clEmpty.getVisibility() == View.VISIBLE);
+        Ui.advance(100);
     }
 
     @Test
