@@ -383,7 +383,7 @@ public class ShowLoveDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     /**
      * Asks for confirmation before sending anything. The dialog closes right after the request is
-     * sent, and the list changes only inside the server callback.
+     * sent, and the list changes only when the server answers that the comment was deleted.
      */
     private void deleteComment(final long commentId, final int position) {
         final SelfDialog selfDialog = new SelfDialog(mContext);
@@ -395,12 +395,18 @@ public class ShowLoveDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         commentId, new WebResultCallBack() {
                             @Override
                             public void resultGot(int result, JSONObject dataObj, String errMsg) throws JSONException {
-                                // Converts the adapter position back to a list index, e.g.
-                                // position 5 removes comment 3.
-                                mCommentList.remove(position - 2);
-                                // Rebinds from row 2 on. With 4 comments left that is 5 rows,
-                                // positions 2 to 6.
-                                notifyItemRangeChanged(2, mCommentList.size() + 1);
+                                if (result == 0) {
+                                    // Converts the adapter position back to a list index, e.g.
+                                    // position 5 removes comment 3.
+                                    mCommentList.remove(position - 2);
+                                    // The last comment's row stays, as the empty placeholder.
+                                    if (mCommentList.size() > 0) {
+                                        notifyItemRemoved(position);
+                                    }
+                                    // Rebinds from row 2 to the end, so each row's delete and
+                                    // click handlers take its new position.
+                                    notifyItemRangeChanged(2, getItemCount() - 2);
+                                }
                             }
                         });
                 selfDialog.dismiss();
