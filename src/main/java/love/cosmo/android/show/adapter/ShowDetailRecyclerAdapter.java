@@ -375,10 +375,14 @@ public class ShowDetailRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
                             for (int i = 0; i < mCommentList.size(); i++) {
                                 if (mCommentList.get(i).getId() == commentId) {
                                     mCommentList.remove(i);
+                                    // The last comment's row stays, as the empty placeholder.
+                                    if (mCommentList.size() > 0) {
+                                        notifyItemRemoved(i + 2);
+                                    }
                                     break;
                                 }
                             }
-                            notifyItemRangeChanged(2, mCommentList.size() + 1);
+                            notifyItemRangeChanged(2, getItemCount() - 2);
                         }
                     }
                 });
