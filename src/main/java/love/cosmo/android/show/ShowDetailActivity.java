@@ -480,7 +480,11 @@ public class ShowDetailActivity extends BaseActivity {
                                     // New comments are inserted at the top, which is adapter
                                     // position 2 after the two header rows.
                                     mCommentList.add(0, new Comment(dataObj.getJSONObject("data")));
-                                    mAdapter.notifyItemRangeChanged(2, mCommentList.size() + 1);
+                                    // The first comment takes the empty placeholder's row.
+                                    if (mCommentList.size() > 1) {
+                                        mAdapter.notifyItemInserted(2);
+                                    }
+                                    mAdapter.notifyItemRangeChanged(2, mAdapter.getItemCount() - 2);
                                     mRecyclerView.scrollToPosition(2);
                                     // The reply target and hint are reset only on success, so
                                     // after a failure the next send still replies to the same
