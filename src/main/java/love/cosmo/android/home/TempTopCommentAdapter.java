@@ -46,8 +46,8 @@ public class TempTopCommentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     private List<ArticleBean.DataBean.PopularListPosterCommentBean> mTopCommentList;
     /**
-     * Holds the praise state of the most recently bound row. changeLikeStatus sends its inverse,
-     * and a successful reply overwrites it.
+     * The praise state the icon being drawn is set from: the bound row's, or the tapped row's
+     * state from a successful reply.
      */
     private boolean mPraise;
     private final boolean mIsFromPGC;
@@ -211,7 +211,8 @@ public class TempTopCommentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     private void changeLikeStatus(int index, final ImageView ivLike) {
-        String commentId = "" + mTopCommentList.get(index).id;
+        final ArticleBean.DataBean.PopularListPosterCommentBean comment = mTopCommentList.get(index);
+        String commentId = "" + comment.id;
         // Comments outside PGC use the community endpoint, and PGC comments use the home endpoint.
         String s = love.cosmo.android.global.Constants.COMMENT_PRAISE;
         if (mIsFromPGC) {
@@ -222,8 +223,8 @@ public class TempTopCommentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         params.addHeader("User-Agent", PrefsFuncs.getUserAgent(mContext, "user_agent"));
         params.addBodyParameter("userUuid", AppUtils.getUuid(mContext));
         params.addBodyParameter("commentId", commentId);
-        // "1" likes and "0" unlikes, chosen from the current mPraise.
-        params.addBodyParameter("praise", mPraise ? "0" : "1");
+        // "1" likes and "0" unlikes, chosen from the tapped comment's own praise state.
+        params.addBodyParameter("praise", comment.praise ? "0" : "1");
 
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
@@ -236,6 +237,7 @@ public class TempTopCommentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // The state from the server replaces the local guess before the icon is
                     // redrawn.
                     mPraise = articleDetailBean.data.praise;
+                    comment.praise = mPraise;
                     updateCommentStatus(ivLike);
                 }
             }

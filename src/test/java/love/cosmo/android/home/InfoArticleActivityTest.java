@@ -67,6 +67,23 @@ public class InfoArticleActivityTest {
         assertEquals(Home.LILY, report.str("authorUuid"));
     }
 
+    /** Two top comments, the first liked by the user and bound before the unliked second. */
+    @Test
+    public void aLikedTopCommentAboveAnUnlikedOneIsUnliked() {
+        Row other = store.add("comments", store.find("comments", "id", 101).without("id", "uuid"));
+        store.mark("praiseComment", "u-0004-jack", "101", true);
+        try {
+            Session.login("13800000004");
+            Home.tapFeedRow(Home.feed(), 6);
+            InfoArticleActivity a = Home.next(InfoArticleActivity.class);
+            Ui.until("the top comments", () -> a.rvTopComment.getAdapter() != null && a.rvTopComment.getAdapter().getItemCount() > 1);
+            love.cosmo.android.community.Host.row(a.rvTopComment, 0).findViewById(R.id.iv_like).performClick();
+            Ui.until("the unlike", () -> !store.marked("praiseComment", "u-0004-jack", "101"));
+        } finally {
+            store.remove("comments", other);
+        }
+    }
+
     @Test
     public void aLinkOfType4OpensItsPageInInfoArticleWebActivity() {
         InfoArticleActivity a = article();
