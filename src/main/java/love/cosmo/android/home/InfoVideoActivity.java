@@ -90,13 +90,24 @@ public class InfoVideoActivity extends BaseComActivity {
 
     private void initVideoView() {
         // The same frame is used twice: blurred as the backdrop, and unblurred in the overlay
-        // image.
-        Bitmap thumbBitmap = getThumbBitmap(mPoster.getVideoContent().getUrl());
-        Bitmap blurBitmap = BlurBitmapUtil.blurBitmap(this, thumbBitmap, 20);
-        mVideoBack.setImageBitmap(blurBitmap);
+        // image. Opening the remote video to read it takes seconds, so that runs off the UI
+        // thread and only the images are set back on it.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final Bitmap thumbBitmap = getThumbBitmap(mPoster.getVideoContent().getUrl());
+                final Bitmap blurBitmap = BlurBitmapUtil.blurBitmap(InfoVideoActivity.this, thumbBitmap, 20);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        mVideoBack.setImageBitmap(blurBitmap);
 
-        mOverLayImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        mOverLayImage.setImageBitmap(thumbBitmap);
+                        mOverLayImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                        mOverLayImage.setImageBitmap(thumbBitmap);
+                    }
+                });
+            }
+        }).start();
     }
 
     private void initHeader() {

@@ -98,17 +98,27 @@ public class InfoVideoActivity extends BaseActivity2 {
         }
     }
     /**
-     * Needs poster to be loaded. The frame is read from the video URL synchronously, then shown
-     * blurred with radius 20.
+     * Needs poster to be loaded. The frame is read from the video URL off the UI thread, then
+     * shown blurred with radius 20 back on it.
      */
     private void showBlurredBackground() {
-        String url = poster.getVideoContent().getUrl();
-        Bitmap bitmap = extractVideoFrame(url);
+        final String url = poster.getVideoContent().getUrl();
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final Bitmap bitmap = extractVideoFrame(url);
 
-        Bitmap bitmap1 = BlurUtils.blur(this, bitmap, 20);
-        mVideoBack.setImageBitmap(bitmap1);
-        backgroundImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        backgroundImage.setImageBitmap(bitmap);
+                final Bitmap bitmap1 = BlurUtils.blur(InfoVideoActivity.this, bitmap, 20);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        mVideoBack.setImageBitmap(bitmap1);
+                        backgroundImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                        backgroundImage.setImageBitmap(bitmap);
+                    }
+                });
+            }
+        }).start();
     }
 
     private void bindActions() {
