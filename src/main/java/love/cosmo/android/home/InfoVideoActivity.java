@@ -96,6 +96,8 @@ public class InfoVideoActivity extends BaseComActivity {
             @Override
             public void run() {
                 final Bitmap thumbBitmap = getThumbBitmap(mPoster.getVideoContent().getUrl());
+                // No frame could be read: the backdrop keeps its plain colour.
+                if (thumbBitmap == null) return;
                 final Bitmap blurBitmap = BlurBitmapUtil.blurBitmap(InfoVideoActivity.this, thumbBitmap, 20);
                 runOnUiThread(new Runnable() {
                     @Override
