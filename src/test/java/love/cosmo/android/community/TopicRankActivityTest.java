@@ -68,12 +68,18 @@ public class TopicRankActivityTest {
         CircleRankFragment circles = tab(TopicRankActivity.class, CircleRankFragment.class);
         Host.waitForRow(circles.mRecyclerView, "户外婚礼圈");
         java.util.List<Row> all = CosmoTestRunner.store().table("circles");
-        for (Row c : new java.util.ArrayList<>(all.subList(2, all.size()))) {
+        java.util.List<Row> gone = new java.util.ArrayList<>(all.subList(2, all.size()));
+        for (Row c : gone) {
             CosmoTestRunner.store().remove("circles", c);
         }
-        ReflectionHelpers.<android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener>getField(circles.mSwipeRefreshLayout, "mListener").onRefresh();
-        Ui.until("the empty view", () -> circles.clEmpty.getVisibility() == View.VISIBLE);
-        Ui.advance(100);
+        try {
+            ReflectionHelpers.<android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener>getField(circles.mSwipeRefreshLayout, "mListener").onRefresh();
+            Ui.until("the empty view", () -> circles.clEmpty.getVisibility() == View.VISIBLE);
+            Ui.advance(100);
+        } finally {
+            // the store is shared by every test: the circles go back, in their order
+            all.addAll(gone);
+        }
     }
 
     @Test
