@@ -212,15 +212,17 @@ public class MyFavoritePicturesActivity extends BaseUIActivity {
                             mWebUser.renameFavorite(CosmoApp.getInstance().getCurrentUser().getUuid(), mFavoriteId, string, new WebResultCallBack() {
                                 @Override
                                 public void resultGot(int status, JSONObject dataObj, String msg) throws JSONException {
-                                    // The title and the activity result both take the new name, so
-                                    // the caller can update its own display.
-                                    mFavoriteName = string;
+                                    // On success the title and the activity result both take the new
+                                    // name, so the caller can update its own display.
+                                    if (status == 0) {
+                                        mFavoriteName = string;
 
-                                    setMyTitle(mFavoriteName);
+                                        setMyTitle(mFavoriteName);
 
-                                    Intent intent = new Intent(mContext, MyFavoriteFragment.class);
-                                    intent.putExtra("key_intent_string", mFavoriteName);
-                                    setResult(Activity.RESULT_OK, intent);
+                                        Intent intent = new Intent(mContext, MyFavoriteFragment.class);
+                                        intent.putExtra("key_intent_string", mFavoriteName);
+                                        setResult(Activity.RESULT_OK, intent);
+                                    }
                                 }
                             });
                         }

@@ -9,6 +9,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import love.cosmo.android.R;
+import love.cosmo.android.Ui;
+import love.cosmo.server.Row;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,5 +33,27 @@ public class MyFavoritePicturesActivityTest extends MineCase {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         until("the rename", () -> "新名字".equals(store.find("favorites", "id", id).str("name")));
         until("the title", () -> "新名字".equals(text(pictures, R.id.base_ui_header_title_text)));
+    }
+
+    @Test
+    public void aRenameTheServerRefusesKeepsTheOldTitle() throws Exception {
+        final long id = folder(as(newUser("改名")), "旧名字", "gl-0004", "教堂仪式");
+        MyCollectionActivity collection = open(MyCollectionActivity.class);
+        final View folders = page(collection, R.id.my_collection_pager, 1);
+        until("the folder", () -> rows(folders, R.id.my_favorite_recycler_view, R.id.item_favorite_name_text).contains("旧名字"));
+        row(folders, R.id.my_favorite_recycler_view, 1).findViewById(R.id.item_favorite_root_layout).performClick();
+        MyFavoritePicturesActivity pictures = next(collection, MyFavoritePicturesActivity.class);
+        Row folder = store.find("favorites", "id", id);
+        store.remove("favorites", folder); // deleted on another device: the stand-in answers "not found"
+        try {
+            click(pictures, R.id.base_ui_header_title_text);
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            ((EditText) shadowOf(dialog).getView()).setText("新名字");
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            Ui.settle();
+            assertEquals("旧名字", text(pictures, R.id.base_ui_header_title_text));
+        } finally {
+            store.add("favorites", folder);
+        }
     }
 }
