@@ -13,6 +13,7 @@ import love.cosmo.android.R;
 import love.cosmo.android.Session;
 import love.cosmo.android.Ui;
 import love.cosmo.android.mine.login.MineRegisterActivity;
+import love.cosmo.android.show.adapter.ScreenTools;
 import love.cosmo.android.main.CosmoApp;
 import love.cosmo.android.utils.AppUtils;
 import love.cosmo.server.CosmoTestRunner;
@@ -47,6 +48,20 @@ public class ShowDetailActivityTest {
         final long shares = photo.num("shareNumber");
         detail.findViewById(R.id.show_detail_share_image).performClick();
         Ui.until("the share to be counted", () -> photo.num("shareNumber") == shares + 1);
+    }
+
+    /** A photo of one image: the veil behind it takes the one-image height, not the two-image grid's. */
+    @Test
+    public void aOneImagePhotoGetsTheOneImageHeight() {
+        Session.login("13800000003");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AppUtils.jumpToShowDetailActivity(host, "ph-0002");
+        ShowDetailActivity detail = Robolectric.buildActivity(ShowDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        final RecyclerView rows = (RecyclerView) detail.findViewById(R.id.show_detail_recycler_view);
+        Ui.until("the photo's text", () -> rows.findViewHolderForAdapterPosition(0) != null && "婚礼现场的灯光".equals(
+                ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.show_content_text)).getText().toString()));
+        assertEquals((int) (ScreenTools.instance(detail).getScreenWidth() * 0.6),
+                rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.show_iv_background).getLayoutParams().height);
     }
 
     @Test

@@ -160,6 +160,7 @@ public class ShowDetailRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
                 case 1:
                     lp.height = (int) (screenWidth * 0.6);
                     headerHolder.showIvBackground.setLayoutParams(lp);
+                    break;
                 case 2:
                     lp.height = (screenWidth - ScreenTools.instance(mContext).dip2px(28)) / 2;
                     headerHolder.showIvBackground.setLayoutParams(lp);
