@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import love.cosmo.android.R;
@@ -28,6 +29,7 @@ import love.cosmo.android.entity.Business;
 import love.cosmo.android.entity.Casus;
 import love.cosmo.android.entity.Comment;
 import love.cosmo.android.entity.Gallery;
+import love.cosmo.android.entity.Picture;
 import love.cosmo.android.entity.User;
 import love.cosmo.android.main.CosmoApp;
 import love.cosmo.android.mine.adapter.MyBusinessCasusAdapter;
@@ -120,17 +122,17 @@ public class AlbumPictureDetailRecyclerAdapter extends RecyclerView.Adapter<Recy
                     Navigator.openUserPage(mContext, mUser);
                 }
             });
-            // Casus pictures, count and title appear only when the user has a business. This
-            // branch reads mCasus before the null check below, so a business needs a casus set.
+            // Casus pictures, count and title appear only when the user has a business. Without a
+            // casus set, the picture strip is empty and the title hidden.
             Business business = mUser.getBusiness();
             if (business != null) {
-                MyBusinessCasusAdapter adapter = new MyBusinessCasusAdapter(mContext, mCasus.getContent());
+                MyBusinessCasusAdapter adapter = new MyBusinessCasusAdapter(mContext, mCasus != null ? mCasus.getContent() : new ArrayList<Picture>());
                 holder.mCasusRecyclerView.setAdapter(adapter);
                 holder.mCasusRecyclerView.setLayoutManager(new WrapContentLinearLayoutManager(mContext, WrapContentLinearLayoutManager.HORIZONTAL, false));
                 // Formats the _ge_casus string with the business's casus count.
                 holder.mCasusNumText.setText(mContext.getString(R.string._ge_casus, business.getCasusNumber()));
 
-                if (!TextUtils.isEmpty(mCasus.getTitle())) {
+                if (mCasus != null && !TextUtils.isEmpty(mCasus.getTitle())) {
                     holder.mContentText.setVisibility(View.VISIBLE);
                     holder.mContentText.setText(mCasus.getTitle());
                 } else {
