@@ -86,13 +86,16 @@ public class InformationFragment extends Fragment {
                     @Override
                     public void onLoggedIn() {
                         // The IM kit is created and logged in lazily on first use. The message
-                        // screen opens only after login succeeds. An error leaves the user here
-                        // with no feedback.
+                        // screen opens only after login succeeds, and only if this fragment is
+                        // still added then. An error leaves the user here with no feedback.
                         if (null == ImManager.getInstance().getIMKit()) {
                             ImManager.getInstance().initIMKit();
                             ImManager.getInstance().login(new IWxCallback() {
                                 @Override
                                 public void onSuccess(Object... result) {
+                                    if (!isAdded()) {
+                                        return;
+                                    }
                                     Intent intent = new Intent(getContext(), MyMessageActivity.class);
                                     startActivity(intent);
                                 }
