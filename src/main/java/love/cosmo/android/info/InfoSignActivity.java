@@ -259,10 +259,12 @@ public class InfoSignActivity extends AppCompatActivity {
                                     int month = todayCalendar.getMonth();
                                     int day = todayCalendar.getDayOfMonth();
                                     //修改签到状态
+                                    if (calendarAdapter.getData() != null) {
                                     Map<String, CheckInRecord> checkInMap = calendarAdapter.getData().get("monthCheckInMap");
                                     checkInMap.put(com.sch.calendar.util.DateUtil.formatDate(year, month, day, ""), new CheckInRecord(0));
                                     //重新载入
                                     calendarAdapter.notifyDataSetChanged(year, month);
+                                    }
 
                                     pointView.setText(""+points+"");
                                     pointView.setVisibility(View.VISIBLE);
@@ -431,11 +433,13 @@ public class InfoSignActivity extends AppCompatActivity {
                                         makeUpNumView.setText(currentCards - 1 + "");
 
                                         //修改签到状态
+                                        if (calendarAdapter.getData() != null) {
                                         Map<String, CheckInRecord> checkInMap = calendarAdapter.getData().get("monthCheckInMap");
                                         checkInMap.put(com.sch.calendar.util.DateUtil.formatDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
                                                 calendar.get(Calendar.DAY_OF_MONTH), ""), new CheckInRecord(0));
                                         //重新载入
                                         calendarAdapter.notifyDataSetChanged(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH));
+                                        }
 
                                         for (int i = 0; i < weekDays.size(); i++) {
                                             com.loonggg.weekcalendar.entity.CalendarData weekCalendarEntity = weekDays.get(i);
@@ -546,11 +550,13 @@ public class InfoSignActivity extends AppCompatActivity {
                                 makeUpNumView.setText(currentCards - 1 + "");
 
                                 //修改签到状态
+                                if (calendarAdapter.getData() != null) {
                                 Map<String, CheckInRecord> checkInMap = calendarAdapter.getData().get("monthCheckInMap");
                                 checkInMap.put(com.sch.calendar.util.DateUtil.formatDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
                                         calendar.get(Calendar.DAY_OF_MONTH), ""), new CheckInRecord(0));
                                 //重新载入
                                 calendarAdapter.notifyDataSetChanged(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH));
+                                }
                                 for (int i = 0; i < weekDays.size(); i++) {
                                     com.loonggg.weekcalendar.entity.CalendarData weekCalendarEntity = weekDays.get(i);
                                     if (weekCalendarEntity.year == calendar.get(Calendar.YEAR) && weekCalendarEntity.month == (calendar.get(Calendar.MONTH) + 1) && weekCalendarEntity.day == calendar.get(Calendar.DAY_OF_MONTH)) {
