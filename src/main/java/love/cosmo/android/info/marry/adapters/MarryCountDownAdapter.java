@@ -14,6 +14,7 @@ import android.view.animation.Transformation;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -376,7 +377,8 @@ public class MarryCountDownAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     /**
      * position is the adapter position captured at bind time; subtracting 2 gives the index in
-     * packs. The failure callback does nothing, so a failed request leaves the pack unchanged.
+     * packs. On failure the pack keeps its old flag, the row is rebound to that flag and the
+     * message is shown.
      */
     private void updatePackFinish(final String finish, String uuid, final int position) {
         final int itemPosition = position - 2;
@@ -393,7 +395,8 @@ public class MarryCountDownAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             @Override
             public void onFailure(com.lidroid.xutils.exception.HttpException error, String message) {
-
+                notifyItemChanged(position);
+                Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
             }
         });
     }
