@@ -20,17 +20,10 @@ public class MyFavoritePicturesActivityTest extends MineCase {
     @Test
     public void showsThePicturesAndRenamesTheFolder() {
         final long id = folder(as(newUser("看图")), "旧名字", "gl-0004", "教堂仪式");
-        MyCollectionActivity collection = open(MyCollectionActivity.class);
-        final View folders = page(collection, R.id.my_collection_pager, 1);
-        until("the folder", () -> rows(folders, R.id.my_favorite_recycler_view, R.id.item_favorite_name_text).contains("旧名字"));
-        row(folders, R.id.my_favorite_recycler_view, 1).findViewById(R.id.item_favorite_root_layout).performClick();
-        final MyFavoritePicturesActivity pictures = next(collection, MyFavoritePicturesActivity.class);
+        final MyFavoritePicturesActivity pictures = openFolder();
         until("the pictures", () -> rows(pictures, R.id.my_favorite_pictures_recycler_view,
                 R.id.item_favorite_picture_description_text).contains("教堂仪式"));
-        click(pictures, R.id.base_ui_header_title_text);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) shadowOf(dialog).getView()).setText("新名字");
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        rename(pictures, "新名字");
         until("the rename", () -> "新名字".equals(store.find("favorites", "id", id).str("name")));
         until("the title", () -> "新名字".equals(text(pictures, R.id.base_ui_header_title_text)));
     }
@@ -38,22 +31,32 @@ public class MyFavoritePicturesActivityTest extends MineCase {
     @Test
     public void aRenameTheServerRefusesKeepsTheOldTitle() throws Exception {
         final long id = folder(as(newUser("改名")), "旧名字", "gl-0004", "教堂仪式");
-        MyCollectionActivity collection = open(MyCollectionActivity.class);
-        final View folders = page(collection, R.id.my_collection_pager, 1);
-        until("the folder", () -> rows(folders, R.id.my_favorite_recycler_view, R.id.item_favorite_name_text).contains("旧名字"));
-        row(folders, R.id.my_favorite_recycler_view, 1).findViewById(R.id.item_favorite_root_layout).performClick();
-        MyFavoritePicturesActivity pictures = next(collection, MyFavoritePicturesActivity.class);
+        MyFavoritePicturesActivity pictures = openFolder();
         Row folder = store.find("favorites", "id", id);
         store.remove("favorites", folder); // deleted on another device: the stand-in answers "not found"
         try {
-            click(pictures, R.id.base_ui_header_title_text);
-            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-            ((EditText) shadowOf(dialog).getView()).setText("新名字");
-            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            rename(pictures, "新名字");
             Ui.settle();
             assertEquals("旧名字", text(pictures, R.id.base_ui_header_title_text));
         } finally {
             store.add("favorites", folder);
         }
+    }
+
+    /** Opens the signed-in user's folder 旧名字 from the folders tab. */
+    private MyFavoritePicturesActivity openFolder() {
+        MyCollectionActivity collection = open(MyCollectionActivity.class);
+        final View folders = page(collection, R.id.my_collection_pager, 1);
+        until("the folder", () -> rows(folders, R.id.my_favorite_recycler_view, R.id.item_favorite_name_text).contains("旧名字"));
+        row(folders, R.id.my_favorite_recycler_view, 1).findViewById(R.id.item_favorite_root_layout).performClick();
+        return next(collection, MyFavoritePicturesActivity.class);
+    }
+
+    /** Types the new name into the dialog that the title opens, and confirms it. */
+    private void rename(MyFavoritePicturesActivity pictures, String name) {
+        click(pictures, R.id.base_ui_header_title_text);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(dialog).getView()).setText(name);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 }
