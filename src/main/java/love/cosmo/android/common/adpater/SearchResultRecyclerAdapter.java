@@ -214,7 +214,7 @@ public class SearchResultRecyclerAdapter extends RecyclerView.Adapter {
             userHolder.mFansText.setText(mContext.getString(R.string.fans, user.getFanNumber()));
             userHolder.mFocusText.setText(mContext.getString(R.string.focus, user.getFollowNumer()));
             userHolder.mRegionText.setText(user.getRegion());
-            CommonUtils.setUserVImage(userHolder.mAddImage, user.getIdentity());
+            updateRelationView(userHolder.mAddImage, user);
             userHolder.mAddImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -238,7 +238,7 @@ public class SearchResultRecyclerAdapter extends RecyclerView.Adapter {
                                             if (resultCode == 0) {
                                                 User webUser = new User(dataObj.getJSONObject("data"));
                                                 user.setRelation(webUser.getRelation());
-                                                CommonUtils.setUserVImage(userHolder.mAddImage, user.getIdentity());
+                                                updateRelationView(userHolder.mAddImage, user);
                                             }
                                         }
                                     });
@@ -332,6 +332,24 @@ public class SearchResultRecyclerAdapter extends RecyclerView.Adapter {
                 }
             });
             showLoveHolder.iv_ngrid_layout.setImagesData6(mContext, mMoreCircleBeanList, communityArticle.getUrlList(), position);
+        }
+    }
+
+    /**
+     * Relation 3 shows the mutual icon, 1 shows the followed check, and anything else shows the
+     * add icon.
+     */
+    private void updateRelationView(ImageView imageView, User user) {
+        switch (user.getRelation()) {
+            case User.RERELATION_MUTUAL_FOCUS:
+                imageView.setImageResource(R.drawable.icon_mutual);
+                break;
+            case User.RELATION_FOCUS:
+                imageView.setImageResource(R.drawable.icon_check_follow);
+                break;
+            default:
+                imageView.setImageResource(R.drawable.icon_add);
+                break;
         }
     }
 
