@@ -444,7 +444,7 @@ public class MyDraftEditorActivity extends AppCompatActivity implements EditorFr
 
             @Override
             public void onFailure(HttpException error, String msg) {
-
+                Toast.makeText(mContext, "保存失败，请重试", Toast.LENGTH_LONG).show();
             }
         });
     }
