@@ -21,7 +21,7 @@ import org.json.JSONObject;
 
 /**
  * Screen for editing the current user's nickname. The new name is set on the user sent with the
- * update request, and written to the app's current user once the request answers.
+ * update request, and kept on the app's current user only once the request succeeds.
  */
 public class MyEditNickActivity extends BaseUIActivity {
     public static final int MAX_NICK_LENGTH = 30;
@@ -66,15 +66,22 @@ public class MyEditNickActivity extends BaseUIActivity {
                 if(checkNick()){
                     //save nick
                     hideKeyboard(mNickEdit);
-                    // resultGot does not look at what, so any answer counts as saved. The nickname
-                    // set locally is the trimmed mNickStr that checkNick stored.
+                    // Only what 0 counts as saved; any other answer puts the old nickname back and
+                    // shows the message. The nickname set locally is the trimmed mNickStr that
+                    // checkNick stored.
+                    final String oldNick = mUser.getNickName();
                     mUser.setNickName(mNickStr);
                     mWebUser.updateUser(mUser, new WebResultCallBack() {
                         @Override
                         public void resultGot(int what, JSONObject jsonObject, String msg) throws JSONException {
-                            CosmoApp.getInstance().getCurrentUser().setNickName(mNickStr);
-                            setResult(Activity.RESULT_OK);
-                            finish();
+                            if (what == 0) {
+                                CosmoApp.getInstance().getCurrentUser().setNickName(mNickStr);
+                                setResult(Activity.RESULT_OK);
+                                finish();
+                            } else {
+                                mUser.setNickName(oldNick);
+                                CommonUtils.cosmoToast(mContext, mContainer, msg);
+                            }
                         }
                     });
                 }

@@ -55,4 +55,15 @@ public class MyEditNickActivityTest extends MineCase {
         refused(nick, save, str(R.string.nick_length_limit, 30), edit, "一二三四五六七八九十一二三四五六七八九十一二三四五六七八九十一");
         refused(open(MyEditSignatureActivity.class), save, str(R.string.signature_cannot_be_empty));
     }
+
+    @Test
+    public void aNickTheServerRefusesIsNotKept() {
+        User user = newUser("旧名");
+        user.setUuid(user.getUuid() + "-gone"); // an account the stand-in no longer knows
+        as(user);
+        MyEditNickActivity nick = open(MyEditNickActivity.class);
+        refused(nick, R.id.base_ui_header_right_text, "请先登录", R.id.my_edit_nick_text, "新名");
+        assertFalse(nick.isFinishing());
+        assertEquals("旧名", current().getNickName());
+    }
 }
