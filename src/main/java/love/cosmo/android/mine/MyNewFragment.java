@@ -122,7 +122,7 @@ public class MyNewFragment extends BaseFragment {
 
         wxApi = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID");
 
-        defaultAvatarUri = "res://" + context.getPackageName() + "/2130838403";
+        defaultAvatarUri = "res://" + context.getPackageName() + "/2131231811";
 
         // Order matters: views get their listeners, then show the cached user, then the network
         // refresh redraws them when it answers.
