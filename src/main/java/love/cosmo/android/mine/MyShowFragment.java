@@ -97,8 +97,8 @@ public class MyShowFragment extends BaseFragment {
         if (mPage == 1) {
             mBase = 0;
         }
-        // The adapter compares each row's date with the row bound before it; a new load starts
-        // the comparison afresh.
+        // The adapter compares each row's date with the row above it; the shared fields it keeps
+        // that date in are cleared for a new load.
         MyShowRecyclerAdapter.previousDayStr = "";
         MyShowRecyclerAdapter.previousMonthStr = "";
         mWebPhoto.getPersonalPhotoList(mUser.getUuid(), mPage, mBase, new WebResultCallBack() {

@@ -36,7 +36,7 @@ import love.cosmo.android.web.WebPhoto;
 /**
  * Lists a user's photos grouped by date. With TYPE_ME, row 0 is an "add photo" row. The last row
  * is always a footer showing the user's creation date. A day/month label shows only when a row's
- * date differs from the row bound just before it, so labels depend on the order rows are bound.
+ * date differs from the row above it.
  */
 public class MyShowRecyclerAdapter extends RecyclerView.Adapter<MyShowRecyclerAdapter.MyViewHolder> {
 
@@ -45,8 +45,8 @@ public class MyShowRecyclerAdapter extends RecyclerView.Adapter<MyShowRecyclerAd
     private WebPhoto mWebPhoto;
     private int mType;
     /**
-     * Static, so shared by every adapter instance. Holds the date of the last bound row, which the
-     * next row compares against.
+     * Static, so shared by every adapter instance. Set by setPreviousDate to the date of the row
+     * above the row being bound, which that row compares against.
      */
     public static String previousDayStr = "";
     public static String previousMonthStr = "";
@@ -99,6 +99,18 @@ public class MyShowRecyclerAdapter extends RecyclerView.Adapter<MyShowRecyclerAd
 
 
     /**
+     * Sets previousDayStr and previousMonthStr to the date of the row at this position: today for
+     * the add-photo row, the photo's converted date for a photo row, "" above the first row.
+     */
+    private void setPreviousDate(int position) {
+        int index = mType == SmallShowListFragment.TYPE_ME ? position - 1 : position;
+        String date = index >= 0 ? DateUtils.timeStamp2Date("" + mPhotoList.get(index).getCreateTime(), null)
+                : position == 0 ? DateUtils.timeStamp2Date("" + System.currentTimeMillis(), null) : "";
+        previousDayStr = date.length() >= 10 ? date.substring(8, 10) : "";
+        previousMonthStr = date.length() >= 10 ? date.substring(5, 7) : "";
+    }
+
+    /**
      * Height is in dp and converted to px. The view must already have LayoutParams, which
      * inflating with a parent guarantees.
      */
@@ -134,8 +146,8 @@ public class MyShowRecyclerAdapter extends RecyclerView.Adapter<MyShowRecyclerAd
             holder.mMonthText.setVisibility(View.VISIBLE);
             holder.showMoreNum.setVisibility(View.GONE);
             holder.mRootView.setOnClickListener(null);
-            // Seeds the comparison with today, so the first photo row from today shows no repeated
-            // label. Calendar.MONTH is zero-based, hence +1.
+            // Today, the date setPreviousDate gives for this row, so the first photo row from today
+            // shows no repeated label. Calendar.MONTH is zero-based, hence +1.
             previousDayStr = Calendar.getInstance().get(Calendar.DATE) + "";
             previousMonthStr = (Calendar.getInstance().get(Calendar.MONTH) + 1) + "";
 
@@ -170,6 +182,7 @@ public class MyShowRecyclerAdapter extends RecyclerView.Adapter<MyShowRecyclerAd
             Log.e("@@@creatTimeUser@@@", createTimeStr);
             String createDay = getDayFromTime(createTimeStr);
             String createMonth = getMonthFromTime(createTimeStr);
+            setPreviousDate(position - 1);
             if (!createDay.equals(previousDayStr) || !createMonth.equals(previousMonthStr)) {
                 holder.mDayText.setVisibility(View.VISIBLE);
                 holder.mMonthText.setVisibility(View.VISIBLE);
@@ -223,6 +236,7 @@ public class MyShowRecyclerAdapter extends RecyclerView.Adapter<MyShowRecyclerAd
                 }
 
                 Log.e("###date", date);
+                setPreviousDate(position - 1);
                 Log.e("###previousDayStr", previousDayStr);
                 Log.e("###previousMonthStr", previousMonthStr);
 
@@ -287,8 +301,8 @@ public class MyShowRecyclerAdapter extends RecyclerView.Adapter<MyShowRecyclerAd
                         }
                     }
                 }
-                // Updated even when the labels were hidden, so the next row compares against this
-                // row's date.
+                // Updated even when the labels were hidden; the next row still compares against the
+                // row above it, which setPreviousDate sets.
                 previousDayStr = createDay;
                 previousMonthStr = createMonth;
 
