@@ -110,16 +110,23 @@ public class MyEditSignatureActivity extends BaseUIActivity {
                 final String signatureStr = mSignatureEdit.getText().toString().trim();
                 if(!TextUtils.isEmpty(signatureStr)){
                     User mUser = CosmoApp.getInstance().getCurrentUser();
-                    // Any answer to resultGot counts as saved. The signature is set on the user
-                    // before the request is sent. The keyboard is hidden as soon as the request
-                    // is sent, before the reply.
+                    // Only what 0 counts as saved; any other answer puts the old signature back
+                    // and shows the message. The signature is set on the user before the request
+                    // is sent. The keyboard is hidden as soon as the request is sent, before the
+                    // reply.
+                    final String oldSignature = mUser.getSignature();
                     mUser.setSignature(signatureStr);
                     mWebUser.updateUser(mUser, new WebResultCallBack() {
                         @Override
                         public void resultGot(int what, JSONObject jsonObject, String msg) throws JSONException {
-                            CosmoApp.getInstance().getCurrentUser().setSignature(signatureStr);
-                            setResult(Activity.RESULT_OK);
-                            finish();
+                            if (what == 0) {
+                                CosmoApp.getInstance().getCurrentUser().setSignature(signatureStr);
+                                setResult(Activity.RESULT_OK);
+                                finish();
+                            } else {
+                                CosmoApp.getInstance().getCurrentUser().setSignature(oldSignature);
+                                CommonUtils.cosmoToast(mContext, mContainer, msg);
+                            }
                         }
                     });
 

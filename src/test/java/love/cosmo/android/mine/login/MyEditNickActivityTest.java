@@ -57,13 +57,19 @@ public class MyEditNickActivityTest extends MineCase {
     }
 
     @Test
-    public void aNickTheServerRefusesIsNotKept() {
+    public void aNickOrSignatureTheServerRefusesIsNotKept() {
         User user = newUser("旧名");
         user.setUuid(user.getUuid() + "-gone"); // an account the stand-in no longer knows
+        user.setSignature("旧签名");
         as(user);
         MyEditNickActivity nick = open(MyEditNickActivity.class);
         refused(nick, R.id.base_ui_header_right_text, "请先登录", R.id.my_edit_nick_text, "新名");
         assertFalse(nick.isFinishing());
         assertEquals("旧名", current().getNickName());
+        org.robolectric.shadows.ShadowToast.reset(); // the signature's own refusal is waited for
+        MyEditSignatureActivity signature = open(MyEditSignatureActivity.class);
+        refused(signature, R.id.base_ui_header_right_text, "请先登录", R.id.my_signature_edit, "新签名");
+        assertFalse(signature.isFinishing());
+        assertEquals("旧签名", current().getSignature());
     }
 }
