@@ -118,7 +118,7 @@ public class MyFragment extends BaseFragment {
         wxApi = WXAPIFactory.createWXAPI(mContext, "YOUR_WECHAT_APP_ID");
 
         avatarUri = "res://" + mContext.getPackageName()
-                + "/2130838403";
+                + "/2131231811";
 
         setClickListeners();
         refreshUserInfo();
