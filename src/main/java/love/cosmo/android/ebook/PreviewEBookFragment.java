@@ -143,6 +143,11 @@ public class PreviewEBookFragment extends BaseFragment {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 ex.printStackTrace();
+                if (requestId != mRequestId) {
+                    return;
+                }
+                mSwipeRefreshLayout.setRefreshing(false);
+                CommonUtils.myToast(mContext, R.string.network_error);
             }
 
             @Override

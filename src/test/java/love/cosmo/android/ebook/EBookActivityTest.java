@@ -113,6 +113,23 @@ public class EBookActivityTest {
     }
 
     @Test
+    public void previewRefreshThatFailsStopsTheSpinnerAndSaysSo() {
+        final PreviewEBookFragment preview = page(openFromMall(), 2, PreviewEBookFragment.class);
+        Ui.until("the preview articles", () -> preview.rvEBookPreview.getAdapter().getItemCount() > 0);
+        // a preview whose body is plain text, not a list of sections: the server fails on the list
+        Row broken = store.add("posters", store.where("posters", "themeId", 18).get(0).copy()
+                .without("id", "uuid").with("content", "试读正文"));
+        try {
+            preview.mSwipeRefreshLayout.setRefreshing(true);
+            ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(preview.mSwipeRefreshLayout, "mListener").onRefresh();
+            Ui.until("the spinner to stop", () -> !preview.mSwipeRefreshLayout.isRefreshing());
+            assertEquals(preview.getString(R.string.network_error), ShadowToast.getTextOfLatestToast());
+        } finally {
+            store.remove("posters", broken);
+        }
+    }
+
+    @Test
     public void codeManagerShowsTheUsersReadingCodes() {
         String uuid = Session.login("13800000001").getUuid();
         PurchasedEBookFragment bought = page(openFromMall(), 1, PurchasedEBookFragment.class);
