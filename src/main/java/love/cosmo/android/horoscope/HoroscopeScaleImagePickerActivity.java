@@ -140,7 +140,7 @@ public class HoroscopeScaleImagePickerActivity extends BaseUIActivity {
 				}
 			}
 		});
-		mAttacher = new PhotoViewAttacher(mPhotoView);
+		mAttacher = (PhotoViewAttacher) mPhotoView.getIPhotoViewImplementation();
 		showScaleView();
 	}
 
