@@ -48,11 +48,11 @@ public class SjkAgent {
             }
             Context appContext = context.getApplicationContext();
             sContext = appContext != null ? appContext : context;
+            PrefStore.init(sContext);
+            AnalysisHelper.reportByPolicy(sContext);
+            AnalysisHelper.initAppState(sContext);
+            postByMode(true);
         }
-        PrefStore.init(sContext);
-        AnalysisHelper.reportByPolicy(sContext);
-        AnalysisHelper.initAppState(sContext);
-        postByMode(true);
     }
 
     public static void setPostMode(Context context, PostMode postMode) {

@@ -1,7 +1,10 @@
 package com.bratador.analysis;
 
 import android.app.Application;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.SharedPreferences;
 
 import org.junit.After;
 import org.junit.Test;
@@ -9,6 +12,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.lang.management.ManagementFactory;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import com.bratador.analysis.PrefStore.PrefKey;
 import com.bratador.analysis.SjkAgent.PostMode;
@@ -82,6 +90,56 @@ public class SjkAgentTest {
         assertEquals(1, store.where("analyticsEvents", "eventId", "sendFailed").size());
         Ui.until("the sent events to leave the record",
                 () -> !PrefStore.getInstance().getString(PrefKey.EVENT_LIST_JSON).contains("send"));
+    }
+
+    @Test
+    public void eventsLeftByAnEarlierRunSurviveASecondThreadAtTheStart() throws Exception {
+        SjkConstants.isNetworkAllowed = false;
+        // An earlier run left an unsent event; this process has not read the store yet.
+        app.getSharedPreferences("sjk_analysis", Context.MODE_PRIVATE).edit()
+                .putString(PrefKey.EVENT_LIST_JSON.name(), "[{\"event_id\":\"leftByEarlierRun\"}]").commit();
+        ReflectionHelpers.setField(PrefStore.getInstance(), "prefs", null);
+        ReflectionHelpers.<Map<?, ?>>getField(PrefStore.getInstance(), "values").clear();
+        SjkAgent.sContext = null;
+        final CountDownLatch reading = new CountDownLatch(1);
+        final CountDownLatch read = new CountDownLatch(1);
+        // the first thread's start is held while it opens the store
+        final Context held = new ContextWrapper(app) {
+            @Override
+            public Context getApplicationContext() {
+                return this;
+            }
+
+            @Override
+            public SharedPreferences getSharedPreferences(String name, int mode) {
+                reading.countDown();
+                try {
+                    read.await();
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+                return super.getSharedPreferences(name, mode);
+            }
+        };
+        Thread first = new Thread(() -> SjkAgent.init(held));
+        Thread second = new Thread(() -> SjkAgent.onEvent(app, "secondThread"));
+        try {
+            first.start();
+            reading.await();
+            second.start();
+            // the second thread records at once, or waits for the first one's start to end
+            while (second.isAlive() && ManagementFactory.getThreadMXBean().getThreadInfo(second.getId()).getLockOwnerId() != first.getId()) {
+                Thread.sleep(10);
+            }
+        } finally {
+            read.countDown();
+        }
+        first.join();
+        second.join();
+        SjkAgent.sContext = app;
+        String recorded = PrefStore.getInstance().getString(PrefKey.EVENT_LIST_JSON);
+        assertTrue(recorded, recorded.contains("leftByEarlierRun"));
+        assertTrue(recorded, recorded.contains("secondThread"));
     }
 
     private static boolean logged(String text) {
