@@ -181,7 +181,7 @@ public class ScaleImagePickerActivity extends BaseUIActivity {
             }
         });
 
-        mAttacher = new PhotoViewAttacher(mPhotoView);
+        mAttacher = (PhotoViewAttacher) mPhotoView.getIPhotoViewImplementation();
         showScaleView();
 
     }

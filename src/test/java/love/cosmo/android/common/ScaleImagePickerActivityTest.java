@@ -1,6 +1,9 @@
 package love.cosmo.android.common;
 
 import android.app.Activity;
+import android.graphics.Matrix;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,5 +40,27 @@ public class ScaleImagePickerActivityTest {
         assertNotNull(avatar, CosmoTestRunner.store().file(key));
         // and the backend keeps it as the user's avatar
         assertEquals(avatar, CosmoTestRunner.store().user("u-0004-jack").str("avatar"));
+    }
+
+    @Test
+    public void theTurnedPictureStaysTurnedWhenMoved() throws Exception {
+        Pictures.one();
+        Session.login("13800000004");
+        MyEditActivity edit = Robolectric.buildActivity(MyEditActivity.class).setup().get();
+        ScaleImagePickerActivity picker = Host.click(edit.findViewById(R.id.my_edit_avatar_layout), ScaleImagePickerActivity.class);
+        Ui.until("the first picture", () -> picker.mPhotoView.getDrawable() != null);
+        picker.mRotateView.performClick();
+        // a finger drags the picture across the frame
+        long down = SystemClock.uptimeMillis();
+        picker.mPhotoView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        for (int i = 1; i <= 5; i++) {
+            picker.mPhotoView.dispatchTouchEvent(MotionEvent.obtain(down, down + 20 * i, MotionEvent.ACTION_MOVE, 100 + 40 * i, 100, 0));
+        }
+        picker.mPhotoView.dispatchTouchEvent(MotionEvent.obtain(down, down + 120, MotionEvent.ACTION_UP, 300, 100, 0));
+        float[] shown = new float[9];
+        picker.mPhotoView.getImageMatrix().getValues(shown);
+        // a quarter turn: the picture's x runs down the screen, so no x scale and a skew
+        assertEquals(0f, shown[Matrix.MSCALE_X], 0.001f);
+        assertTrue(java.util.Arrays.toString(shown), Math.abs(shown[Matrix.MSKEW_Y]) > 0.5f);
     }
 }
