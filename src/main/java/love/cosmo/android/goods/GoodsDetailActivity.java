@@ -142,6 +142,7 @@ public class GoodsDetailActivity extends AppCompatActivity {
      * next tap hides it. Every path that hides the popup must reset it to 1.
      */
     private int moreTag;
+    private IYWPushListener mPushListener;
 
     private GridLayoutManager mManager;
     /**
@@ -518,11 +519,12 @@ public class GoodsDetailActivity extends AppCompatActivity {
 
     /**
      * Registers an IM push listener that refreshes the message icon on any incoming single or
-     * group message. It is set only if the user is already logged in when the screen is created.
+     * group message. It is set only if the user is already logged in when the screen is created,
+     * and onDestroy removes it.
      */
     private void setPushListnener() {
         if (AppUtils.isLoggedIn()) {
-            OpenIM.setPushListener(new IYWPushListener() {
+            OpenIM.setPushListener(mPushListener = new IYWPushListener() {
                 @Override
                 public void onPushMessage(IYWContact iywContact, YWMessage ywMessage) {
                     updateRedDotView();
@@ -997,5 +999,8 @@ public class GoodsDetailActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(this);
+        if (mPushListener != null) {
+            OpenIM.deletePushListener(mPushListener);
+        }
     }
 }
