@@ -221,8 +221,8 @@ public class GoodsCommentListActivity extends AppCompatActivity {
 
         // Position 0 is the final step: after its goods comment it posts the order-level express
         // and service stars and acts on the reply. Any other position posts its goods comment and
-        // calls itself with position - 1 only on success. An HTTP failure therefore ends the chain
-        // at that item.
+        // calls itself with position - 1 only on success. An HTTP failure or a refused comment
+        // therefore ends the chain at that item.
         if (position == 0) {
             final GoodsSimple goodsSimple = mGoodsList.get(position);
             final ArrayList<String> urls = mMap.get(position);
@@ -287,6 +287,9 @@ public class GoodsCommentListActivity extends AppCompatActivity {
                                                     WebUtils.getPostResultString(params, COMMENT_ADD_URL, new RequestCallBack() {
                                                         @Override
                                                         public void onSuccess(ResponseInfo responseInfo) {
+                                                            if (commentRefused(responseInfo)) {
+                                                                return;
+                                                            }
                                                             RequestParams param = new RequestParams();
                                                             param.addBodyParameter("userUuid", AppUtils.getUuid(mContext));
                                                             param.addBodyParameter("orderNo", mOrderDetail.getOrderNo());
@@ -377,6 +380,9 @@ public class GoodsCommentListActivity extends AppCompatActivity {
                 WebUtils.getPostResultString(params, COMMENT_ADD_URL, new RequestCallBack() {
                     @Override
                     public void onSuccess(ResponseInfo responseInfo) {
+                        if (commentRefused(responseInfo)) {
+                            return;
+                        }
                         RequestParams param = new RequestParams();
                         param.addBodyParameter("userUuid", AppUtils.getUuid(mContext));
                         param.addBodyParameter("orderNo", mOrderDetail.getOrderNo());
@@ -474,8 +480,11 @@ public class GoodsCommentListActivity extends AppCompatActivity {
                                                     WebUtils.getPostResultString(params, COMMENT_ADD_URL, new RequestCallBack() {
                                                         @Override
                                                         public void onSuccess(ResponseInfo responseInfo) {
-                                                            // Any HTTP success moves on to the next item. The
-                                                            // response status is only logged here, not checked.
+                                                            // Only a comment the server accepted moves on to the
+                                                            // next item.
+                                                            if (commentRefused(responseInfo)) {
+                                                                return;
+                                                            }
                                                             postUrl(position - 1);
                                                             Log.e("||||||||||||||||" , responseInfo.result.toString());
                                                         }
@@ -519,7 +528,10 @@ public class GoodsCommentListActivity extends AppCompatActivity {
                     @Override
                     public void onSuccess(ResponseInfo responseInfo) {
                         // Same hand-off as the photo branch: the next lower position starts only
-                        // after this item's comment request succeeds.
+                        // after the server accepts this item's comment.
+                        if (commentRefused(responseInfo)) {
+                            return;
+                        }
                         postUrl(position - 1);
                         Log.e("||||||||||||||||" , responseInfo.result.toString());
                     }
@@ -534,6 +546,23 @@ public class GoodsCommentListActivity extends AppCompatActivity {
     }
 
 
+
+    /**
+     * A goods comment reply with a non-zero status, or one that can't be read, is shown as a
+     * failure and closes the dialog; the caller then stops.
+     */
+    private boolean commentRefused(ResponseInfo responseInfo) {
+        try {
+            if (new JSONObject(responseInfo.result.toString()).getInt("status") == 0) {
+                return false;
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        CommonUtils.myToast(mContext, "评论失败");
+        mLoadingDialog.close();
+        return true;
+    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

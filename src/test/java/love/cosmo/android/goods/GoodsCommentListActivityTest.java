@@ -2,6 +2,8 @@ package love.cosmo.android.goods;
 
 import android.widget.EditText;
 
+import java.util.Collections;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -33,5 +35,19 @@ public class GoodsCommentListActivityTest {
         assertEquals("g-0001 很甜，包装精美", comment.str("target") + " " + comment.str("content"));
         Shop.answer(detail, review);
         assertEquals("交易成功", Shop.status(detail));
+    }
+
+    @Test
+    public void aRefusedGoodsCommentLeavesTheOrderToReview() throws Exception {
+        String user = Shop.freshUser();
+        Row order = Shop.order(user, 4);
+        // Its item has left the mall since, so the server refuses the item's comment.
+        order.put("goodsList", Collections.singletonList(((Row) order.list("goodsList").get(0)).copy().with("goodsUuid", "g-gone")));
+        GoodsCommentListActivity review = reviewOf(Shop.orderPage(order));
+        ((EditText) review.findViewById(R.id.comment_detail)).setText("很甜，包装精美");
+        Shop.click(review, R.id.confirm_btn);
+        Shop.waitToast("评论失败");
+        assertEquals(4, order.num("status"));
+        assertFalse(review.isFinishing());
     }
 }
