@@ -203,6 +203,21 @@ public class MarryCountDownActivityTest {
     }
 
     @Test
+    public void noteFragmentSaysWhenAPickedDateIsNotSaved() throws Exception {
+        Home.row(notes(detail()), 1).findViewById(R.id.marry_note_title).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2026, 4, 20);
+        Ui.settle();
+        // the stand-in answers nothing while the test holds its store, so the upload times out
+        synchronized (store) {
+            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            Ui.advance(10);
+            Thread.sleep(8000);
+            Ui.until("the failure", () -> "保存失败".equals(Home.toast()));
+        }
+    }
+
+    @Test
     public void strategyFragmentListsThePacksPosters() {
         MarryDetailNewActivity a = detail();
         a.findViewById(R.id.marry_strategy_layout).performClick();

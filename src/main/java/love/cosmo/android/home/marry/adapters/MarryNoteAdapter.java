@@ -39,6 +39,7 @@ import love.cosmo.android.home.marry.MarryUpdateNewActivity;
 import love.cosmo.android.home.marry.MarryWithActivity;
 import love.cosmo.android.show.adapter.ScreenTools;
 import love.cosmo.android.utils.AppUtils;
+import love.cosmo.android.utils.CommonUtils;
 import love.cosmo.android.web.WebUtils;
 
 import org.json.JSONException;
@@ -409,7 +410,7 @@ public class MarryNoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     /**
      * Posts the whole cell list as "content". The pack id comes from MarryDetailNewActivity.pack
      * and cost and description from MarryNoteFragment, not from this adapter's pack. costEdit is
-     * always "0", and onFailure does nothing.
+     * always "0", and a failure says so.
      */
     private void updateJson(String param) {
         RequestParams rp = new RequestParams();
@@ -434,7 +435,7 @@ public class MarryNoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             @Override
             public void onFailure(HttpException error, String msg) {
-
+                CommonUtils.myToast(mContext, "保存失败");
             }
         });
     }
