@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -390,6 +391,7 @@ public class MarryNoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             @Override
             public void onFailure(com.lidroid.xutils.exception.HttpException requestError, String content) {
+                Toast.makeText(context, "保存失败，请重试", Toast.LENGTH_SHORT).show();
             }
         });
     }
