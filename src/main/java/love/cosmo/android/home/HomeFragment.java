@@ -87,13 +87,16 @@ public class HomeFragment extends Fragment {
                     @Override
                     public void loginCallBack() {
                         // A null IM kit means IM has not been set up. It is initialised and logged
-                        // in, and the message screen opens only after login succeeds. On error or
-                        // progress nothing happens.
+                        // in, and the message screen opens only after login succeeds, and only if
+                        // this fragment is still added then. On error or progress nothing happens.
                         if (OpenIM.getInstance().getIMKit() == null) {
                             OpenIM.getInstance().initIMKit();
                             OpenIM.getInstance().loginIM(new IWxCallback() {
                                 @Override
                                 public void onSuccess(Object... objects) {
+                                    if (!isAdded()) {
+                                        return;
+                                    }
                                     //显示消息界面
                                     Intent intent = new Intent(getContext(), MyMessageActivity.class);
                                     startActivity(intent);
