@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.graphics.Matrix;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,10 +29,7 @@ public class ScaleImagePickerActivityTest {
 
     @Test
     public void avatarPickedInMyEditIsUploaded() throws Exception {
-        Pictures.one();
-        Session.login("13800000004");
-        MyEditActivity edit = Robolectric.buildActivity(MyEditActivity.class).setup().get();
-        ScaleImagePickerActivity picker = Host.click(edit.findViewById(R.id.my_edit_avatar_layout), ScaleImagePickerActivity.class);
+        ScaleImagePickerActivity picker = openFromMyEdit();
         Ui.advance(500); // the gallery loads
         picker.findViewById(R.id.base_ui_header_right_text).performClick();
         Ui.until("the upload", picker::isFinishing);
@@ -44,21 +43,30 @@ public class ScaleImagePickerActivityTest {
 
     @Test
     public void theTurnedPictureStaysTurnedWhenMoved() throws Exception {
+        ScaleImagePickerActivity picker = openFromMyEdit();
+        Ui.until("the first picture", () -> picker.mPhotoView.getDrawable() != null);
+        turnThenDragStaysTurned(picker.mRotateView, picker.mPhotoView);
+    }
+
+    /** The avatar picker as MyEditActivity's avatar row opens it, with one picture in the gallery. */
+    private static ScaleImagePickerActivity openFromMyEdit() throws Exception {
         Pictures.one();
         Session.login("13800000004");
         MyEditActivity edit = Robolectric.buildActivity(MyEditActivity.class).setup().get();
-        ScaleImagePickerActivity picker = Host.click(edit.findViewById(R.id.my_edit_avatar_layout), ScaleImagePickerActivity.class);
-        Ui.until("the first picture", () -> picker.mPhotoView.getDrawable() != null);
-        picker.mRotateView.performClick();
-        // a finger drags the picture across the frame
+        return Host.click(edit.findViewById(R.id.my_edit_avatar_layout), ScaleImagePickerActivity.class);
+    }
+
+    /** Taps rotate, drags the picture across the frame, and checks it still shows a quarter turn. */
+    public static void turnThenDragStaysTurned(View rotate, View photo) {
+        rotate.performClick();
         long down = SystemClock.uptimeMillis();
-        picker.mPhotoView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        photo.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 100, 100, 0));
         for (int i = 1; i <= 5; i++) {
-            picker.mPhotoView.dispatchTouchEvent(MotionEvent.obtain(down, down + 20 * i, MotionEvent.ACTION_MOVE, 100 + 40 * i, 100, 0));
+            photo.dispatchTouchEvent(MotionEvent.obtain(down, down + 20 * i, MotionEvent.ACTION_MOVE, 100 + 40 * i, 100, 0));
         }
-        picker.mPhotoView.dispatchTouchEvent(MotionEvent.obtain(down, down + 120, MotionEvent.ACTION_UP, 300, 100, 0));
+        photo.dispatchTouchEvent(MotionEvent.obtain(down, down + 120, MotionEvent.ACTION_UP, 300, 100, 0));
         float[] shown = new float[9];
-        picker.mPhotoView.getImageMatrix().getValues(shown);
+        ((ImageView) photo).getImageMatrix().getValues(shown);
         // a quarter turn: the picture's x runs down the screen, so no x scale and a skew
         assertEquals(0f, shown[Matrix.MSCALE_X], 0.001f);
         assertTrue(java.util.Arrays.toString(shown), Math.abs(shown[Matrix.MSKEW_Y]) > 0.5f);

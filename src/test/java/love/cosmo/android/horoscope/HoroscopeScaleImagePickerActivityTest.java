@@ -7,13 +7,10 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
-import android.os.SystemClock;
 import android.provider.MediaStore;
-import android.view.MotionEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +25,7 @@ import java.io.FileOutputStream;
 
 import love.cosmo.android.R;
 import love.cosmo.android.Ui;
+import love.cosmo.android.common.ScaleImagePickerActivityTest;
 import love.cosmo.android.ebook.Screens;
 import love.cosmo.android.home.InfoTestActivity;
 import love.cosmo.server.CosmoTestRunner;
@@ -146,18 +144,6 @@ public class HoroscopeScaleImagePickerActivityTest {
         final HoroscopeScaleImagePickerActivity picker = Screens.start(HoroscopeScaleImagePickerActivity.class,
                 new android.content.Intent().putExtra("tag", 220));
         Ui.until("the first picture", () -> picker.mPhotoView.getDrawable() != null);
-        picker.mRotateView.performClick();
-        // a finger drags the picture across the frame
-        long down = SystemClock.uptimeMillis();
-        picker.mPhotoView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        for (int i = 1; i <= 5; i++) {
-            picker.mPhotoView.dispatchTouchEvent(MotionEvent.obtain(down, down + 20 * i, MotionEvent.ACTION_MOVE, 100 + 40 * i, 100, 0));
-        }
-        picker.mPhotoView.dispatchTouchEvent(MotionEvent.obtain(down, down + 120, MotionEvent.ACTION_UP, 300, 100, 0));
-        float[] shown = new float[9];
-        picker.mPhotoView.getImageMatrix().getValues(shown);
-        // a quarter turn: the picture's x runs down the screen, so no x scale and a skew
-        assertEquals(0f, shown[Matrix.MSCALE_X], 0.001f);
-        assertTrue(java.util.Arrays.toString(shown), Math.abs(shown[Matrix.MSKEW_Y]) > 0.5f);
+        ScaleImagePickerActivityTest.turnThenDragStaysTurned(picker.mRotateView, picker.mPhotoView);
     }
 }
