@@ -1,7 +1,15 @@
 package love.cosmo.android;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
+
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -56,6 +64,29 @@ public final class Ui {
             }
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
+        }
+    }
+
+    /**
+     * Run by CosmoTestRunner after settle(): destroys the screens that the test left open and
+     * takes their windows away, as leaving them does on a device, so that a countdown that a
+     * screen stops in onDestroy (the PIN screens' Timer, one tick a second for a minute) does not
+     * go on posting into later tests, where a tick landing in the next test's set-up ran a stale
+     * layout before Robolectric had an ActivityThread.
+     */
+    public static void closeScreens() {
+        List<Activity> open = new ArrayList<>();
+        for (Stage stage : Stage.values()) {
+            if (stage != Stage.PRE_ON_CREATE && stage != Stage.DESTROYED) {
+                open.addAll(ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(stage));
+            }
+        }
+        for (Activity activity : open) {
+            InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(activity);
+            View decor = activity.getWindow().peekDecorView();
+            if (decor != null && decor.getParent() != null) {
+                activity.getWindowManager().removeViewImmediate(decor);
+            }
         }
     }
 }

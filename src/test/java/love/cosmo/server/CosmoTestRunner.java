@@ -48,11 +48,13 @@ public class CosmoTestRunner extends RobolectricTestRunner {
         super.beforeTest(sandbox, method, bootstrapped);
     }
 
-    /** Before Robolectric resets the main looper: {@code Ui.settle()}, in the test's sandbox. */
+    /** Before Robolectric resets the main looper: {@code Ui.settle()}, then {@code Ui.closeScreens()}, in the test's sandbox. */
     @Override
     protected void afterTest(FrameworkMethod method, java.lang.reflect.Method bootstrapped) {
         try {
-            Class.forName("love.cosmo.android.Ui", true, bootstrapped.getDeclaringClass().getClassLoader()).getMethod("settle").invoke(null);
+            Class<?> ui = Class.forName("love.cosmo.android.Ui", true, bootstrapped.getDeclaringClass().getClassLoader());
+            ui.getMethod("settle").invoke(null);
+            ui.getMethod("closeScreens").invoke(null);
         } catch (java.lang.reflect.InvocationTargetException e) {
             throw org.robolectric.util.Util.sneakyThrow(e.getCause());
         } catch (ReflectiveOperationException e) {
